@@ -1,0 +1,22 @@
+package com.eldaro.list;
+
+import android.view.View;
+
+/**
+ * Sends a tap on extraRowTwo to the button callback; if no callback is set, the tap does nothing.
+ */
+class SeventhActionListener implements View.OnClickListener {
+	final LevelAdapter adapter;
+	final private int position;
+
+	SeventhActionListener(LevelAdapter adapter,
+			int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	public void onClick(View view) {
+		if (this.adapter.actionListener != null)
+			this.adapter.actionListener.onButtonAction(view, this.position);
+	}
+}

@@ -1,0 +1,62 @@
+package com.quatevex.register;
+
+import android.util.Log;
+
+import com.utility.DeviceInfo2;
+
+import java.net.DatagramPacket;
+import java.util.LinkedList;
+
+class ScanReceiveThread extends Thread {
+	
+	final BroadcastScanner scanner;
+	
+	ScanReceiveThread(BroadcastScanner scanner) {
+		this.scanner = scanner;
+	}
+	
+	@Override
+	public void run() {
+
+		try {
+			scanner.devices.clear();
+			LinkedList<DeviceInfo2> list = new LinkedList<DeviceInfo2>();
+			long time = System.currentTimeMillis();
+			scanner.sendScanProbe();
+			byte[] data = new byte[1024 * 10];// 定义接收的字节
+			DatagramPacket dpRecv = new DatagramPacket(data, data.length);
+			try {
+				while (System.currentTimeMillis() - time < 2500) {
+					scanner.socket.receive(dpRecv);
+					Log.d("ipc", "ip=" + dpRecv.getAddress().getHostAddress());
+					
+					byte[] buffer = "pc receive serverinfo ok".getBytes("GB2312");
+					DatagramPacket dpReceive = new DatagramPacket(buffer, buffer.length, dpRecv.getSocketAddress());
+					// 回复发送方
+					scanner.socket.send(dpReceive);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			scanner.socket.disconnect();
+			scanner.socket.close();
+			if (scanner.devices.size() > 0)
+				list.addAll(scanner.devices.values());
+
+			if (scanner.callback != null && !scanner.finished && !scanner.idle) {
+				scanner.finished = true;
+				scanner.callback.onDevicesFound(list);
+				if (scanner.timer != null) {
+					scanner.timer.cancel();
+					scanner.timer = null;
+				}
+
+			}
+			scanner.finished = true;
+		} catch (Exception e1) {
+			e1.printStackTrace();
+		}
+
+	}
+
+}

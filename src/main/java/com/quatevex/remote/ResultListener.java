@@ -1,0 +1,5 @@
+package com.quatevex.remote;
+
+public interface ResultListener {
+    public void onResult(int  result , String   message);
+}

@@ -1,0 +1,28 @@
+package com.welrovo;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * 打开设备安装向导
+ */
+class InstallWizardClickListener implements View.OnClickListener {
+    /**
+     * Activity that starts the wizard.
+     */
+    final MyActivity activity;
+
+    InstallWizardClickListener(MyActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //显示安装向导
+        Intent intentDvr = new Intent(activity, InstallWizardActivity.class);
+        // Type 3 selects the wizard mode; the flag lets the activity start in a new task.
+        intentDvr.putExtra("type", 3);
+        intentDvr.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(intentDvr);
+    }
+}

@@ -1,0 +1,122 @@
+package com.welrovo;
+
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+import com.utility.ButtonStateListener;
+import com.utility.RepeatingButton;
+
+/**
+ * Press sends a move with the grid speed; release stops it. Nothing is sent unless the player is
+ * connected.
+ */
+class PtzTouchListener implements ButtonStateListener
+{
+  final VideoPlayActivity activity;
+
+  PtzTouchListener(VideoPlayActivity paramVideoPlayActivity)
+  {
+    this.activity = paramVideoPlayActivity;
+  }
+
+  @Override
+  public void onStateChanged(View paramView, int paramInt)
+  {
+    try
+    {
+      if ((this.activity.player != null) && (this.activity.player.isConnected()))
+      {
+        Log.d("1234", "PTZ:" + paramView.getId() + "-" + paramInt);
+        // State 0 is press and state 1 is release.
+        if (paramInt == 0)
+        {
+          switch (paramView.getId())
+          {
+            case 2131100221:
+            case 2131100211:
+              // Commands 7 carry direction 1 to 4; each pair of ids shares one direction.
+              this.activity.player.sendCommand(7, 1, this.activity.primaryGridParams.getSpeed());
+              break;
+            case 2131100220:
+            case 2131100212:
+              this.activity.player.sendCommand(7, 3, this.activity.primaryGridParams.getSpeed());
+              break;
+            case 2131100222:
+            case 2131100213:
+              this.activity.player.sendCommand(7, 2, this.activity.primaryGridParams.getSpeed());
+              break;
+            case 2131100223:
+            case 2131100214:
+              this.activity.player.sendCommand(7, 4, this.activity.primaryGridParams.getSpeed());
+              break;
+            case 2131100224:
+            case 2131100215:
+              // Commands 4 use values 1 and 2, with 0 meaning stop on release.
+              this.activity.player.sendCommand(4, 1, this.activity.primaryGridParams.getSpeed());
+              break;
+            case 2131100225:
+            case 2131100216:
+              this.activity.player.sendCommand(4, 2, this.activity.primaryGridParams.getSpeed());
+              break;
+            case 2131100265:
+            	// Marked pending before starting play so status 25 knows to reply.
+            	this.activity.pendingResume = true;
+              ((RepeatingButton)paramView).setText(2131231005);
+              // This check repeats the outer one, so the else branch cannot run here.
+              if (this.activity.player.isConnected())
+              {
+                this.activity.player.startPlay(1);
+              }
+              else
+              {
+                Message message = new Message();
+                message.what = 10180;
+                message.obj = this.activity.getString(2131231006);
+                this.activity.messageHandler.sendMessage(message);
+              }
+              MobclickAgent.onEvent(this.activity, String.valueOf(403));
+              // Returns early, skipping nothing after the switch but the end of the try.
+              return;
+          }
+        }
+        else if (paramInt == 1)
+          switch (paramView.getId())
+          {
+            case 2131100221:
+            case 2131100220:
+            case 2131100222:
+            case 2131100223:
+            case 2131100211:
+            case 2131100212:
+            case 2131100213:
+            case 2131100214:
+              // Release of any direction button sends the same stop, value 0.
+              this.activity.player.sendCommand(7, 0, 0);
+              break;
+            case 2131100224:
+            case 2131100225:
+            case 2131100215:
+            case 2131100216:
+              this.activity.player.sendCommand(4, 0, 0);
+              break;
+            case 2131100265:
+              ((RepeatingButton)paramView).setText(2131231007);
+              if (this.activity.player.isConnected())
+              {
+            	// Releasing clears the pending resume, then restarts play in mode 0.
+            	this.activity.pendingResume = false;
+                this.activity.player.stop();
+                this.activity.player.startPlay(0);
+              }
+              break;
+          }
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

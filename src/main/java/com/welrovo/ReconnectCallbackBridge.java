@@ -1,0 +1,20 @@
+package com.welrovo;
+
+/**
+ * Moves the reconnect finish to the UI thread.
+ */
+class ReconnectCallbackBridge implements ConnectionListener
+{
+  final VideoPlayActivity activity;
+
+  ReconnectCallbackBridge(VideoPlayActivity paramVideoPlayActivity)
+  {
+    this.activity = paramVideoPlayActivity;
+  }
+
+  @Override
+  public void onFinished()
+  {
+    this.activity.runOnUiThread(new UiRefreshTask(this));
+  }
+}

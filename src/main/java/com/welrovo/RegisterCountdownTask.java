@@ -1,0 +1,24 @@
+package com.welrovo;
+
+/**
+ * One countdown tick: at zero it restores the resend button, otherwise it shows the remaining
+ * count and schedules the next tick.
+ */
+class RegisterCountdownTask implements Runnable {
+    final RegisterActivity activity;
+
+    RegisterCountdownTask(RegisterActivity registerActivity) {
+        this.activity = registerActivity;
+    }
+
+    public void run() {
+        // Exact zero check; a countdown that skipped below zero would never re-enable the button.
+        if (activity.countdown == 0) {
+            this.activity.resendCodeButton.setText(this.activity.getString(2131230823));
+            this.activity.resendCodeButton.setEnabled(true);
+            return;
+        }
+        this.activity.resendCodeButton.setText(activity.countdown + this.activity.getString(2131230824));
+        this.activity.startCountdown();
+    }
+}

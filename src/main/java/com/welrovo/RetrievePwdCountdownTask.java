@@ -1,0 +1,23 @@
+package com.welrovo;
+
+/**
+ * One countdown tick for the get-code button; at exactly zero it restores the button, otherwise it
+ * reschedules.
+ */
+class RetrievePwdCountdownTask implements Runnable {
+    final RetrievePwdActivity activity;
+
+    RetrievePwdCountdownTask(RetrievePwdActivity retrievePwdActivity) {
+        this.activity = retrievePwdActivity;
+    }
+
+    public void run() {
+        if (this.activity.countdown == 0) {
+            this.activity.getCodeButton.setText(2131230823);
+            this.activity.getCodeButton.setEnabled(true);
+            return;
+        }
+        this.activity.getCodeButton.setText(this.activity.countdown + this.activity.getString(2131230824));
+        this.activity.startCountdown();
+    }
+}

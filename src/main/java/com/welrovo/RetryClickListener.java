@@ -1,0 +1,25 @@
+package com.welrovo;
+
+import android.view.View;
+
+/**
+ * 消息详情页加载图片重试
+ */
+class RetryClickListener implements View.OnClickListener {
+    /**
+     * Detail activity whose detail load is restarted.
+     */
+    final MsgDetailActivity activity;
+
+    RetryClickListener(MsgDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Every tap starts a fresh detail load with false and null arguments.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.loadMsgDetail(false, null);
+    }
+}

@@ -1,0 +1,33 @@
+package com.welrovo;
+
+import com.list.sort.NameComparator;
+
+import java.util.Collections;
+import java.util.Comparator;
+
+/**
+ * 排序节点列表后刷新
+ */
+class SortByGroupRunnable implements Runnable {
+    /**
+     * Activity whose node list is sorted and shown again.
+     */
+    final MyActivity activity;
+
+    SortByGroupRunnable(MyActivity activity){
+        this.activity=activity;
+    }
+
+    /**
+     * Deep nodes are removed before sorting, then the list is refreshed so it shows the new order.
+     */
+    @Override
+    public void run() {
+        activity.removeDeepNodes();
+
+        Comparator cmp = new NameComparator();
+        Collections.sort(activity.nodes, cmp);
+
+        activity.refreshListOnUi();
+    }
+}

@@ -1,0 +1,33 @@
+package com.welrovo;
+
+import com.list.sort.CountComparator;
+
+import java.util.Collections;
+import java.util.Comparator;
+
+/**
+ * 排序节点列表后刷新
+ */
+class SortByOnlineRunnable implements Runnable {
+    /**
+     * Activity whose node list is sorted and shown again.
+     */
+    final MyActivity activity;
+
+    SortByOnlineRunnable(MyActivity activity){
+        this.activity=activity;
+    }
+
+    /**
+     * Deep nodes are removed before sorting, then the list is refreshed so it shows the new order.
+     */
+    @Override
+    public void run() {
+        activity.removeDeepNodes();
+
+        Comparator cmp = new CountComparator();
+        Collections.sort(activity.nodes, cmp);
+
+        activity.refreshListOnUi();
+    }
+}

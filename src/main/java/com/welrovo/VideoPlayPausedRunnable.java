@@ -1,0 +1,21 @@
+package com.welrovo;
+
+/**
+ * Marks playback as not paused and disables the sound item, showing the off icon.
+ */
+class VideoPlayPausedRunnable implements Runnable
+{
+  final VideoPlayStateListener listener;
+
+  VideoPlayPausedRunnable(VideoPlayStateListener paramVideoPlayStateListener)
+  {
+    this.listener = paramVideoPlayStateListener;
+  }
+  
+  @Override
+  public void run()
+  {
+    VideoPlayPausedRunnable.this.listener.activity.pausedPlaying = false;
+    VideoPlayPausedRunnable.this.listener.activity.menuView.updateItem(VideoPlayPausedRunnable.this.listener.activity.getString(2131230989), 2130837685, 1757, false);
+  }
+}

@@ -1,0 +1,38 @@
+package com.welrovo;
+
+import com.app.core.SessionManager;
+
+/**
+ * Enables the sound item; its icon and text follow the stored toggle for videoUrl.
+ */
+class VideoPlayResumedRunnable implements Runnable
+{
+  final VideoPlayStateListener listener;
+
+  VideoPlayResumedRunnable(VideoPlayStateListener paramVideoPlayStateListener)
+  {
+    this.listener = paramVideoPlayStateListener;
+  }
+  
+  @Override
+  public void run()
+  {
+    VideoPlayResumedRunnable.this.listener.activity.pausedPlaying = true;
+    
+    int iconRes;
+    int textRes;
+    if (SessionManager.getInstance().isItemEnabled(VideoPlayResumedRunnable.this.listener.activity.videoUrl))
+    {
+      VideoPlayResumedRunnable.this.listener.activity.isPlayingIcon = true;
+      iconRes = 2130837689;
+      textRes = 2131230988;
+    }
+    else
+    {
+      VideoPlayResumedRunnable.this.listener.activity.isPlayingIcon = false;
+      iconRes = 2130837685;
+      textRes = 2131230989;
+    }
+    VideoPlayResumedRunnable.this.listener.activity.menuView.updateItem(VideoPlayResumedRunnable.this.listener.activity.getString(textRes), iconRes, 1757, true);
+  }
+}

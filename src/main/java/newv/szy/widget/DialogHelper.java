@@ -1,0 +1,54 @@
+package newv.szy.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+/**
+ * The inflated layout must contain all three button ids, otherwise setOnClickListener fails on
+ * null. All three share one listener, so it must tell them apart by view id.
+ */
+public class DialogHelper
+{
+  public static Dialog createDialog(Context context, int id, View.OnClickListener listener)
+  {
+    LayoutInflater inflater = LayoutInflater.from(context);
+    View view = inflater.inflate(id, null);
+    view.findViewById(2131099762).setOnClickListener(listener);
+    view.findViewById(2131099760).setOnClickListener(listener);
+    view.findViewById(2131099761).setOnClickListener(listener);
+
+    // Same dialog style and window animation as the pickers in DatePickerHelper.
+    Dialog dialog = new Dialog(context, 2131427335);
+
+    dialog.setContentView(view);
+
+    Window w = dialog.getWindow();
+    w.setWindowAnimations(2131427332);
+    return dialog;
+  }
+
+  public static Dialog createTitledDialog(Context context, int id, String title, View.OnClickListener listener)
+  {
+    LayoutInflater inflater = LayoutInflater.from(context);
+    View view = inflater.inflate(id, null);
+    view.findViewById(2131099762).setOnClickListener(listener);
+    view.findViewById(2131099760).setOnClickListener(listener);
+    view.findViewById(2131099761).setOnClickListener(listener);
+
+    // The titled variant also requires a TextView with this id in the layout.
+    TextView tv = (TextView)view.findViewById(2131100123);
+    tv.setText(title);
+
+    Dialog dialog = new Dialog(context, 2131427335);
+
+    dialog.setContentView(view);
+
+    Window w = dialog.getWindow();
+    w.setWindowAnimations(2131427332);
+    return dialog;
+  }
+}
