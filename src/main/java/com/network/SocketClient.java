@@ -203,7 +203,7 @@ public class SocketClient extends IoHandlerAdapter
 	}
 
 	@Override
-	public void sessionCreated(IoSession session)
+	public void sessionCreated(IoSession session) throws Exception
 	{
 		((SocketSessionConfig) session.getConfig()).setSoLinger(0);
 		// onOpened is raised both here and in sessionOpened, so the listener sees it twice per

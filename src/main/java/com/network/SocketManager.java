@@ -101,11 +101,11 @@ public class SocketManager extends IoHandlerAdapter
 				
 				InetSocketAddress address = new InetSocketAddress(ip, port);
 				
+				// A fresh latch drops permits left by earlier opens; it is made before connecting
+				// so an open that fires at once is not lost.
+				connectLatch = new Semaphore(0);
 				connector.connect(address);
 				
-				// A fresh latch drops permits left by earlier opens, but an open that fires before
-				// this line is lost and the wait then times out.
-				connectLatch = new Semaphore(0);
 				ret = connectLatch.tryAcquire(3, TimeUnit.SECONDS);
 	
 			}
@@ -146,7 +146,7 @@ public class SocketManager extends IoHandlerAdapter
 	 * chain.
 	 */
 	@Override
-	public void exceptionCaught(IoSession session, Throwable cause)
+	public void exceptionCaught(IoSession session, Throwable cause) throws Exception
 	{
 		this.session = null;
 		if (connector != null)
@@ -160,7 +160,7 @@ public class SocketManager extends IoHandlerAdapter
 	}
 
 	@Override
-	public void messageReceived(IoSession session, Object message)
+	public void messageReceived(IoSession session, Object message) throws Exception
 	{
 		if (listener != null)
 			listener.onReceive(message);
@@ -169,7 +169,7 @@ public class SocketManager extends IoHandlerAdapter
 
 	@Override
 	public void messageSent(IoSession session, Object message)
-			throws UnsupportedEncodingException
+			throws Exception
 	{
 		super.messageSent(session, message);
 		// The encoder has already run, so the message here is the raw payload array without the
@@ -178,7 +178,7 @@ public class SocketManager extends IoHandlerAdapter
 	}
 
 	@Override
-	public void sessionClosed(IoSession session) throws IOException
+	public void sessionClosed(IoSession session) throws Exception
 	{
 		// Releasing here wakes disconnect; listeners hear onDisconnect both from this and from
 		// exceptionCaught.
@@ -190,14 +190,14 @@ public class SocketManager extends IoHandlerAdapter
 	}
 
 	@Override
-	public void sessionCreated(IoSession session)
+	public void sessionCreated(IoSession session) throws Exception
 	{
 		((SocketSessionConfig) session.getConfig()).setSoLinger(0);
 		super.sessionCreated(session);
 	}
 
 	@Override
-	public void sessionIdle(IoSession session, IdleStatus status)
+	public void sessionIdle(IoSession session, IdleStatus status) throws Exception
 	{
 		super.sessionIdle(session, status);
 	}
@@ -206,7 +206,7 @@ public class SocketManager extends IoHandlerAdapter
 	 * The session is stored before the release so connect sees it as connected once its wait ends.
 	 */
 	@Override
-	public void sessionOpened(IoSession session)
+	public void sessionOpened(IoSession session) throws Exception
 	{
 		this.session = session;
 		connectLatch.release();

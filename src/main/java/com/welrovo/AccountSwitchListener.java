@@ -43,11 +43,11 @@ class AccountSwitchListener implements RadioGroup.OnCheckedChangeListener {
 				this.activity.dataNeedsReload = false;
 				// The stream is reset and paused, and the session cleared, before the new login
 				// starts.
-				SessionManager.getInstance().getStreamManager().reset();
-				SessionManager.getInstance().getStreamManager().getPlayer().setPaused(true);
+				SessionManager.getInstance().getStreamManager().stop();
+				SessionManager.getInstance().getStreamManager().getClient().closeSocket(true);
 				SessionManager.getInstance().clearSession(false);
 				SessionManager.getInstance().setDeviceName("demo");
-				this.activity.accountManager.switchAccount("demo", "demo");
+				this.activity.accountManager.login("demo", "demo");
 				// Remembers the chosen account for the next launch.
 				new PreferenceHelper(this.activity.activity).putString("ui-demo-account", "demo");
 			} else {
@@ -65,11 +65,11 @@ class AccountSwitchListener implements RadioGroup.OnCheckedChangeListener {
 				this.activity.loadingDialog.show(this.activity.activity, null, this.activity.getString(R.string.loading_default_mode));
 				this.activity.accountSwitched = true;
 				this.activity.dataNeedsReload = false;
-				SessionManager.getInstance().getStreamManager().reset();
-				SessionManager.getInstance().getStreamManager().getPlayer().setPaused(true);
+				SessionManager.getInstance().getStreamManager().stop();
+				SessionManager.getInstance().getStreamManager().getClient().closeSocket(true);
 				SessionManager.getInstance().clearSession(false);
 				SessionManager.getInstance().setDeviceName("babydemo");
-				this.activity.accountManager.switchAccount("babydemo", "babydemo");
+				this.activity.accountManager.login("babydemo", "babydemo");
 				new PreferenceHelper(this.activity.activity).putString("ui-demo-account", "babydemo");
 			}
 		}

@@ -21,7 +21,7 @@ class ActivityDataListener implements ListListener {
 	@Override
 	public void onCategories(final LinkedList<NodeInfo> nodeInfos) {
 		if ((nodeInfos != null) && (nodeInfos.size() > 0)) {
-			activity.applyCaptureNodes(nodeInfos);
+			activity.applyNodeInfos(nodeInfos);
 		}
 	}
 

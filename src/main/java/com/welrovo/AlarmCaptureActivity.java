@@ -50,11 +50,11 @@ public class AlarmCaptureActivity extends BaseActivity {
 	private View.OnClickListener clickListener;
 	private View.OnTouchListener touchListener;
 	DatePickListener dateChangeListener;
-	private Handler handler;
+	Handler handler;
 	
 	public AlarmCaptureActivity() {
 		progress = new ProgressHelper();
-		clickListener = new AlarmCaptureClickListener(this);
+		clickListener = new AlarmCaptureDateClickListener(this);
 		touchListener = new DateFieldTouchListener(this);
 		dateChangeListener = new DateTimePickListener(this);
 		handler = new AlarmCaptureHandler(this);
@@ -81,8 +81,8 @@ public class AlarmCaptureActivity extends BaseActivity {
 		SessionManager.getInstance().startWorker();
 		dialog = new DatePickerHelper(this);
 		
-		Button startDateButton = (Button) findViewById(R.id.select_start);
-		Button endDateButton = (Button) findViewById(R.id.select_end);
+		Button startDateButton = (Button) findViewById(R.id.today_button);
+		Button endDateButton = (Button) findViewById(R.id.yestoday_button);
 		
 		startDateButton.setOnClickListener(clickListener);
 		endDateButton.setOnClickListener(clickListener);
@@ -92,7 +92,7 @@ public class AlarmCaptureActivity extends BaseActivity {
 		}
 	}
 
-	private void showPictures(int index)
+	void showPictures(int index)
 	{
 		if (sxtIdList == null || timeList == null || urlList == null || typeList == null
 				|| sxtIdList.length < urlList.length || typeList.length < urlList.length 
@@ -119,7 +119,7 @@ public class AlarmCaptureActivity extends BaseActivity {
 	}
 	
 	@SuppressLint("SimpleDateFormat")
-	private void queryPictures(String index) {
+	void queryPictures(String index) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		String startTimeStr = "";
 		String endTimeStr = "";
@@ -163,10 +163,10 @@ public class AlarmCaptureActivity extends BaseActivity {
 		listView.setOnItemClickListener(new AlarmItemClickListener(this));
 		View view = LayoutInflater.from(this).inflate(
 				R.layout.alarm_capture_header, null);
-		startDateEdit = (EditText) view.findViewById(R.id.txt_start);
-		startTimeEdit = (EditText) view.findViewById(R.id.txt_hour_start);
-		endDateEdit = (EditText) view.findViewById(R.id.txt_end);
-		endTimeEdit = (EditText) view.findViewById(R.id.txt_hour_end);
+		startDateEdit = (EditText) view.findViewById(R.id.start_date_edit);
+		startTimeEdit = (EditText) view.findViewById(R.id.start_time_edit);
+		endDateEdit = (EditText) view.findViewById(R.id.end_date_edit);
+		endTimeEdit = (EditText) view.findViewById(R.id.end_time_edit);
 		startDateEdit.setOnTouchListener(touchListener);
 		startTimeEdit.setOnTouchListener(touchListener);
 		endDateEdit.setOnTouchListener(touchListener);

@@ -55,7 +55,7 @@ class AlarmCaptureDateClickListener implements View.OnClickListener {
 		ret = df.format(endDate);
 		activity.endDateEdit.setText(ret.substring(0, 10));
 		activity.endTimeEdit.setText(ret.substring(11, ret.length()));
-		activity.queryAlarmCapture("50");
+		activity.queryPictures("50");
 	}
 	
 }

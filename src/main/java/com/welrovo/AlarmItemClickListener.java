@@ -16,6 +16,6 @@ class AlarmItemClickListener implements AdapterView.OnItemClickListener {
 		Log.d("lc", "position : " + position);
 
 		// Shifted by one, so position 0 maps to -1.
-		this.activity.showCaptureDetail(position - 1);
+		this.activity.showPictures(position - 1);
 	}
 }

@@ -19,7 +19,7 @@ class AppendPageRunnable implements Runnable
 	public void run()
 	{
         if (result.getRecords() == null || result.getRecords().size() < 20) {
-            activity.listView.setLoadMoreEnabled(false);
+            activity.listView.setPullLoadEnabled(false);
         }
 		// A null record list would fail here, after load-more was disabled.
 		activity.itemList.addAll(result.getRecords());

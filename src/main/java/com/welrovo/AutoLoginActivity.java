@@ -49,14 +49,14 @@ public class AutoLoginActivity extends BaseActivity {
 			return;
 		}
 
-		SessionManager.getInstance().getStreamManager().reset();
-		SessionManager.getInstance().getStreamManager().getConfig().setEnabled(true);
+		SessionManager.getInstance().getStreamManager().stop();
+		SessionManager.getInstance().getStreamManager().getClient().closeSocket(true);
 		SessionManager.getInstance().clearSession(false);
 		SessionManager.getInstance().setDeviceName(userName);
 		SessionManager.getInstance().setServerUrl(userName);
 		SessionManager.getInstance().setIpAddress(password);
 		loginTask2 = new LoginManager(activity);
-		loginTask2.setListener(new LoginResultListener(this));
+		loginTask2.setListener(new AutoLoginCallback(this));
 		loginTask2.login(userName, password);
 	}
 

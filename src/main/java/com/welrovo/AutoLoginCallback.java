@@ -19,7 +19,7 @@ class AutoLoginCallback
      */
     public void onLoginResult(String s, String s1) {
         if (s == null) {
-            SessionManager.getInstance().setDeviceName(activity.deviceName);
+            SessionManager.getInstance().setDeviceName(activity.userName);
             activity.saveLoginInfo();
             long l = 0L;
             long l1 = System.currentTimeMillis() - activity.loginStartTime;
@@ -30,7 +30,7 @@ class AutoLoginCallback
             activity.findViewById(0x7f060095).postDelayed(new AutoLoginDelayTask(this), l);
         } else
         if (!TextUtils.isEmpty(s)) {
-            activity.showError(s);
+            activity.showWarning(s);
             // Leaves the error visible for 2 seconds before redirecting.
             activity.findViewById(0x7f060095).postDelayed(new LoginRedirectTask(this), 2000L);
             return;

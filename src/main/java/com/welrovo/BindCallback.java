@@ -20,7 +20,7 @@ class BindCallback implements LoginListener {
 	public void onLoginResult(String error, String username) {
 		if (error == null) {
 			SessionManager.getInstance().loadHistory(this.activity.activity);
-			this.activity.registerRequester.register(this.activity.deviceInfo.getDeviceCode(), this.activity.username, this.activity.password);
+			this.activity.detailDispatcher.queryDetail(this.activity.deviceInfo.getDeviceCode(), this.activity.username, this.activity.password);
 		} else if (!TextUtils.isEmpty(error)) {
 			this.activity.dismissProgress();
 			this.activity.showWarning(error);

@@ -61,7 +61,7 @@ public class BrowsePictureActivity extends BaseActivity {
 			if (record == null) {
 				this.progress.show(this.activity, null, "正在获取摄像头信息...");
 				ListManager fm = new ListManager(this.activity);
-				fm.setListListener(new RemoteListListener(this));
+				fm.setFilterListener(new CameraInfoCallback(this));
 				ArrayList<PlaybackRecord> list = new ArrayList<PlaybackRecord>();
 				PlaybackRecord record2 = new PlaybackRecord();
 				record2.setName(this.sxtIds[position]);
@@ -80,7 +80,7 @@ public class BrowsePictureActivity extends BaseActivity {
 		}
 	}
 
-	private String getDownloadFilePath(String picName, Context context) {
+	String getDownloadFilePath(String picName, Context context) {
 		String tmp = null;
 		String path = null;
 		int i = 0;
@@ -107,7 +107,7 @@ public class BrowsePictureActivity extends BaseActivity {
 		return path;
 	}
 
-	private String getDcimFilePath(String picName) {
+	String getDcimFilePath(String picName) {
 		String tmp = null;
 		String path = null;
 		if (Environment.getExternalStorageState().equals("mounted")) {
@@ -153,7 +153,7 @@ public class BrowsePictureActivity extends BaseActivity {
 		}
 	}
 
-	private PicturePagerAdapter pagerAdapter;
+	private PictureAdapter pagerAdapter;
 	private String[] nodeIds;
 
 	@Override
@@ -169,7 +169,7 @@ public class BrowsePictureActivity extends BaseActivity {
 		
 		playButton = (Button) findViewById(R.id.btn_sub_title_left);
 		playButton.setVisibility(View.VISIBLE);
-		playButton.setOnClickListener(new PlayButtonClickListener(this));
+		playButton.setOnClickListener(new CloseClickListener2(this));
 
 		currentHandler = handler;
 
@@ -186,15 +186,15 @@ public class BrowsePictureActivity extends BaseActivity {
 			nodeName = bundle.getString("nodename");
 			nodeName = nodeName == null ? "" : nodeName;
 			viewPager = (ViewPager) findViewById(R.id.imagelist);
-			pagerAdapter = new PicturePagerAdapter(this);
+			pagerAdapter = new PictureAdapter(this);
 
 			viewPager.setAdapter(pagerAdapter);
 			viewPager.setCurrentItem(position);
 			viewPager.setOnPageChangeListener(new PageChangeListener(this));
 			leftButton = (LinearLayout) findViewById(R.id.left_btn);
-			leftButton.setOnClickListener(new LeftClickListener(this));
-			rightButton = (LinearLayout) findViewById(R.id.right_btn);
-			rightButton.setOnClickListener(new RightClickListener(this));
+			leftButton.setOnClickListener(new SavePictureClickListener(this));
+			rightButton = (LinearLayout) findViewById(R.id.browse_playback_button);
+			rightButton.setOnClickListener(new ReportClickListener(this));
 		}
 		
 		findViewById(2131100251).setEnabled(true);

@@ -24,14 +24,14 @@ class ClarityBroadcastReceiver extends BroadcastReceiver
     {
       int i = paramIntent.getIntExtra("clarity", 0);
       String str = paramIntent.getStringExtra("cameraid");
-      Log.d("最近观看", "清晰度" + i + "--" + str + "--" + this.activity.currentNode.getCameraId());
+      Log.d("最近观看", "清晰度" + i + "--" + str + "--" + this.activity.currentNode.getName());
       // Saved before the check, so non-current cameras keep their value too.
-      this.activity.playlist.saveClarity(str, i);
-      if ((str.equals(this.activity.currentNode.getCameraId())) && (this.activity.overlayPanel != null))
+      this.activity.playlist.setItemState(str, i);
+      if ((str.equals(this.activity.currentNode.getName())) && (this.activity.gridView != null))
       {
-        // The panel gets new and old clarity before the node stores the new one.
-        this.activity.overlayPanel.updateItem(i, this.activity.currentNode.getClarity());
-        this.activity.currentNode.setClarity(i);
+        // The panel gets the new clarity and the node's clarity mask before the node stores it.
+        this.activity.gridView.updateStatusByFlags(i, this.activity.currentNode.getPageSize());
+        this.activity.currentNode.setQuality(i);
       }
     }
   }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.eldaro.TreeNode;
+import com.eldaro.list.PlaybackRecord;
 import com.app.core.SessionManager;
 
 import java.util.LinkedList;
@@ -37,8 +37,8 @@ class ClarityChangeReceiver extends BroadcastReceiver {
             Log.d("最近观看", "清晰度" + clarity + "--" + cameraId);
             // Only the first node named cameraId in any channel list is updated; the method
             // returns right after.
-            for (Map.Entry<String, LinkedList<TreeNode>> entry : SessionManager.getInstance().getChannelsForCurrentAccount().entrySet()) {
-                LinkedList<TreeNode> entrychannel = entry.getValue();
+            for (Map.Entry<String, LinkedList<PlaybackRecord>> entry : SessionManager.getInstance().getChannelsForCurrentAccount().entrySet()) {
+                LinkedList<PlaybackRecord> entrychannel = entry.getValue();
                 for (int j = 0; j < entrychannel.size(); j++) {
                     // A null cameraid extra never matches, so nothing changes.
                     if (entrychannel.get(j).getName().equals(cameraId)) {

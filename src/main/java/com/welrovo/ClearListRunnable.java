@@ -16,7 +16,7 @@ class ClearListRunnable implements Runnable
 	{
 		activity.refreshListView();
 		activity.itemList.clear();
-		activity.listView.setLoadMoreEnabled(false);
+		activity.listView.setPullLoadEnabled(false);
 		activity.refreshAdapter();
 		final String warning = activity.getString(R.string.getlist_failed);
 		activity.showWarning(warning);

@@ -25,24 +25,24 @@ class CloudFileInfoResultRunnable implements Runnable {
         // A null result and any unknown code both close the dialog and show msg_060.
         if (result != null) {
             // getCode() is dereferenced, so a non-null result with a null code throws here.
-            if (result.getCode().equals("10000")) {
+            if (result.getResult().equals("10000")) {
                 // On success the dialog stays open because the recording request follows at once.
-                activity.cameraInfo = result.getCameraInfo();
-                activity.playerHelper.requestCloudFileInfo(activity.cameraInfo, activity.notice.getUrl());
-            } else if (result.getCode().equals("10915")) {
-                if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
-                    activity.loadingDialog.dismiss();
+                activity.cameraInfo = result.getProcessId();
+                activity.messageService.queryDetail(activity.cameraInfo, activity.message.getUrl());
+            } else if (result.getResult().equals("10915")) {
+                if (activity.shipDialog != null && activity.shipDialog.isShowing()) {
+                    activity.shipDialog.dismiss();
                 }
                 activity.showWarning(activity.getString(R.string.msg_048));
             } else {
-                if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
-                    activity.loadingDialog.dismiss();
+                if (activity.shipDialog != null && activity.shipDialog.isShowing()) {
+                    activity.shipDialog.dismiss();
                 }
                 activity.showWarning(activity.getString(R.string.msg_060));
             }
         } else {
-            if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
-                activity.loadingDialog.dismiss();
+            if (activity.shipDialog != null && activity.shipDialog.isShowing()) {
+                activity.shipDialog.dismiss();
             }
             activity.showWarning(activity.getString(R.string.msg_060));
         }

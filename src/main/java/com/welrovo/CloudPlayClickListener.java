@@ -28,12 +28,12 @@ class CloudPlayClickListener implements View.OnClickListener {
         if (activity.cameraInfo == null) {
             // The camera info result later requests the recording info, so one tap can lead to
             // playback.
-            activity.playerHelper.requestCameraInfo(activity.treeNode.getName());
-            activity.showProgress(R.string.msg_059);
+            activity.messageService.queryInfo(activity.treeNode.getName());
+            activity.showHintDialog(R.string.msg_059);
         } else if (activity.scheduleItem == null) {
             // 尚无录像信息,请求录像信息
-            activity.playerHelper.requestCloudFileInfo(activity.cameraInfo, activity.notice.getUrl());
-            activity.showProgress(R.string.msg_059);
+            activity.messageService.queryDetail(activity.cameraInfo, activity.message.getUrl());
+            activity.showHintDialog(R.string.msg_059);
         } else {
             // 转至云视频播放页面,播放录像
             Intent intent = new Intent(activity, CloudVideoPlayActivity.class);

@@ -19,16 +19,16 @@ class ControlListener implements RecvCallback {
 
 	@Override
 	public void onFinished(int paramInt, String paramString,
-			com.utility.LoginResult paramLoginResult) {
+			com.utility.CommandResult paramLoginResult) {
 		try {
-			// On any finish the unavailable layout is shown and the player made visible and
-			// unstopped.
+			// On any finish the unavailable layout is shown, the player made visible and its
+			// stream stopped.
 			this.activity.playerControls.setVisibility(View.GONE);
 			this.activity.unavailableLayout.setVisibility(View.VISIBLE);
 			this.activity.player.setVisibility(View.VISIBLE);
-			this.activity.player.setStopped(false);
-			if (this.activity.overlayPanel != null) {
-				this.activity.overlayPanel.setItemVisible(1754,false);
+			this.activity.player.stop(false);
+			if (this.activity.gridView != null) {
+				this.activity.gridView.setCheckedByType(1754,false);
 			}
 			// Unknown codes keep this default text.
 			String errorDescription = this.activity.getResources().getString(2131230848);
@@ -95,7 +95,7 @@ class ControlListener implements RecvCallback {
 		// Toasts appear only when the player is visible and loaded.
 		if ((this.activity.player != null)
 				&& (this.activity.player.getVisibility() == View.VISIBLE)
-				&& (this.activity.player.isLoaded())) {
+				&& (this.activity.player.isFirstFrameShown())) {
 			if (2131230894 == paramInt) {
 				Toast.makeText(this.activity, 2131230852, Toast.LENGTH_LONG).show();
 			} else if (2131230890 == paramInt) {

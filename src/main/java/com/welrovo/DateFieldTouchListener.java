@@ -27,11 +27,11 @@ class DateFieldTouchListener implements View.OnTouchListener {
             ((EditText) v).setInputType(InputType.TYPE_NULL);
             Calendar calendar = Calendar.getInstance();
             switch (v.getId()) {
-                case R.id.AlarmStartDate:
-                case R.id.AlarmAddStartDate:
+                case R.id.start_date_edit:
+                case R.id.end_date_edit:
                     // 使用日历组件
                     calendar.setTimeInMillis(activity.startMillis);
-                    if (v.getId() == R.id.AlarmAddStartDate) {
+                    if (v.getId() == R.id.end_date_edit) {
                         calendar.setTimeInMillis(activity.endMillis);
                         MobclickAgent.onEvent(activity, String.valueOf(603));
                     } else {
@@ -41,10 +41,10 @@ class DateFieldTouchListener implements View.OnTouchListener {
                     // to update.
                     activity.dialog.showDatePicker(calendar, activity.dateChangeListener, v.getId());
                     break;
-                case R.id.AlarmStartTime:
-                case R.id.AlarmAddStartTime:
+                case R.id.start_time_edit:
+                case R.id.end_time_edit:
                     calendar.setTimeInMillis(activity.startMillis);
-                    if (v.getId() == R.id.AlarmAddStartTime) {
+                    if (v.getId() == R.id.end_time_edit) {
                         calendar.setTimeInMillis(activity.endMillis);
                         MobclickAgent.onEvent(activity, String.valueOf(604));
                     } else {

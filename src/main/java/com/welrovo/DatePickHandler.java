@@ -17,12 +17,12 @@ class DatePickHandler implements DatePickListener {
     }
 
     @Override
-    public void onCancel(Dialog dialog) {
+    public void onDismiss(Dialog dialog) {
         dialog.dismiss();
     }
 
     @Override
-    public void onPicked(Dialog dialog, int eventType, Calendar date) {
+    public void onDateSelected(Dialog dialog, int eventType, Calendar date) {
         // The dialog is closed first so it goes away even if playback fails.
         dialog.dismiss();
 

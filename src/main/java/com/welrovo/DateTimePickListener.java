@@ -18,13 +18,13 @@ class DateTimePickListener implements DatePickListener
 	}
 
 	@Override
-	public void onCancel(final Dialog dialog)
+	public void onDismiss(final Dialog dialog)
 	{
 		dialog.dismiss();
 	}
 
 	@Override
-	public void onPicked(final Dialog dialog, final int dialogType, final Calendar newDate)
+	public void onDateSelected(final Dialog dialog, final int dialogType, final Calendar newDate)
 	{
 		dialog.dismiss();
 		final Calendar cal = Calendar.getInstance();

@@ -36,7 +36,7 @@ public class DemoActivity extends AbsSubTitleActivity {
 	private View headerLeftView;
 	private View headerRightView;
 	private ImageView arrowImage;
-	private PullToRefreshListView listView;
+	PullToRefreshListView listView;
 	LinkedList<PlaybackRecord> items = new LinkedList<PlaybackRecord>();
 	private PopupWindow popupWindow;
 	private LevelAdapter adapter;
@@ -156,8 +156,8 @@ public class DemoActivity extends AbsSubTitleActivity {
 
 	@Override
 	public void finish() {
-		SessionManager.getInstance().getStreamManager().stopAll();
-		SessionManager.getInstance().getStreamManager().getController().setStopped(true);
+		SessionManager.getInstance().getStreamManager().stop();
+		SessionManager.getInstance().getStreamManager().getClient().closeSocket(true);
 		SessionManager.getInstance().clearSession(true);
 		if ((getIntent().hasExtra("isneedclear"))
 				&& ((getIntent().getBooleanExtra("isneedclear", false)))) {
@@ -200,8 +200,8 @@ public class DemoActivity extends AbsSubTitleActivity {
 					this.loadingDialog.show(this.activity, null,
 							getString(R.string.logging_in));
 				}
-				SessionManager.getInstance().getStreamManager().stopAll();
-				SessionManager.getInstance().getStreamManager().getController().setStopped(true);
+				SessionManager.getInstance().getStreamManager().stop();
+				SessionManager.getInstance().getStreamManager().getClient().closeSocket(true);
 				SessionManager.getInstance().clearSession(false);
 				this.accountManager.login("demo", "demo");
 			} else if (this.initialResumePending) {
@@ -220,8 +220,8 @@ public class DemoActivity extends AbsSubTitleActivity {
 					this.loadingDialog.show(this.activity, null,
 							getString(R.string.logging_in));
 				}
-				SessionManager.getInstance().getStreamManager().stopAll();
-				SessionManager.getInstance().getStreamManager().getController().setStopped(true);
+				SessionManager.getInstance().getStreamManager().stop();
+				SessionManager.getInstance().getStreamManager().getClient().closeSocket(true);
 				SessionManager.getInstance().clearSession(false);
 				this.accountManager.login("babydemo", "babydemo");
 			} else if (this.initialBabyResumePending) {
@@ -304,7 +304,7 @@ public class DemoActivity extends AbsSubTitleActivity {
 					.valueOf(false));
 	}
 
-	private int insertChildItems(int indexInList, String parentId,
+	int insertChildItems(int indexInList, String parentId,
 			int insertOffset) {
 		LinkedList<PlaybackRecord> nodeList = (LinkedList<PlaybackRecord>) SessionManager
 				.getInstance().getChannelsForCurrentAccount().get(parentId);
@@ -326,7 +326,7 @@ public class DemoActivity extends AbsSubTitleActivity {
 		return insertOffset;
 	}
 
-	private int collapseItem(int indexInList, boolean notifyAdapter) {
+	int collapseItem(int indexInList, boolean notifyAdapter) {
 		if (notifyAdapter) {
 			((PlaybackRecord) this.items.get(indexInList)).setFavorite(Boolean
 					.valueOf(false));
@@ -408,12 +408,12 @@ public class DemoActivity extends AbsSubTitleActivity {
 		}
 	}
 
-	private void openVideo(PlaybackRecord item, int indexInList) {
+	void openVideo(PlaybackRecord item, int indexInList) {
 		VideoPlayActivity.launch(getApplicationContext(), item, this.items,
 				indexInList);
 	}
 
-	private void toggleDropdown(View anchor) {
+	void toggleDropdown(View anchor) {
 		if (this.popupWindow != null) {
 			if (this.popupWindow.isShowing()) {
 				this.popupWindow.dismiss();
@@ -426,7 +426,7 @@ public class DemoActivity extends AbsSubTitleActivity {
 		}
 	}
 
-	private void openCaptureScreen(int mediaType) {
+	void openCaptureScreen(int mediaType) {
 		new PreferenceHelper(this.activity).putInt("mem-clear_imgtype",
 				mediaType);
 		Intent captureIntent = new Intent(this, AlarmCaptureActivity.class);
@@ -597,7 +597,7 @@ public class DemoActivity extends AbsSubTitleActivity {
 		}
 	}
 
-	private void handleNodeResult(LinkedList<NodeInfo> list) {
+	void handleNodeResult(LinkedList<NodeInfo> list) {
 		int nodeIndex = CameraListUtil.indexOfName(this.items, list.get(0)
 				.getParentId());
 
@@ -680,7 +680,7 @@ public class DemoActivity extends AbsSubTitleActivity {
 		updateAncestorTotals(parent.getName(), f6, f4, f5, f2, f1, f3);
 	}
 
-	private void handleAlarmResult(LinkedList<CameraConfig> resultList) {
+	void handleAlarmResult(LinkedList<CameraConfig> resultList) {
 		int parentIndex = CameraListUtil.indexOfName(this.items, resultList
 				.get(0).getNodeName());
 

@@ -35,13 +35,13 @@ import newv.szy.widget.MarqueeText;
  */
 public class DeviceInfoActivity extends BaseActivity {
 
-	private LinearLayout deviceInfoLayout;
+	LinearLayout deviceInfoLayout;
 	private TextView deviceNameText;
 	private TextView deviceCodeText;
 	private LinearLayout4ListView channelListView;
 	private SimpleNodeAdapter channelListAdapter;
 
-	private LinearLayout barcodeLayout;
+	LinearLayout barcodeLayout;
 	private TextView barcodeLabelText;
 	private TextView barcodeValueText;
 	
@@ -120,7 +120,7 @@ public class DeviceInfoActivity extends BaseActivity {
 		titleMarquee.setText(deviceInfo.getTitle());
 		deviceNameMarquee.setText(deviceInfo.getDeviceName());
 		deviceCodeMarquee.setText(deviceInfo.getDeviceCode());
-		deviceStatusMarquee.setText(deviceInfo.getStatus());
+		deviceStatusMarquee.setText(String.valueOf(deviceInfo.getStatus()));
 				
 		// Kind "1" with device type 1 shows the bind card (cardLayoutC with four values); other
 		// types switch to the channel container. Any other kind with type 1 lists channelItems,
@@ -182,7 +182,7 @@ public class DeviceInfoActivity extends BaseActivity {
 				if (SessionManager.getInstance().getListener().isLoggedIn()) {
 					detailDispatcher.queryDetail(deviceInfo.getBarcode(), username, password);
 				} else {
-					SessionManager.getInstance().setCompanyId(SessionManager.getInstance().getListener().getCompanyId());
+					SessionManager.getInstance().setServerUrl(SessionManager.getInstance().getListener().getCompanyId());
 					SessionManager.getInstance().setIpAddress(SessionManager.getInstance().getListener().getIpAddress());
 					//使用公司id和ip地址
 					barcodeVerifier.login(SessionManager.getInstance().getListener().getCompanyId(), SessionManager.getInstance().getListener().getIpAddress());
@@ -224,7 +224,7 @@ public class DeviceInfoActivity extends BaseActivity {
 		boolean hasEnabledChannelsInList = false;
 		for (int i = 0; i < channelItems.size(); i++) {
 			NodeData selNode = channelItems.get(i);
-			if (selNode.isChecked()) {
+			if (selNode.isEnabled()) {
 				hasEnabledChannelsInList = true;
 				break;
 			}
@@ -240,7 +240,7 @@ public class DeviceInfoActivity extends BaseActivity {
 		boolean hasEnabledChannelsInList = true;
 		for (int i = 0; i < channelItems.size(); i++) {
 			NodeData selNode = channelItems.get(i);
-			if (!selNode.isChecked()) {
+			if (!selNode.isEnabled()) {
 				hasEnabledChannelsInList=false;
 				break;
 			}
@@ -257,7 +257,7 @@ public class DeviceInfoActivity extends BaseActivity {
 		for (int i = 0; i < channelItems.size(); i++) {
 			NodeData selNode = channelItems.get(i);
 			String channelName = channelItems.get(i).getName();
-			if (selNode.isChecked() && !StringUtils.isNotBlank(channelName)) {
+			if (selNode.isEnabled() && !StringUtils.isNotBlank(channelName)) {
 				validChannels = false;
 				break;
 			}
@@ -272,7 +272,7 @@ public class DeviceInfoActivity extends BaseActivity {
 	private void initChannelItems() {
 		NodeData n1 = new NodeData();
 		n1.setName("通道001");
-		n1.setChecked(true);
+		n1.setEnabled(true);
 		NodeData n2 = new NodeData();
 		n2.setName("通道002");
 		NodeData n3 = new NodeData();

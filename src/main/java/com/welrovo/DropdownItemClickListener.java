@@ -54,7 +54,7 @@ class DropdownItemClickListener implements AdapterView.OnItemClickListener {
 			// The in-memory list is emptied and the view refreshed before the stored login data is
 			// wiped.
 			activity.savedAccounts.clear();
-			activity.refreshAccounts(activity.savedAccounts);
+			activity.populateAccounts(activity.savedAccounts);
 			activity.usernameField.requestLayout();
 			// 清空本地文件
 			SharedPreferences setting = activity.getSharedPreferences("logindata", 0);

@@ -19,7 +19,7 @@ class ExpandAllRunnable implements Runnable {
 			// The index stays valid because insertChildren's result skips the rows it added.
 			if (((PlaybackRecord) activity.items.get(i)).getFavorite()) {
 				// advance past the children inserted below this node
-				i = activity.insertChildren(i, ((PlaybackRecord) activity.items.get(i)).getName(), 1) + i;
+				i = activity.insertChildItems(i, ((PlaybackRecord) activity.items.get(i)).getName(), 1) + i;
 			} else {
 				i++;
 			}

@@ -24,10 +24,10 @@ class FileListRunnable implements Runnable {
             // Load-more is turned on only for a page of exactly 20, the full page size; otherwise
             // it keeps its previous state.
             if (activity.itemList.size() == 20) {
-                activity.listView.setLoadMoreEnabled(true);
+                activity.listView.setPullLoadEnabled(true);
             }
         } else {
-            activity.listView.setLoadMoreEnabled(false);
+            activity.listView.setPullLoadEnabled(false);
             activity.showWarning(activity.getString(R.string.nofile_available));
         }
 

@@ -1,6 +1,5 @@
 package com.welrovo;
 
-import android.content.Intent;
 import android.view.View;
 
 class FirstUseLoginClickListener implements View.OnClickListener {
@@ -12,8 +11,8 @@ class FirstUseLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Starts the login screen and finishes the guide so that Back does not return to it.
-        this.adapter.activity.startActivity(new Intent(this.adapter.activity, LoginActivityNew.class));
+        // Finishes the guide; FirstUseActivity.finish() starts the login screen, so Back does not
+        // return to the guide.
         this.adapter.activity.finish();
     }
 }

@@ -51,7 +51,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 /**
- * The suppression covers handler classes inside this activity; MainHandler is given this activity,
+ * The suppression covers handler classes inside this activity; GaodeMapHandler is given this activity,
  * so it holds a reference to it.
  */
 @SuppressLint("HandlerLeak")
@@ -72,7 +72,7 @@ public class GaodeMapActivity2 extends BaseActivity implements
 	public final static LatLng DEFAULT_LATLNG = new LatLng(24.498757,118.138639);
 	AMap aMap;
 	HashMap<String, Boolean> markerSelectedMap = new HashMap<String, Boolean>();
-	private Handler mainHandler = new MainHandler(this);
+	private Handler mainHandler = new GaodeMapHandler(this);
 	boolean mapLoaded = false;
 	private View infoWindowView;
 
@@ -82,7 +82,7 @@ public class GaodeMapActivity2 extends BaseActivity implements
 	 * @param name
 	 * @param seriesUrl
 	 */
-	private void loadVideos(String name, String seriesUrl) {
+	void loadVideos(String name, String seriesUrl) {
 		LinkedList<PlaybackRecord> listVideos = SessionManager
 				.getInstance().getChannelsForCurrentAccount().get(name);
 		if (listVideos != null && listVideos.size() > 0) {
@@ -155,7 +155,7 @@ public class GaodeMapActivity2 extends BaseActivity implements
 	 * @param url
 	 * @param playListlinkedList
 	 */
-	private void buildVideoItems(String seriesUrl,
+	void buildVideoItems(String seriesUrl,
 			String url, LinkedList<CameraConfig> playListlinkedList) {
 		LinkedList<PlaybackRecord> listPlaylist = new LinkedList<PlaybackRecord>();
 		PlaybackRecord playListItem = null;
@@ -166,35 +166,31 @@ public class GaodeMapActivity2 extends BaseActivity implements
 			playListItem.setVisible(Boolean.valueOf(false));
 			playListItem.setEnabled(Boolean.valueOf(true));
 			playListItem.setDownloaded(Boolean.valueOf(false));
-			if (cameraConfig.getDownloadedFlag() == 1)
+			if (cameraConfig.getResolution() == 1)
 				playListItem.setDownloaded(Boolean.valueOf(true));
 			playListItem.setSelected(Boolean.valueOf(false));
-			if (cameraConfig.getSelectedFlag() == 1)
+			if (cameraConfig.getStreamType() == 1)
 				playListItem.setSelected(Boolean.valueOf(true));
 			playListItem.setHidden(Boolean.valueOf(false));
-			if (cameraConfig.getHiddenFlag() == 1)
+			if (cameraConfig.getFrameRate() == 1)
 				playListItem.setHidden(Boolean.valueOf(true));
-			playListItem.setViewCount(cameraConfig.getViewCount());
+			playListItem.setViewCount(cameraConfig.getChannel());
 			playListItem.setHeight(0);
 			playListItem.setSize(0);
-			playListItem.setDescription(cameraConfig.getDescription());
-			playListItem.setName(cameraConfig.getName());
-			playListItem.setUrl(cameraConfig.getUrl());
-			// The thumbnail and stream URLs set here are overwritten a few lines below with values
-			// from cameraConfig; only those later values remain.
+			playListItem.setDescription(cameraConfig.getIpAddress());
+			playListItem.setName(cameraConfig.getCameraName2());
+			playListItem.setUrl(cameraConfig.getCameraId());
+			// The thumbnail URL set here is overwritten a few lines below with the parent node id
+			// from cameraConfig; only that later value remains.
 			playListItem.setThumbnailUrl(seriesUrl);
 			playListItem.setPlayUrl(url);
-			playListItem.setCount(cameraConfig.getCount());
-			playListItem.setRank(cameraConfig.getRank());
-			playListItem.setThumbnailUrl(cameraConfig.getThumbnailUrl());
-			playListItem.setUrl(cameraConfig.getStreamUrl());
-			playListItem.setRating(cameraConfig.getRating());
-			playListItem.setScore(cameraConfig.getScore());
-			playListItem.setOwner(cameraConfig.getOwner());
-			playListItem.setPageSize(cameraConfig.getPageSize());
-			playListItem.setSelectedIndex(cameraConfig.getSelectedIndex());
-			playListItem.setPlayUrl(cameraConfig.getPlayUrl());
-			playListItem.setTag(cameraConfig.getTag());
+			playListItem.setCount(cameraConfig.getContrast());
+			playListItem.setRank(cameraConfig.getBrightness());
+			playListItem.setThumbnailUrl(cameraConfig.getNodeName());
+			playListItem.setRating(cameraConfig.getScale());
+			playListItem.setScore(cameraConfig.getHue());
+			playListItem.setPageSize(cameraConfig.getTimeoutSec());
+			playListItem.setSelectedIndex(cameraConfig.getRetryCount());
 			listPlaylist.add(playListItem);
 		}
 		// The list is sorted before caching, so cached order comes from ItemSorter and not from
@@ -209,7 +205,7 @@ public class GaodeMapActivity2 extends BaseActivity implements
 	 * 
 	 * @param pendingVideos
 	 */
-	private void startPlayback(LinkedList<DeviceNode> pendingVideos) {
+	void startPlayback(LinkedList<DeviceNode> pendingVideos) {
 		// An empty list only shows a warning. Otherwise markers are plotted on a background
 		// thread, so that task must post any map changes back to the UI thread.
 		if (pendingVideos.size() <= 0) {
@@ -245,43 +241,39 @@ public class GaodeMapActivity2 extends BaseActivity implements
 	 * 
 	 * @param visibleItems
 	 */
-	private void playFirstVideo(LinkedList<CameraConfig> visibleItems) {
+	void playFirstVideo(LinkedList<CameraConfig> visibleItems) {
 		// 找出第一个要播放的设备
 		PlaybackRecord selectedItem = null;
 		for (Iterator<CameraConfig> it = visibleItems.iterator(); it.hasNext();) {
 			CameraConfig visibleItem = (CameraConfig) it.next();
 			// Only an item that is downloaded and unselected qualifies, so the later flag checks
 			// for these two always give downloaded=true and selected=false.
-			if (visibleItem.getDownloadedFlag() == 1 && visibleItem.getSelectedFlag() == 0) {
+			if (visibleItem.getResolution() == 1 && visibleItem.getStreamType() == 0) {
 				// 转换为列表项
 				selectedItem = new PlaybackRecord();
 				selectedItem.setFavorite(Boolean.valueOf(false));
 				selectedItem.setVisible(Boolean.valueOf(false));
 				selectedItem.setEnabled(Boolean.valueOf(true));
 				selectedItem.setDownloaded(Boolean.valueOf(false));
-				if (visibleItem.getDownloadedFlag() == 1)
+				if (visibleItem.getResolution() == 1)
 					selectedItem.setDownloaded(Boolean.valueOf(true));
 				selectedItem.setSelected(Boolean.valueOf(false));
-				if (visibleItem.getSelectedFlag() == 1)
+				if (visibleItem.getStreamType() == 1)
 					selectedItem.setSelected(Boolean.valueOf(true));
 				selectedItem.setHidden(Boolean.valueOf(false));
-				if (visibleItem.getHiddenFlag() == 1)
+				if (visibleItem.getFrameRate() == 1)
 					selectedItem.setHidden(Boolean.valueOf(true));
-				selectedItem.setViewCount(visibleItem.getViewCount());
+				selectedItem.setViewCount(visibleItem.getChannel());
 				selectedItem.setHeight(0);
 				selectedItem.setSize(0);
-				selectedItem.setDescription(visibleItem.getDescription());
-				selectedItem.setName(visibleItem.getName());
-				selectedItem.setUrl(visibleItem.getUrl());
-				selectedItem.setThumbnailUrl(visibleItem.getSeriesUrl());
-				selectedItem.setCount(visibleItem.getCount());
-				selectedItem.setRank(visibleItem.getRank());
-				selectedItem.setThumbnailUrl(visibleItem.getThumbnailUrl());
-				selectedItem.setUrl(visibleItem.getStreamUrl());
-				selectedItem.setPageSize(visibleItem.getPageSize());
-				selectedItem.setSelectedIndex(visibleItem.getSelectedIndex());
-				selectedItem.setPlayUrl(visibleItem.getPlayUrl());
-				selectedItem.setTag(visibleItem.getTag());
+				selectedItem.setDescription(visibleItem.getIpAddress());
+				selectedItem.setName(visibleItem.getCameraName2());
+				selectedItem.setUrl(visibleItem.getCameraId());
+				selectedItem.setCount(visibleItem.getContrast());
+				selectedItem.setRank(visibleItem.getBrightness());
+				selectedItem.setThumbnailUrl(visibleItem.getNodeName());
+				selectedItem.setPageSize(visibleItem.getTimeoutSec());
+				selectedItem.setSelectedIndex(visibleItem.getRetryCount());
 				break;
 			}
 		}

@@ -44,7 +44,7 @@ extends BaseActivity implements android.widget.AdapterView.OnItemLongClickListen
 		return format.format(date);		
 	}
 	
-	@SuppressLint("SimpleDateFormat") private String formatTime(long time) {
+	@SuppressLint("SimpleDateFormat") String formatTime(long time) {
 		SimpleDateFormat format = new SimpleDateFormat("HH:mm");
 		Date date  = new Date(time);
 		return format.format(date);		
@@ -60,12 +60,12 @@ extends BaseActivity implements android.widget.AdapterView.OnItemLongClickListen
 	int expandedGroup = -1;
 	HashMap<Long, Boolean> selectionMap = new HashMap<Long, Boolean>();
 	ListManager syncer;
-	boolean first = true;
+	boolean firstLoad = true;
 	boolean selectMode = false;
 	HashMap<String, Boolean> needSyncableGroup = new HashMap<String, Boolean>();
 	ProgressHelper loadingHelper2 = new ProgressHelper();
 	
-	private FilteredListListener filterListener = new HistoryFilterListener(this);
+	private FilteredListListener filterListener = new HistoryDataCallback(this);
 	
 	BroadcastReceiver clarityReceiver = new HistoryClarityReceiver(this);
 	
@@ -153,11 +153,11 @@ extends BaseActivity implements android.widget.AdapterView.OnItemLongClickListen
 	
 	public void onChildButtonClick(View view, int groupPosition, int childPosition) {
 		PlaybackRecord item = itemsByDate.get(dateGroups.get(groupPosition)).get(childPosition);
-		if (R.id.et_history_playback_snapshot == view.getId() || R.id.et_history_fall_snapshot == view.getId()) {			
+		if (R.id.button_call == view.getId() || R.id.button_navigate == view.getId()) {			
 			openAlarmCapture(0, item);
-		} else if (R.id.et_history_playback_snapshot_icon == view.getId() || R.id.et_history_fall_snapshot_icon == view.getId()) {
+		} else if (R.id.button_warning == view.getId() || R.id.button_details == view.getId()) {
 			openAlarmCapture(1, item);
-		} else if (R.id.et_history_playback_downloads == view.getId()) {
+		} else if (R.id.button_open_hand == view.getId()) {
 			if (item.getSelected()) {
 				showWarning(getString(R.string.download_prohibit));
 				return;
@@ -166,7 +166,7 @@ extends BaseActivity implements android.widget.AdapterView.OnItemLongClickListen
 			Intent downVideoIntent = new Intent(this, PlaybackActivity2.class);
 			downVideoIntent.putExtra("treenode", item);
 			startActivity(downVideoIntent);
-		} else if (R.id.et_history_playback_gps == view.getId()) {
+		} else if (R.id.button_open_allow_hand == view.getId()) {
 			 Intent  iIntent=new Intent(); 
 
 			 iIntent.setClass(this,GaodeMapActivity2.class); 
@@ -245,8 +245,8 @@ extends BaseActivity implements android.widget.AdapterView.OnItemLongClickListen
 		return result;
 	}
 	
-	private void toggleSelection(int groupPosition, int childPosition, ItemViewHolder holder) {
-		first = false;
+	void toggleSelection(int groupPosition, int childPosition, ItemViewHolder holder) {
+		firstLoad = false;
 		// Only the tapped record's selection is flipped. Every other entry is cleared, so at most
 		// one record stays selected.
 		Long timestamp = itemsByDate.get(dateGroups.get(groupPosition)).get(childPosition).getTimestamp();
@@ -261,44 +261,44 @@ extends BaseActivity implements android.widget.AdapterView.OnItemLongClickListen
 			}
 		}
 		
-		holder.shareButton.setVisibility(View.GONE);
-		holder.deleteButton.setVisibility(View.GONE);
-		holder.renameButton.setVisibility(View.GONE);
-		holder.moreButton.setVisibility(View.GONE);
+		holder.actionLayout1.setVisibility(View.GONE);
+		holder.actionLayout2.setVisibility(View.GONE);
+		holder.actionLayout3.setVisibility(View.GONE);
+		holder.actionLayout4.setVisibility(View.GONE);
 
 		// Function "102" picks which pair of buttons is shown, and "109" picks between the enabled
 		// and disabled views.
 		if (null != SessionManager.getInstance().getFunctionValue("102")){
-			holder.featureButton.setVisibility(View.VISIBLE);
-			holder.featureIcon.setVisibility(View.VISIBLE);
-			holder.fallbackButton.setVisibility(View.GONE);
-			holder.fallbackIcon.setVisibility(View.GONE);
+			holder.actionLayout5.setVisibility(View.VISIBLE);
+			holder.actionLayout6.setVisibility(View.VISIBLE);
+			holder.actionLayout7.setVisibility(View.GONE);
+			holder.actionLayout8.setVisibility(View.GONE);
 		} else {
-			holder.featureButton.setVisibility(View.GONE);
-			holder.featureIcon.setVisibility(View.GONE);
-			holder.fallbackButton.setVisibility(View.VISIBLE);
-			holder.fallbackIcon.setVisibility(View.VISIBLE);
+			holder.actionLayout5.setVisibility(View.GONE);
+			holder.actionLayout6.setVisibility(View.GONE);
+			holder.actionLayout7.setVisibility(View.VISIBLE);
+			holder.actionLayout8.setVisibility(View.VISIBLE);
 		}		
 		
 		if (null != SessionManager.getInstance().getFunctionValue("109")) {
-			holder.enabledView.setVisibility(View.VISIBLE);
-			holder.disabledView.setVisibility(View.GONE);
+			holder.actionLayout9.setVisibility(View.VISIBLE);
+			holder.actionLayout10.setVisibility(View.GONE);
 		} else {
-			holder.enabledView.setVisibility(View.GONE);
-			holder.disabledView.setVisibility(View.VISIBLE);
+			holder.actionLayout9.setVisibility(View.GONE);
+			holder.actionLayout10.setVisibility(View.VISIBLE);
 		}		
 		
-		holder.extraView1.setVisibility(View.GONE);	
-		holder.extraView2.setVisibility(View.GONE);	
+		holder.actionLayout11.setVisibility(View.GONE);	
+		holder.actionLayout12.setVisibility(View.GONE);	
 		// Skipped while a collapse animation is running, so a second tap during it neither starts
 		// another animation nor changes the arrow.
 		if (!CollapseAnimation.animating) {
 			// The arrow is chosen from the detail view's visibility before the animation toggles
 			// it.
-			holder.arrowIcon.setImageResource(View.VISIBLE == holder.detailView.getVisibility() ? R.drawable.selector_arrow_up : R.drawable.selector_arrow_down);
-			CollapseAnimation animation = new CollapseAnimation(holder.detailView, 300L);
+			holder.arrowView.setImageResource(View.VISIBLE == holder.detailLayout.getVisibility() ? R.drawable.selector_arrow_up : R.drawable.selector_arrow_down);
+			CollapseAnimation animation = new CollapseAnimation(holder.detailLayout, 300L);
 			animation.setAnimationListener(new HistoryAnimationEndListener(this, groupPosition, childPosition));
-			holder.detailView.startAnimation(animation);
+			holder.detailLayout.startAnimation(animation);
 		}
 	}
 	

@@ -18,7 +18,7 @@ class HistoryDataCallback implements FilteredListListener {
         // their positions. Unmatched records are not added. The date group is assumed to exist in
         // the map.
         if (arrayList != null) {
-            this.activity.historyDatabase.saveRecords(arrayList);
+            this.activity.historyDatabase.updateItems(arrayList);
             ArrayList arrayList3 = (ArrayList) this.activity.itemsByDate.get(str);
             for (int i = 0; i < arrayList.size(); i++) {
                 int i2 = 0;
@@ -37,14 +37,14 @@ class HistoryDataCallback implements FilteredListListener {
                 }
             }
             this.activity.adapter.notifyDataSetChanged();
-            this.activity.syncedGroups.put(str, true);
+            this.activity.needSyncableGroup.put(str, true);
         } else {
             // When the load fails, the open group collapses, no group stays expanded, and the date
             // is marked as unsynced.
             this.activity.listView.collapseGroup(this.activity.expandedGroup);
             this.activity.expandedGroup = -1;
             this.activity.showWarning(this.activity.getString(R.string.warn_no_device));
-            this.activity.syncedGroups.put(str, false);
+            this.activity.needSyncableGroup.put(str, false);
         }
         // Dismisses the loader on both paths.
         this.activity.loadingHelper2.dismiss();

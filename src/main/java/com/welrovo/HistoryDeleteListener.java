@@ -21,10 +21,10 @@ class HistoryDeleteListener implements View.OnClickListener {
     public void onClick(View view) {
         // Deletes from the database by name first, then removes the row by position. Positions are
         // captured at bind time, so any list change before the click can point at the wrong row.
-        this.adapter.activity.historyDatabase.deleteRecord(((PlaybackRecord) ((ArrayList) this.adapter.activity.itemsByDate.get(this.adapter.activity.dateGroups.get(this.groupPos))).get(this.childPos)).getName());
+        this.adapter.activity.historyDatabase.deleteNode(((PlaybackRecord) ((ArrayList) this.adapter.activity.itemsByDate.get(this.adapter.activity.dateGroups.get(this.groupPos))).get(this.childPos)).getName());
         ((ArrayList) this.adapter.activity.itemsByDate.get(this.adapter.activity.dateGroups.get(this.groupPos))).remove(this.childPos);
         // Leaves selection mode after a single delete.
-        this.adapter.activity.selectionMode = false;
+        this.adapter.activity.selectMode = false;
         this.adapter.activity.adapter.notifyDataSetChanged();
     }
 }

@@ -137,7 +137,7 @@ class HistoryExpandableAdapter extends BaseExpandableListAdapter {
         }
         // Listeners are rebuilt on every bind, because recycled views would otherwise keep stale
         // positions.
-        HistoryItemClickListener historyItemClickListener = new HistoryItemClickListener(this.activity, i, i2);
+        ChildButtonClickListener historyItemClickListener = new ChildButtonClickListener(this.activity, i, i2);
         itemViewHolder.arrowView.setOnClickListener(new HistoryChildClickListener(this, i, i2, itemViewHolder));
         itemViewHolder.actionLayout1.setOnClickListener(historyItemClickListener);
         itemViewHolder.actionLayout2.setOnClickListener(historyItemClickListener);
@@ -152,7 +152,7 @@ class HistoryExpandableAdapter extends BaseExpandableListAdapter {
         itemViewHolder.actionLayout11.setOnClickListener(historyItemClickListener);
         itemViewHolder.actionLayout12.setOnClickListener(historyItemClickListener);
         // The delete icon shows only in selection mode.
-        if (this.activity.selectionMode) {
+        if (this.activity.selectMode) {
             itemViewHolder.deleteButton.setVisibility(View.VISIBLE);
             itemViewHolder.deleteButton.setOnClickListener(new HistoryDeleteListener(this, i, i2));
         } else {

@@ -30,7 +30,7 @@ class ImageDownloadTask implements Runnable {
         InputStream stream = null;
         HttpURLConnection conn = null;
         try {
-            String img = activity.notice.getImagePath();
+            String img = activity.message.getImagePath();
             //检查URL是否是Http地址
             if (URLUtil.isHttpUrl(img)) {
                 URL url = new URL(img);
@@ -46,7 +46,7 @@ class ImageDownloadTask implements Runnable {
                 activity.runOnUiThread(new ShowImageRunnable(this));
             }
         } catch (Exception e) {
-            Log.e("message", "下载图片失败URL:" + activity.notice.getImagePath());
+            Log.e("message", "下载图片失败URL:" + activity.message.getImagePath());
             // 显示重试提示
             activity.runOnUiThread(new ImageLoadFailedRunnable(this));
             e.printStackTrace();

@@ -20,7 +20,7 @@ class ImageLoadFailedRunnable implements Runnable {
      */
     @Override
     public void run() {
-        task.activity.loadingView.setVisibility(View.GONE);
+        task.activity.bar.setVisibility(View.GONE);
         task.activity.errorView.setVisibility(View.VISIBLE);
     }
 }

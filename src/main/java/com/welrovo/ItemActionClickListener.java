@@ -3,7 +3,7 @@ package com.welrovo;
 import android.view.View;
 
 import com.eldaro.list.RowClickCallback;
-import com.eldaro.TreeNode;
+import com.eldaro.list.PlaybackRecord;
 import com.app.core.SessionManager;
 import com.quatevex.util.playback.CameraListUtil;
 
@@ -27,28 +27,28 @@ class ItemActionClickListener implements RowClickCallback {
      */
     @Override
     public void onRowClick(View v, int position) {
-        TreeNode node = null;
+        PlaybackRecord node = null;
         activity.selectedIndex = position;
-        if (!((TreeNode) activity.nodes.get(position)).getVisible()) {
+        if (!((PlaybackRecord) activity.nodes.get(position)).getVisible()) {
             // A hidden node opens video only when history is enabled and the node is not selected.
             if (SessionManager.getInstance().isHistoryEnabled()) {
-                if (((TreeNode) activity.nodes.get(position)).getSelected()) {
+                if (((PlaybackRecord) activity.nodes.get(position)).getSelected()) {
                     activity.showWarning(activity.getString(R.string.update_again));
                 } else {
-                    activity.openVideo((TreeNode) activity.nodes.get(position), position);
+                    activity.launchVideo((PlaybackRecord) activity.nodes.get(position), position);
                 }
             } else {
                 activity.showWarning(activity.getString(R.string.loading_nodes));
             }
 
-        } else if (((TreeNode) activity.nodes.get(position)).getFavorite()) {
+        } else if (((PlaybackRecord) activity.nodes.get(position)).getFavorite()) {
             // Selection flags are cleared before loading the map for a favorite node.
             activity.clearSelectionFlags();
-            activity.loadMapServer(position, true);
+            activity.removeSubtree(position, true);
         } else {
-            node = (TreeNode) activity.nodes.get(position);
+            node = (PlaybackRecord) activity.nodes.get(position);
             // The unused flag from CameraListUtil is unboxed, so a null result would throw.
-            activity.openNode(node.getName(), CameraListUtil.isUnused((TreeNode) activity.nodes.get(position)).booleanValue(), position);
+            activity.openNode(node.getName(), CameraListUtil.isUnused((PlaybackRecord) activity.nodes.get(position)).booleanValue(), position);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.eldaro.list.ButtonClickCallback;
-import com.eldaro.TreeNode;
+import com.eldaro.list.PlaybackRecord;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
@@ -34,13 +34,13 @@ class ItemClickListener2 implements ButtonClickCallback {
             activity.selectedIndex = position;
             //查看报警信息
             Intent intent3 = new Intent(activity, MessageActivity.class);
-            // The node is cast to Serializable for the extra, so TreeNode must implement it.
+            // The node is cast to Serializable for the extra, so PlaybackRecord must implement it.
             intent3.putExtra("treenode", (Serializable) activity.nodes.get(position));
             activity.startActivity(intent3);
         } else if (R.id.CloudVideoAlarmMsg == v.getId()) {
 
             activity.selectedIndex = position;
-            activity.openAlarmSettings(1);
+            activity.openAlarmCapture(1);
             MobclickAgent.onEvent(activity, String.valueOf(202));
         } else if (R.id.CloudVideoViewLiveButton == v.getId()) {
 
@@ -54,12 +54,12 @@ class ItemClickListener2 implements ButtonClickCallback {
         } else if (R.id.CloudVideoAlarmGps == v.getId()) {
 
             activity.selectedIndex = position;
-            activity.openAlarmSettings(1);
+            activity.openAlarmCapture(1);
             MobclickAgent.onEvent(activity, String.valueOf(203));
         } else if (R.id.CloudVideoPlaybackButton == v.getId()) {
 
             // A selected node shows a warning instead of opening playback.
-            if (((TreeNode) activity.nodes.get(position)).getSelected()) {
+            if (((PlaybackRecord) activity.nodes.get(position)).getSelected()) {
                 activity.showWarning(activity.getString(R.string.update_again));
             } else {
 

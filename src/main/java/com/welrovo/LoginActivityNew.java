@@ -105,7 +105,7 @@ public class LoginActivityNew extends BaseActivity {
 		clearPasswordButton.setVisibility(View.GONE);
 	}
 
-	private void populateAccounts(LinkedList<SearchRecord> source) {
+	void populateAccounts(LinkedList<SearchRecord> source) {
 		accountList = new ArrayList<ListItem>();
 		usernames.clear();
 		if (source.size() > 0) {
@@ -127,8 +127,8 @@ public class LoginActivityNew extends BaseActivity {
 		if (isNetworkAvailable() == false || validateInputs() == false) {
 			return;
 		}
-		SessionManager.getInstance().getStreamManager().reset();
-		SessionManager.getInstance().getStreamManager().getState().setReset(true);
+		SessionManager.getInstance().getStreamManager().stop();
+		SessionManager.getInstance().getStreamManager().getClient().closeSocket(true);
 		SessionManager.getInstance().clearSession(false);
 		SessionManager.getInstance().setDeviceName(username);
 		SessionManager.getInstance().setServerUrl(username);
@@ -141,7 +141,7 @@ public class LoginActivityNew extends BaseActivity {
 	private void bindListeners() {
 		loginButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				startLogin();
+				new LoginButtonClickListener(LoginActivityNew.this).onClick(v);
 			}
 		});
 		passwordField.setOnFocusChangeListener(new OnFocusChangeListener() {
@@ -328,7 +328,7 @@ public class LoginActivityNew extends BaseActivity {
 		}
 
 		loginManager = new LoginManager(activity);
-		loginManager.setListener(new LoginListener(this));
+		loginManager.setListener(new LoginResultListener(this));
 
 		((Button) findViewById(R.id.bind_dev))
 				.setOnClickListener(new OnClickListener() {
@@ -516,7 +516,7 @@ public class LoginActivityNew extends BaseActivity {
 				.setOnClickListener(new android.view.View.OnClickListener() {
 					public void onClick(View v) {
 						Intent intent = new Intent(LoginActivityNew.this,
-								ForgotPasswordActivity.class);
+								RetrievePwdActivity.class);
 						startActivity(intent);
 					}
 				});

@@ -22,11 +22,11 @@ class LoginCallback implements LoginListener {
 		// is shown.
 		if (error == null) {
 			SessionManager.getInstance().loadHistory(this.activity.activity);
-			// The empty view is visible only for locale code 0 when function 110 is present.
+			// The map button is visible only for locale code 0 when function 110 is present.
 			if (CommonUtils.getLocaleCode() == 0 && SessionManager.getInstance().getFunctionValue("110") != null) {
-				this.activity.getEmptyView().setVisibility(0);
+				this.activity.getRightButton().setVisibility(0);
 			} else {
-				this.activity.getEmptyView().setVisibility(8);
+				this.activity.getRightButton().setVisibility(8);
 			}
 			this.activity.dataNeedsReload = true;
 			SessionManager.getInstance().setRecording(false);

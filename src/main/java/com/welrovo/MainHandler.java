@@ -33,23 +33,23 @@ class MainHandler extends Handler {
 						// Set before sharing so the next lifecycle pass is skipped while the share
 						// screen is up.
 						this.activity.skipLifecycle = true;
-						this.activity.shareImage(false,
+						this.activity.showShareDialog(false,
 								null, data.getString("filepath"));
 					} else {
-						this.activity.showCapturedImage(
+						this.activity.showMessage(
 								data.getString("filepath"));
 					}
 				} else if (paramMessage.arg2 == 2) {
 					this.activity.skipLifecycle = true;
-					this.activity.shareImage(false, null,
+					this.activity.showShareDialog(false, null,
 							this.activity.saveShareImage());
 				} else if (Environment.getExternalStorageState().equals(
 						"mounted"))
-					this.activity.showIconMessage(this.activity.getResources()
+					this.activity.showToast(this.activity.getResources()
 							.getString(2131230847), 2130837939);
 
 				else {
-					this.activity.showIconMessage(this.activity.getResources()
+					this.activity.showToast(this.activity.getResources()
 							.getString(2131230846), 2130837939);
 
 				}
@@ -59,13 +59,13 @@ class MainHandler extends Handler {
 
 				// arg1 of -10 means nothing to play, and leaves without further handling.
 				if (paramMessage.arg1 != -10) { // 选中的是列表播放
-					this.activity.playlist.setRefreshing(false);									//停止列表刷新
+					this.activity.playlist.setRunning(false);									//停止列表刷新
 					PlaybackRecord record = this.activity.playlist
-							.getRecord(paramMessage.arg1);
+							.getItem(paramMessage.arg1);
 					// A missing record leaves the selection unchanged.
 					if (record != null) { // 实时列表不为空
-						this.activity.playlist.selectIndex(paramMessage.arg1);
-						this.activity.playRecord(record);
+						this.activity.playlist.setCurrentIndex(paramMessage.arg1);
+						this.activity.applyNode(record);
 					}
 				} else {
 					return;
@@ -81,7 +81,7 @@ class MainHandler extends Handler {
 					stopMessage.obj = this.activity.getString(2131231004);
 					this.activity.messageHandler
 							.sendMessage(stopMessage);
-					this.activity.player.stop();
+					this.activity.player.pauseStream();
 					break;
 				case 27:
 					Message endMessage = new Message();
@@ -104,7 +104,7 @@ class MainHandler extends Handler {
 					if (this.activity.pendingResume) {
 						if (paramMessage.arg2 == 1) {
 							if ((this.activity.player != null)
-									&& (this.activity.player.isReady())) {
+									&& (this.activity.player.resumeStream())) {
 								this.activity.isChanging = true;
 								Message readyMessage = new Message();
 								readyMessage.what = 10180;
@@ -142,11 +142,11 @@ class MainHandler extends Handler {
 				if (this.activity.playState == 3) {
 					this.activity.playerControls.setVisibility(View.GONE);
 					this.activity.unavailableLayout.setVisibility(View.GONE);
-					if (this.activity.overlayPanel != null) {
-						this.activity.overlayPanel.setItemVisible(1754, true);
-						this.activity.overlayPanel.updateItem(
-								this.activity.currentNode.getNodeId(),
-								this.activity.currentNode.getClarity());
+					if (this.activity.gridView != null) {
+						this.activity.gridView.setCheckedByType(1754, true);
+						this.activity.gridView.updateStatusByFlags(
+								this.activity.currentNode.getQuality(),
+								this.activity.currentNode.getPageSize());
 					}
 					if (this.activity.player != null)
 						this.activity.player.setVisibility(View.VISIBLE);

@@ -90,7 +90,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     // With endTime set, the next page up to that time is loaded; otherwise the whole selected day.
-    private void loadMessages(int tab, String endTime, boolean force) {
+    void loadMessages(int tab, String endTime, boolean force) {
         // Paging rule: with endTime set, loads from the start of lastUpdate's day up to endTime
         // and marks the tab as refreshing. With hasMore set and no endTime, nothing is requested.
         // Otherwise it loads the whole day (00:00:00 to 23:59:59). force only suppresses the
@@ -203,23 +203,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         // the view now coming in.
         selectedIndicator = inView;
         final Animation showAnim = AnimationUtils.loadAnimation(this, outAnim);
-        showAnim.setAnimationListener(new Animation.AnimationListener() {
-            @Override
-            public void onAnimationEnd(Animation a) {
-                for (int i = 0; i < tabGroup.getChildCount(); i++) {
-                    tabGroup.getChildAt(i).setEnabled(true);
-                }
-            }
-
-            @Override
-            public void onAnimationRepeat(Animation arg0) {
-            }
-
-            @Override
-            public void onAnimationStart(Animation arg0) {
-            }
-
-        });
+        showAnim.setAnimationListener(new TabAnimationListener(this, inView));
         Animation hideAnim = AnimationUtils.loadAnimation(this, inAnim);
         hideAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -248,7 +232,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
      * Visibility changes only at the end of the fade. Hiding uses INVISIBLE, not GONE, so the
      * panel keeps its layout space.
      */
-    private void toggleCalendar(final boolean show) {
+    void toggleCalendar(final boolean show) {
         Animation animation = AnimationUtils.loadAnimation(this, show ? R.anim.fade_in : R.anim.fade_out);
         animation.setAnimationListener(new Animation.AnimationListener() {
 
@@ -296,11 +280,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
         // These assignments fill the tab states created in initLayout, so those must exist before
         // this method runs.
-        firstTab.emptyView = (LinearLayout) findViewById(R.id.empty);
-        secondTab.emptyView = (LinearLayout) findViewById(R.id.empty2);
-        fifthTab.emptyView = (LinearLayout) findViewById(R.id.empty5);
-        thirdTab.emptyView = (LinearLayout) findViewById(R.id.empty3);
-        fourthTab.emptyView = (LinearLayout) findViewById(R.id.empty4);
+        firstTab.emptyView = (LinearLayout) findViewById(R.id.message_panel);
+        secondTab.emptyView = (LinearLayout) findViewById(R.id.message_panel2);
+        fifthTab.emptyView = (LinearLayout) findViewById(R.id.message_panel5);
+        thirdTab.emptyView = (LinearLayout) findViewById(R.id.message_panel3);
+        fourthTab.emptyView = (LinearLayout) findViewById(R.id.message_panel4);
 
         firstTab.titleView = (TextView) findViewById(R.id.title);
         secondTab.titleView = (TextView) findViewById(R.id.title2);
@@ -443,7 +427,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onPreviousDate(Date date) {
+    public void onDateSelected(Date date) {
         toggleCalendar(false);
         // Picking a day resets that tab. Clearing hasMore makes loadMessages fetch the whole new
         // day. Bitmaps are recycled before the adapter is notified of the emptied list.
@@ -494,7 +478,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onNextDate(Date date) {
+    public void onMonthChanged(Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
         Map<String, ArrayList<Integer>> cache = null;
         int tab = selectedTab;
@@ -659,8 +643,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         updateScrollArrows();
     }
 
-    private CloudLoadListener adapterCallback = new AdapterCallback(this);
-    private ListScrollListener listRefreshListener = new ListRefreshListener(this);
+    private CloudLoadListener adapterCallback = new ImageLoadedListener(this);
+    private ListScrollListener listRefreshListener = new MessageScrollListener(this);
 
     @Override
     public void onClick(View view) {

@@ -18,26 +18,26 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity, MsgDetailActivity.class);
 		switch (activity.tabGroup.getCheckedRadioButtonId()) {
-			case R.id.tab_0:
+			case R.id.giabc:
 				// Positions are shifted by one because the list's first row is not a message;
 				// tapping it gives index -1.
-				intent.putExtra("message", activity.tab0.messages.get(position - 1));
+				intent.putExtra("message", activity.firstTab.messages.get(position - 1));
 				break;
 			
-			case R.id.tab_1:
-				intent.putExtra("message", activity.tab1.messages.get(position - 1));
+			case R.id.zjabc:
+				intent.putExtra("message", activity.secondTab.messages.get(position - 1));
 				break;
 			
-			case R.id.tab_2:
-				intent.putExtra("message", activity.tab2.messages.get(position - 1));
+			case R.id.hzabc:
+				intent.putExtra("message", activity.fifthTab.messages.get(position - 1));
 				break;
 			
-			case R.id.tab_3:
-				intent.putExtra("message", activity.tab3.messages.get(position - 1));
+			case R.id.dqlabc:
+				intent.putExtra("message", activity.thirdTab.messages.get(position - 1));
 				break;
 			
-			case R.id.tab_4:
-				intent.putExtra("message", activity.tab4.messages.get(position - 1));
+			case R.id.ajabc:
+				intent.putExtra("message", activity.fourthTab.messages.get(position - 1));
 				break;
 		}
 		

@@ -33,31 +33,31 @@ class MessageListResultHandler implements Runnable {
 
     @Override
     public void run() {
-        if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
-            activity.loadingDialog.dismiss();
+        if (activity.hintDialog != null && activity.hintDialog.isShowing()) {
+            activity.hintDialog.dismiss();
         }
         // Only a non-null result whose name is "10000" takes the success path; anything else is
         // handled as a failure.
         if (result != null && "10000".equals(result.getName())) {
             Log.d("message", "获取成功size：" + result.getItemIds().size());
-            activity.messageDisplay.showMessages(result.getItemIds());
+            activity.calendar.setMarkedDays(result.getItemIds());
             // The id list is cached in the tab given by t; a tab outside 0 to 4 shows the ids but
             // caches nothing.
             switch (tab) {
                 case 0:
-                    activity.tab0.messageCache.put(key, result.getItemIds());
+                    activity.firstTab.messageCache.put(key, result.getItemIds());
                     break;
                 case 1:
-                    activity.tab1.messageCache.put(key, result.getItemIds());
+                    activity.secondTab.messageCache.put(key, result.getItemIds());
                     break;
                 case 2:
-                    activity.tab2.messageCache.put(key, result.getItemIds());
+                    activity.thirdTab.messageCache.put(key, result.getItemIds());
                     break;
                 case 3:
-                    activity.tab3.messageCache.put(key, result.getItemIds());
+                    activity.fourthTab.messageCache.put(key, result.getItemIds());
                     break;
                 case 4:
-                    activity.tab4.messageCache.put(key, result.getItemIds());
+                    activity.fifthTab.messageCache.put(key, result.getItemIds());
                     break;
                 default:
                     break;
@@ -65,14 +65,14 @@ class MessageListResultHandler implements Runnable {
         } else {
             Log.d("message", "获取失败");
             //查询失败,如果空白提示显示,则显示空白
-            if (activity.emptyLayout.getVisibility() == View.VISIBLE) {
-                activity.messageDisplay.showMessages((ArrayList) null);
+            if (activity.calendarPanel.getVisibility() == View.VISIBLE) {
+                activity.calendar.setMarkedDays((ArrayList) null);
             }
         }
 
         //空白提示未显示时,手动完成刷新动画
-        if (activity.emptyLayout.getVisibility() != View.VISIBLE) {
-            activity.onRefreshComplete(true);
+        if (activity.calendarPanel.getVisibility() != View.VISIBLE) {
+            activity.toggleCalendar(true);
         }
 
     }

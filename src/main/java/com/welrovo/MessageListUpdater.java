@@ -30,8 +30,8 @@ class MessageListUpdater implements Runnable {
     public void run() {
 
         // The list load has finished, so the loading dialog is closed before any result is shown.
-        if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
-            activity.loadingDialog.dismiss();
+        if (activity.hintDialog != null && activity.hintDialog.isShowing()) {
+            activity.hintDialog.dismiss();
         }
         // The current time is formatted as HH:mm:ss, e.g. 14:05:09, and passed to the list view
         // with each successful load.
@@ -45,30 +45,30 @@ class MessageListUpdater implements Runnable {
                 if (items != null && items.size() > 0) {
                     // When refreshing is true the new page is appended, so 20 or more items passes
                     // true and fewer passes false.
-                    if (activity.tab0.refreshing) {
+                    if (activity.firstTab.refreshing) {
                         if (items.size() >= 20) {
-                            activity.tab0.listView.a(true);
+                            activity.firstTab.listView.setPullLoadEnabled(true);
                         } else {
-                            activity.tab0.listView.a(false);
+                            activity.firstTab.listView.setPullLoadEnabled(false);
                         }
                     } else {
                         // When replacing the list, old items and the adapter's bitmaps are dropped
                         // before the new page is added.
-                        activity.tab0.messages.clear();
-                        activity.tab0.device.recycleBitmaps();
-                        activity.tab0.hasMore = true;
+                        activity.firstTab.messages.clear();
+                        activity.firstTab.device.recycleBitmaps();
+                        activity.firstTab.hasMore = true;
                         // Here only a page of exactly 20 calls a(true); fewer items make no call.
                         if (items.size() == 20) {
-                            activity.tab0.listView.a(true);
+                            activity.firstTab.listView.setPullLoadEnabled(true);
                         }
                     }
-                    activity.tab0.listView.a(date);
+                    activity.firstTab.listView.setHeaderHint(date);
                     // Items are added after clear, so a replace leaves only this page and an
                     // append keeps the earlier pages.
-                    activity.tab0.messages.addAll(items);
-                    activity.tab0.device.notifyDataSetChanged();
-                } else if (!activity.tab0.refreshing && R.id.MessageTab0Button == activity.radioGroup.getCheckedRadioButtonId()) {
-                    activity.tab0.listView.a(false);
+                    activity.firstTab.messages.addAll(items);
+                    activity.firstTab.device.notifyDataSetChanged();
+                } else if (!activity.firstTab.refreshing && R.id.giabc == activity.tabGroup.getCheckedRadioButtonId()) {
+                    activity.firstTab.listView.setPullLoadEnabled(false);
                     // An empty list gives the tab's own no-data message; a null list gives the
                     // generic pull failure message.
                     if (items != null && items.size() == 0) {
@@ -79,128 +79,128 @@ class MessageListUpdater implements Runnable {
                 }
                 // These two calls run on every path of this case, including a warning or no
                 // change.
-                activity.tab0.listView.a();
-                activity.tab0.listView.b();
+                activity.firstTab.listView.stopRefresh();
+                activity.firstTab.listView.stopLoadMore();
                 break;
             case 1:
                 if (items != null && items.size() > 0) {
-                    if (activity.tab1.refreshing) {
+                    if (activity.secondTab.refreshing) {
                         if (items.size() >= 20) {
-                            activity.tab1.listView.a(true);
+                            activity.secondTab.listView.setPullLoadEnabled(true);
                         } else {
-                            activity.tab1.listView.a(false);
+                            activity.secondTab.listView.setPullLoadEnabled(false);
                         }
                     } else {
-                        activity.tab1.messages.clear();
-                        activity.tab1.device.recycleBitmaps();
-                        activity.tab1.hasMore = true;
+                        activity.secondTab.messages.clear();
+                        activity.secondTab.device.recycleBitmaps();
+                        activity.secondTab.hasMore = true;
                         if (items.size() == 20) {
-                            activity.tab1.listView.a(true);
+                            activity.secondTab.listView.setPullLoadEnabled(true);
                         }
                     }
-                    activity.tab1.listView.a(date);
-                    activity.tab1.messages.addAll(items);
-                    activity.tab1.device.notifyDataSetChanged();
-                } else if (!activity.tab1.refreshing && R.id.MessageTab1Button == activity.radioGroup.getCheckedRadioButtonId()) {
-                    activity.tab1.listView.a(false);
+                    activity.secondTab.listView.setHeaderHint(date);
+                    activity.secondTab.messages.addAll(items);
+                    activity.secondTab.device.notifyDataSetChanged();
+                } else if (!activity.secondTab.refreshing && R.id.zjabc == activity.tabGroup.getCheckedRadioButtonId()) {
+                    activity.secondTab.listView.setPullLoadEnabled(false);
                     if (items != null && items.size() == 0) {
                         activity.showWarning(activity.getString(R.string.msg_err_003));
                     } else {
                         activity.showWarning(activity.getString(R.string.pull_fail));
                     }
                 }
-                activity.tab1.listView.a();
-                activity.tab1.listView.b();
+                activity.secondTab.listView.stopRefresh();
+                activity.secondTab.listView.stopLoadMore();
                 break;
             case 2:
                 if (items != null && items.size() > 0) {
-                    if (activity.tab2.refreshing) {
+                    if (activity.thirdTab.refreshing) {
                         if (items.size() >= 20) {
-                            activity.tab2.listView.a(true);
+                            activity.thirdTab.listView.setPullLoadEnabled(true);
                         } else {
-                            activity.tab2.listView.a(false);
+                            activity.thirdTab.listView.setPullLoadEnabled(false);
                         }
                     } else {
-                        activity.tab2.messages.clear();
-                        activity.tab2.device.recycleBitmaps();
-                        activity.tab2.hasMore = true;
+                        activity.thirdTab.messages.clear();
+                        activity.thirdTab.device.recycleBitmaps();
+                        activity.thirdTab.hasMore = true;
                         if (items.size() == 20) {
-                            activity.tab2.listView.a(true);
+                            activity.thirdTab.listView.setPullLoadEnabled(true);
                         }
                     }
-                    activity.tab2.listView.a(date);
-                    activity.tab2.messages.addAll(items);
-                    activity.tab2.device.notifyDataSetChanged();
-                } else if (!activity.tab2.refreshing && R.id.MessageTab2Button == activity.radioGroup.getCheckedRadioButtonId()) {
-                    activity.tab2.listView.a(false);
+                    activity.thirdTab.listView.setHeaderHint(date);
+                    activity.thirdTab.messages.addAll(items);
+                    activity.thirdTab.device.notifyDataSetChanged();
+                } else if (!activity.thirdTab.refreshing && R.id.dqlabc == activity.tabGroup.getCheckedRadioButtonId()) {
+                    activity.thirdTab.listView.setPullLoadEnabled(false);
                     if (items != null && items.size() == 0) {
                         activity.showWarning(activity.getString(R.string.msg_err_005));
                     } else {
                         activity.showWarning(activity.getString(R.string.pull_fail));
                     }
                 }
-                activity.tab2.listView.a();
-                activity.tab2.listView.b();
+                activity.thirdTab.listView.stopRefresh();
+                activity.thirdTab.listView.stopLoadMore();
                 break;
             case 3:
                 if (items != null && items.size() > 0) {
-                    if (activity.tab3.refreshing) {
+                    if (activity.fourthTab.refreshing) {
                         if (items.size() >= 20) {
-                            activity.tab3.listView.a(true);
+                            activity.fourthTab.listView.setPullLoadEnabled(true);
                         } else {
-                            activity.tab3.listView.a(false);
+                            activity.fourthTab.listView.setPullLoadEnabled(false);
                         }
                     } else {
-                        activity.tab3.messages.clear();
-                        activity.tab3.device.recycleBitmaps();
-                        activity.tab3.hasMore = true;
+                        activity.fourthTab.messages.clear();
+                        activity.fourthTab.device.recycleBitmaps();
+                        activity.fourthTab.hasMore = true;
                         if (items.size() == 20) {
-                            activity.tab3.listView.a(true);
+                            activity.fourthTab.listView.setPullLoadEnabled(true);
                         }
                     }
-                    activity.tab3.listView.a(date);
-                    activity.tab3.messages.addAll(items);
-                    activity.tab3.device.notifyDataSetChanged();
-                } else if (!activity.tab3.refreshing && R.id.MessageTab3Button == activity.radioGroup.getCheckedRadioButtonId()) {
-                    activity.tab3.listView.a(false);
+                    activity.fourthTab.listView.setHeaderHint(date);
+                    activity.fourthTab.messages.addAll(items);
+                    activity.fourthTab.device.notifyDataSetChanged();
+                } else if (!activity.fourthTab.refreshing && R.id.ajabc == activity.tabGroup.getCheckedRadioButtonId()) {
+                    activity.fourthTab.listView.setPullLoadEnabled(false);
                     if (items != null && items.size() == 0) {
                         activity.showWarning(activity.getString(R.string.msg_err_006));
                     } else {
                         activity.showWarning(activity.getString(R.string.pull_fail));
                     }
                 }
-                activity.tab3.listView.a();
-                activity.tab3.listView.b();
+                activity.fourthTab.listView.stopRefresh();
+                activity.fourthTab.listView.stopLoadMore();
                 break;
             case 4:
                 if (items != null && items.size() > 0) {
-                    if (activity.tab4.refreshing) {
+                    if (activity.fifthTab.refreshing) {
                         if (items.size() >= 20) {
-                            activity.tab4.listView.a(true);
+                            activity.fifthTab.listView.setPullLoadEnabled(true);
                         } else {
-                            activity.tab4.listView.a(false);
+                            activity.fifthTab.listView.setPullLoadEnabled(false);
                         }
                     } else {
-                        activity.tab4.messages.clear();
-                        activity.tab4.device.recycleBitmaps();
-                        activity.tab4.hasMore = true;
+                        activity.fifthTab.messages.clear();
+                        activity.fifthTab.device.recycleBitmaps();
+                        activity.fifthTab.hasMore = true;
                         if (items.size() == 20) {
-                            activity.tab4.listView.a(true);
+                            activity.fifthTab.listView.setPullLoadEnabled(true);
                         }
                     }
-                    activity.tab4.listView.a(date);
-                    activity.tab4.messages.addAll(items);
-                    activity.tab4.device.notifyDataSetChanged();
-                } else if (!activity.tab4.refreshing && R.id.MessageTab4Button == activity.radioGroup.getCheckedRadioButtonId()) {
-                    activity.tab4.listView.a(false);
+                    activity.fifthTab.listView.setHeaderHint(date);
+                    activity.fifthTab.messages.addAll(items);
+                    activity.fifthTab.device.notifyDataSetChanged();
+                } else if (!activity.fifthTab.refreshing && R.id.hzabc == activity.tabGroup.getCheckedRadioButtonId()) {
+                    activity.fifthTab.listView.setPullLoadEnabled(false);
                     if (items != null && items.size() == 0) {
                         activity.showWarning(activity.getString(R.string.msg_err_004));
                     } else {
                         activity.showWarning(activity.getString(R.string.pull_fail));
                     }
                 }
-                activity.tab4.listView.a();
-                activity.tab4.listView.b();
+                activity.fifthTab.listView.stopRefresh();
+                activity.fifthTab.listView.stopLoadMore();
                 break;
             default:
                 break;

@@ -29,7 +29,7 @@ import com.ui.base.BaseActivity;
 import java.util.ArrayList;
 
 import newv.szy.widget.MyShareImageView;
-import newv.szy.widget.SimpleCallback;
+import newv.szy.widget.OnCloseListener;
 
 /**
  * Shows one message's details and image. A tap without movement on the drag layout closes it.
@@ -46,18 +46,20 @@ public class MsgDetailActivity extends BaseActivity implements View.OnTouchListe
     ProgressBar bar;
     MyShareImageView image;
     LinearLayout shareLayout;
-    ScheduleItem detailData = null;
+    ScheduleItem scheduleItem = null;
+    String cameraInfo;
+    View errorView;
     private float velocityX = 0.0f;
     private float velocityY = 0.0f;
-    private SimpleCallback shareImageListener = new MsgDetailCloseListener(this);
+    private OnCloseListener shareImageListener = new MsgDetailCloseListener(this);
     Runnable imageTask = new ImageDownloadTask(this);
-    Bitmap shareBitmap;
+    Bitmap imageBitmap;
 
     /**
      * The dialog is created once and reused. It is 86% of display width and not cancelable. If it
      * is already showing, its text is left unchanged.
      */
-    private void showHintDialog(int resid) {
+    void showHintDialog(int resid) {
         if (shipDialog == null) {
             View v = LayoutInflater.from(activity).inflate(R.layout.dialog_view, null);
             has_error = (TextView) v.findViewById(R.id.has_error);
@@ -75,7 +77,7 @@ public class MsgDetailActivity extends BaseActivity implements View.OnTouchListe
         }
     }
 
-    private void setButtonsEnabled(boolean enabled) {
+    void setButtonsEnabled(boolean enabled) {
         findViewById(R.id.save_image).setEnabled(enabled);
         findViewById(R.id.share_via).setEnabled(enabled);
     }
@@ -122,7 +124,12 @@ public class MsgDetailActivity extends BaseActivity implements View.OnTouchListe
             findViewById(R.id.share_via).setVisibility(View.GONE);
         } else {
             Button shareButton = (Button) findViewById(R.id.share_via);
-            shareButton.setOnClickListener(new RetryClickListener(this));
+            shareButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    shareMessage(false, null);
+                }
+            });
         }
 
         // Without a URL the playback button is disabled and gets no listener.
@@ -135,8 +142,10 @@ public class MsgDetailActivity extends BaseActivity implements View.OnTouchListe
 
         this.findViewById(R.id.drag_layout).setOnTouchListener(this);
         bar = (ProgressBar) findViewById(R.id.progressBar);
+        errorView = findViewById(R.id.error_view);
+        errorView.setOnClickListener(new RetryClickListener(this));
         image = (MyShareImageView) findViewById(R.id.message_image);
-        image.setCallback(shareImageListener);
+        image.setOnCloseListener(shareImageListener);
         shareLayout = (LinearLayout) findViewById(R.id.xscl_layout1);
         // Save and share start disabled.
         setButtonsEnabled(false);
@@ -153,6 +162,13 @@ public class MsgDetailActivity extends BaseActivity implements View.OnTouchListe
 
     @Override
     protected void initData() {
+    }
+
+    /** Downloads the message's picture again after a failed try. */
+    void loadMsgDetail() {
+        errorView.setVisibility(View.GONE);
+        bar.setVisibility(View.VISIBLE);
+        new Thread(imageTask).start();
     }
 
     @Override
@@ -176,9 +192,9 @@ public class MsgDetailActivity extends BaseActivity implements View.OnTouchListe
 
     @Override
     protected void onDestroy() {
-        // shareBitmap is only recycled if it was created.
-        if (shareBitmap != null) {
-            shareBitmap.recycle();
+        // imageBitmap is only recycled if it was created.
+        if (imageBitmap != null) {
+            imageBitmap.recycle();
         }
         super.onDestroy();
     }

@@ -97,7 +97,7 @@ public class MyActivity extends AbsSubTitleActivity {
 
         bindListeners();
         loginManager = new LoginManager(activity);
-        loginManager.setListener(new LoginResultListener(this));
+        loginManager.setListener(new ReloginResultListener(this));
         nodeLoader = new ListManager(activity);
         nodeLoader.setListListener(this.loginCallback);
         IntentFilter f = new IntentFilter("szy.notify.clarity");
@@ -133,8 +133,8 @@ public class MyActivity extends AbsSubTitleActivity {
             credentialsChanged = true;
             autoLoad = false;
             SessionManager.getInstance().setRecording(true);
-            SessionManager.getInstance().getStreamManager().reset();
-            SessionManager.getInstance().getStreamManager().getController().setStopped(true);
+            SessionManager.getInstance().getStreamManager().stop();
+            SessionManager.getInstance().getStreamManager().getClient().closeSocket(true);
             SessionManager.getInstance().clearSession(false);
             loginManager.login(SessionManager.getInstance().getServerUrl(), SessionManager.getInstance().getIpAddress());
         }else{
@@ -249,7 +249,7 @@ public class MyActivity extends AbsSubTitleActivity {
     /**
      * 把缓存中的子节点（及其展开的子节点）插入列表，返回插入后的偏移
      */
-    private int insertChildren(int i, String s, int j) {
+    int insertChildren(int i, String s, int j) {
         LinkedList<PlaybackRecord> children = (LinkedList<PlaybackRecord>) SessionManager.getInstance().getChannelsForCurrentAccount().get(s);
         if (children == null) {
             return j;
@@ -269,7 +269,7 @@ public class MyActivity extends AbsSubTitleActivity {
         return j;
     }
 
-    private int removeSubtree(int i, boolean flag) {
+    int removeSubtree(int i, boolean flag) {
         int j = 0;
         nodeMap.remove(nodes.get(i).getName());
         if (flag) {
@@ -474,7 +474,7 @@ public class MyActivity extends AbsSubTitleActivity {
         }
     }
 
-    private void applyNodeInfos(LinkedList<NodeInfo> result) {
+    void applyNodeInfos(LinkedList<NodeInfo> result) {
         synchronized (this.nodes) {
             int index = CameraListUtil.indexOfName(this.nodes, result.get(0).getParentId());
             if (index >= 0) {
@@ -487,7 +487,7 @@ public class MyActivity extends AbsSubTitleActivity {
     /**
      * 打开所选节点的抓拍图像界面
      */
-    private void openAlarmCapture(int index) {
+    void openAlarmCapture(int index) {
 
         PreferenceHelper pref = new PreferenceHelper(this.activity);
         pref.putInt("mem-clear_imgtype", index);
@@ -561,8 +561,8 @@ public class MyActivity extends AbsSubTitleActivity {
             out.setHeight(0);
             out.setSize(0);
             out.setDescription(cf.getIpAddress());
-            out.setName(cf.getCameraId());
-            out.setUrl(cf.getDisplayName());
+            out.setName(cf.getCameraName2());
+            out.setUrl(cf.getCameraId());
             out.setThumbnailUrl(point.getName());
             out.setPlayUrl(point.getUrl());
             out.setPlayUrl(point.getUrl());
@@ -593,7 +593,7 @@ public class MyActivity extends AbsSubTitleActivity {
         updateNodeTotals(point.getName(), count, width, height, priority, rating, score);
     }
 
-    private void applyAlarmNodes(LinkedList<CameraConfig> testData) {
+    void applyAlarmNodes(LinkedList<CameraConfig> testData) {
         synchronized (this.nodes) {
             int index = CameraListUtil.indexOfName(this.nodes, testData.get(0).getNodeName());
             if (index >= 0) {
@@ -603,12 +603,12 @@ public class MyActivity extends AbsSubTitleActivity {
         }
     }
 
-    private void launchVideo(PlaybackRecord record, int index) {
+    void launchVideo(PlaybackRecord record, int index) {
 
         VideoPlayActivity.launch(getApplicationContext(), record, this.nodes, index);
     }
 
-    private void togglePopup(View view) {
+    void togglePopup(View view) {
         if (this.popupWindow != null) {
             if (this.popupWindow.isShowing()) {
                 this.popupWindow.dismiss();
@@ -628,7 +628,7 @@ public class MyActivity extends AbsSubTitleActivity {
 
     public void relogin() {
         ListManager listmanager = new ListManager(activity);
-        listmanager.setStatusListener(new DeviceListCallback(this));
+        listmanager.setListListener(new DeviceListCallback(this));
         listmanager.loadCategories(SessionManager.getInstance().getCurrentAccount());
     }
 

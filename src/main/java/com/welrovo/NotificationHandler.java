@@ -45,15 +45,15 @@ class NotificationHandler extends Handler {
             activity.portraitPadX = activity.player.getWidth();
             activity.portraitPadY = activity.player.getHeight();
 
-            activity.player.setDimensions(
+            activity.player.setDisplayRegion(
                 activity.player.getWidth(),
                 activity.player.getHeight(),
                 activity.player.getWidth(),
                 activity.player.getHeight()
             );
 
-            activity.player.attach(activity, activity.playListener);
-            activity.player.play();
+            activity.player.bind(activity, activity.playListener);
+            activity.player.start();
 
             // The orientation follows the sensor only after the player is attached.
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
@@ -70,7 +70,7 @@ class NotificationHandler extends Handler {
                 final String value = bd.getString("filepath");
                 activity.showSnapshot(value);
             } else {
-                activity.showToast(R.string.capture_failure);
+                activity.showToastRes(R.string.capture_failure);
             }
         } else if (77 == msg.what) {
             if (activity.mode == 3) {

@@ -78,7 +78,7 @@ public class NotificationSetting extends BaseActivity  {
 
 	}
 
-	private void showSnapshot(String filePath) {
+	void showSnapshot(String filePath) {
 			Bitmap bitmap = BitmapFactory.decodeFile(filePath);
 			previewImage.setImageBitmap(bitmap);
 				
@@ -96,14 +96,14 @@ public class NotificationSetting extends BaseActivity  {
 				"alarminfo");
 		// 2.通过报警信息对象获取必要的数据
 		System.out.println("播放界面alarmInfo对象=" + alarmInfo);
-		cameraName = alarmInfo.getCameraName(); // 摄像头名称
-		cameraLocation = alarmInfo.getCameraLocation(); // 摄像头位置
-		alarmTime = alarmInfo.getAlarmTime(); // 报警时间
-		alarmName = alarmInfo.getAlarmType(); // 报警类型
-		alarmSource = alarmInfo.getAlarmSource(); // 预警来源
-		streamId = alarmInfo.getStreamId(); // 视频流id
-		serverAddress = alarmInfo.getServerAddress(); // 服务器地址
-		serverPort = alarmInfo.getServerPort(); // 服务器端口号
+		cameraName = alarmInfo.getStopId(); // 摄像头名称
+		cameraLocation = alarmInfo.getStatus(); // 摄像头位置
+		alarmTime = alarmInfo.getPlate(); // 报警时间
+		alarmName = alarmInfo.getRemark(); // 报警账号
+		alarmSource = alarmInfo.getStopName(); // 预警来源
+		streamId = alarmInfo.getLineNo(); // 视频流id
+		serverAddress = alarmInfo.getDirection(); // 服务器地址
+		serverPort = alarmInfo.getStation(); // 服务器端口号
 		// 3.利用报警信息对象初始化视频播放器
 		try {
 			player.setStreamUrl(streamId);

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.app.core.CommonUtils;
 import com.quatevex.client2.RecvCallback;
-import com.utility.ErrorInfo;
+import com.utility.CommandResult;
 
 /**
  * Maps connection status codes to the counter mode and shows the player's error text when a stream
@@ -44,7 +44,7 @@ class NotificationStatusListener implements RecvCallback {
 
         // Tips appear only while the player is connected and visible; duration 1 is
         // Toast.LENGTH_LONG.
-        if ((activity.player != null) && activity.player.isConnected() && (activity.player.getVisibility() == View.VISIBLE)) {
+        if ((activity.player != null) && activity.player.hasFirstFrame() && (activity.player.getVisibility() == View.VISIBLE)) {
             if (2131230894 == status) {
                 Toast.makeText(activity, R.string.notify_login, 1).show();
             } else if (2131230890 == status) {
@@ -54,7 +54,7 @@ class NotificationStatusListener implements RecvCallback {
     }
 
     @Override
-    public void onFinished(int errorCode, String message, ErrorInfo exception) {
+    public void onFinished(int errorCode, String message, CommandResult exception) {
         activity.toolbarLayout.setVisibility(View.GONE);
         activity.overlayLayout.setVisibility(View.VISIBLE);
         activity.player.stop(false);

@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 /**
- * Toggles playback from either play control and enters or leaves full screen from the full-screen
- * views.
+ * Toggles playback from either play button (portrait or landscape) and takes a snapshot from either
+ * snapshot button.
  */
 class NotificationToggleListener implements View.OnClickListener
 {
@@ -20,10 +20,10 @@ class NotificationToggleListener implements View.OnClickListener
 	{
 		switch (view.getId())
 		{
-			case R.id.toolbar_layout:
-			case R.id.progress_play_image:
+			case R.id.alarm_play_first_btn:
+			case R.id.alarm_play_second_btn:
 				// Both buttons always get the same drawable and text, so they stay in step.
-				if (activity.player.isPlaying()) {
+				if (activity.player.isRunning()) {
 					activity.player.stop(false);
 
 					activity.toolbarLayout.setVisibility(View.GONE);
@@ -37,7 +37,7 @@ class NotificationToggleListener implements View.OnClickListener
 					activity.firstButton.setText(R.string.continue_play);
 					activity.secondButton.setText(R.string.continue_play);
 				} else {
-					activity.player.play();
+					activity.player.start();
 					activity.toolbarLayout.setVisibility(View.VISIBLE);
 					Drawable pause = activity.getResources().getDrawable(R.drawable.stop_selected);
 					pause.setBounds(0, 0, pause.getMinimumWidth(), pause.getMinimumHeight());
@@ -53,9 +53,9 @@ class NotificationToggleListener implements View.OnClickListener
 				}
 				break;
 			// No break is needed; this is the last case.
-			case R.id.full_media_screen:
-			case R.id.full_toolbar_layout:
-				activity.player.toggleFullScreen(activity, false, null, null, 0);
+			case R.id.alarm_play_third_btn:
+			case R.id.alarm_play_fourth_btn:
+				activity.player.saveSnapshot(activity, false, null, null, 0);
 		}
 	}
 }

@@ -18,7 +18,7 @@ class PeriodicStatisticsCallback implements TickListener {
 				&& (System.currentTimeMillis()
 						- this.activity.lastLoadTime >= this.activity.delayMs)) {
 			// Report type 3 with the current playlist index, plus a matching analytics event.
-			this.activity.playlist.report(3, this.activity.playlist
+			this.activity.playlist.navigateAsync(3, this.activity.playlist
 					.getCurrentIndex());
 			MobclickAgent.onEvent(this.activity, String.valueOf(409));
 		}

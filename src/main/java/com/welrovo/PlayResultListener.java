@@ -22,44 +22,44 @@ class PlayResultListener implements ResultListener
   public void onResult(int paramInt, String paramString)
   {
     // Released first, before any branch, so every result frees it.
-    this.activity.releaser.release();
+    this.activity.releaser.dismiss();
     switch (paramInt)
     {
     case 10000:
       // Success flips the playing flag; all later text follows the new value.
-      this.activity.currentNode.setPlaying(!this.activity.currentNode.isPlaying());
-      if (this.activity.currentNode.isPlaying())
+      this.activity.currentNode.setLiked(!this.activity.currentNode.isLiked());
+      if (this.activity.currentNode.isLiked())
         this.activity.badgeIcon.setVisibility(View.VISIBLE);
       else
         this.activity.badgeIcon.setVisibility(View.INVISIBLE);
-      if (this.activity.currentNode.isPlaying())
+      if (this.activity.currentNode.isLiked())
       {
         // A non-empty server message always wins over the local text.
         if (!TextUtils.isEmpty(paramString))
           this.activity.showError(paramString);
         else
           this.activity.showError(this.activity.getString(2131230992));
-        this.activity.overlayPanel.showMessage(this.activity.getString(2131230990), 2130837681, 1756, true);
+        this.activity.gridView.updateItem(this.activity.getString(2131230990), 2130837681, 1756, true);
         // The stored flag mirrors the new state for this device and camera.
-        SessionManager.getInstance().setItemFlag(this.activity.currentNode.getDeviceId(), this.activity.currentNode.getCameraId(), true);
+        SessionManager.getInstance().setItemFlag(this.activity.currentNode.getThumbnailUrl(), this.activity.currentNode.getName(), true);
         return;
       }
       if (!TextUtils.isEmpty(paramString))
         this.activity.showError(paramString);
       else
         this.activity.showError(this.activity.getString(2131230993));
-      this.activity.overlayPanel.showMessage(this.activity.getString(2131230991), 2130837677, 1756, true);
-      SessionManager.getInstance().setItemFlag(this.activity.currentNode.getDeviceId(), this.activity.currentNode.getCameraId(), false);
+      this.activity.gridView.updateItem(this.activity.getString(2131230991), 2130837677, 1756, true);
+      SessionManager.getInstance().setItemFlag(this.activity.currentNode.getThumbnailUrl(), this.activity.currentNode.getName(), false);
       return;
     case 10601:
       if (!TextUtils.isEmpty(paramString))
         this.activity.showError(paramString);
       else
         this.activity.showWarning(this.activity.getString(2131230994));
-      this.activity.overlayPanel.setItemVisible(1756, true);
+      this.activity.gridView.setCheckedByType(1756, true);
       return;
     case 10605:
-      if (this.activity.currentNode.isPlaying())
+      if (this.activity.currentNode.isLiked())
       {
         if (!TextUtils.isEmpty(paramString))
           this.activity.showError(paramString);
@@ -70,21 +70,21 @@ class PlayResultListener implements ResultListener
         this.activity.showError(paramString);
       else
         this.activity.showWarning(this.activity.getString(2131230996));
-      this.activity.overlayPanel.setItemVisible(1756, true);
+      this.activity.gridView.setCheckedByType(1756, true);
       return;
     case 10606:
       if (!TextUtils.isEmpty(paramString))
         this.activity.showError(paramString);
       else
         this.activity.showWarning(this.activity.getString(2131230997));
-      this.activity.overlayPanel.setItemVisible(1756, true);
+      this.activity.gridView.setCheckedByType(1756, true);
       return;
     }
     // Any other code warns by current state without changing it.
-    if (this.activity.currentNode.isPlaying())
+    if (this.activity.currentNode.isLiked())
       this.activity.showWarning(this.activity.getString(2131230995));
     else
       this.activity.showWarning(this.activity.getString(2131230996));
-    this.activity.overlayPanel.setItemVisible(1756, true);
+    this.activity.gridView.setCheckedByType(1756, true);
   }
 }

@@ -34,7 +34,6 @@ import android.widget.TextView;
 import com.app.core.CommonUtils;
 import com.app.core.SessionManager;
 import com.eldaro.list.BitmapLoadListener;
-import com.eldaro.CameraNode;
 import com.eldaro.list.VideoListAdapter;
 import com.quatevex.client2.RecvCallback;
 import com.quatevex.command.model.CameraResponse;
@@ -110,7 +109,7 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 	private String cameraId = null;
 	// 录像回放
 	private CommandSender recordRequester;
-	CameraNode cameraNode;
+	com.eldaro.list.PlaybackRecord cameraNode;
 	VideoListAdapter listAdapter;
 	/**
 	 * Command "4" with the target second asks for a seek. It is sent only when a session, a ready
@@ -120,8 +119,8 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 		if (playback != null && playView.isReady() && playback.getPlayInfo() != null) {
 			playback.sendCommand(
 					cameraNode.getName(), 
-					playback.getPlayInfo().getFileId(),
-					playback.getPlayInfo().getSessionId(),
+					playback.getPlayInfo().getSockIdNum(),
+					playback.getPlayInfo().getProcessId(),
 					"4", String.valueOf(seek));
 			Log.d("PlayBack", "拖动位置："+seek);
 		}
@@ -197,7 +196,7 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 	/**
 	 * 启动回放
 	 */
-	private void playFromTime(long seek) {
+	void playFromTime(long seek) {
 		try {
 			SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 			String startString = mSimpleDateFormat.format(qdDate) + " 00:00:00";
@@ -219,10 +218,10 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 					SessionManager.getInstance().getSelectedChannel(),
 					cameraNode.getThumbnailUrl(),cameraNode.getName(),cameraNode.getUrl(),	playStartTime,	dayEnd,	buffer1,	buffer2,	handler);
 			playback.attach(this,	this,streamListener);
-			playback.start4();
+			playback.start();
 			playView.setTimestampMode(0);
 			playView.setShowTimeTop(false);
-			playView.start3();
+			playView.startPlay();
 			// After the first start, later starts in scheduleStartPlay are held back by the 2 s
 			// gap.
 			firstPlay = false;
@@ -238,7 +237,7 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 			this);
 	private AdapterView.OnItemClickListener itemClickListener = new CloudFileClickListener(
 			this);
-	private ListScrollListener scrollListener = new DateChangeListener(this);
+	private ListScrollListener scrollListener = new ScrollHandler(this);
 	private boolean initialized = false;
 	Date ydDate = Calendar.getInstance().getTime();
 	private Date qdDate = Calendar.getInstance().getTime();
@@ -252,8 +251,8 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 				// button icon still flips.
 				playback.sendCommand(
 						cameraNode.getName(), 
-						playback.getPlayInfo().getFileId(),
-						playback.getPlayInfo().getSessionId(),
+						playback.getPlayInfo().getSockIdNum(),
+						playback.getPlayInfo().getProcessId(),
 						"2", "0");
 			}
 			playback.pause();
@@ -270,8 +269,8 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 			if (playback.getPlayInfo() != null) {
 				playback.sendCommand(
 						cameraNode.getName(), 
-						playback.getPlayInfo().getFileId(),
-						playback.getPlayInfo().getSessionId(),
+						playback.getPlayInfo().getSockIdNum(),
+						playback.getPlayInfo().getProcessId(),
 						"1", "0");
 			}
 			playback.pause();
@@ -280,7 +279,7 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 			topPanel.playButton.setImageResource(R.drawable.video_play_image);
 		}
 	}
-	private RecvCallback streamListener = new PlaybackStatusListener(this);
+	private RecvCallback streamListener = new StreamHandler(this);
 	final void refreshAdapter() {
 		if (listAdapter != null) {
 			listAdapter.recycleBitmaps();
@@ -459,7 +458,7 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 		listView.stopLoadMore();
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
 		String curTime = sdf.format(new Date(System.currentTimeMillis()));
-		listView.setRefreshTime(curTime);
+		listView.setHeaderHint(curTime);
 	}
 
 	/**
@@ -505,7 +504,7 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		initialized = false;
 		setContentView(R.layout.playback_activity);
-		cameraNode = (CameraNode) getIntent().getSerializableExtra(
+		cameraNode = (com.eldaro.list.PlaybackRecord) getIntent().getSerializableExtra(
 				"treenode");
 		audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
@@ -527,7 +526,7 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 		datePanel = findViewById(R.id.dateContainer);
 		datePanel.setOnClickListener(this);
 		calendarView = (CalendarView) findViewById(R.id.calendarView);
-		calendarView.setCalendarListener(this);
+		calendarView.setSelectionListener(this);
 		try {
 			Date currentDate = new Date(System.currentTimeMillis());
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -603,9 +602,9 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 		messageText = (TextView) this.findViewById(R.id.message);
 		recordRequester = new CommandSender(this);
 		listView = (XListView) findViewById(R.id.dataList);
-		listView.setScrollListener(scrollListener);
+		listView.setSwipeListener(scrollListener);
 		listView.setOnItemClickListener(itemClickListener);
-		listView.setLoadMoreListener(this);
+		listView.setPullListener(this);
 		rootLayout = (RelativeLayout) findViewById(R.id.videolayout);
 		rootLayout.setOnTouchListener(this);
 		datePicker = new DatePickerHelper(this);
@@ -679,7 +678,7 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 	}
 
 	@Override
-	public void onDateChanged(Date date) {
+	public void onMonthChanged(Date date) {
 	}
 
 	@Override
@@ -687,15 +686,15 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 	}
 
 	@Override
-	public void onVerticalStartTrackingTouch(VerticalSeekBar2 verticalSeekBar) {
+	public void onStartTrackingTouch(VerticalSeekBar2 verticalSeekBar) {
 	}
 
 	@Override
-	public void onVerticalStopTrackingTouch(VerticalSeekBar2 verticalSeekBar) {
+	public void onStopTrackingTouch(VerticalSeekBar2 verticalSeekBar) {
 	}
 
 	@Override
-	public void onVerticalProgressChanged(VerticalSeekBar2 verticalSeekBar, int progress, boolean fromUser) {
+	public void onProgressChanged(VerticalSeekBar2 verticalSeekBar, int progress, boolean fromUser) {
 		if (!fromUser){
 			// Removes the +2 offset from showVolumePopup to get the stream volume. The level is
 			// shown zero-padded to two digits, as elsewhere.
@@ -707,7 +706,7 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 	}
 
 	@Override
-	public void onRefresh() {
+	public void relogin() {
 		loadingMore = false;
 		loadRecordList();
 	}
@@ -724,7 +723,7 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 			volumeSeekBar.setThumb(getResources().getDrawable(R.drawable.seekbar_thumb));
 			volumeSeekBar.setMax(audioManager.getStreamMaxVolume(3));
 			// The seek bar keeps the volume shifted by 2: progress = volume + 2.
-			// onVerticalProgressChanged and onKeyDown undo and apply the same offset. Stream 3 is
+			// onProgressChanged and onKeyDown undo and apply the same offset. Stream 3 is
 			// STREAM_MUSIC.
 			volumeSeekBar.setProgress(2 + audioManager.getStreamVolume(3));
 			volumeSeekBar.setOnSeekBarChangeListener(this);
@@ -783,11 +782,11 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 			disableControls();
 			break;
 		case 57:
-			showToast(getResources().getString(R.string.config_server_error_message), R.drawable.tips_error);
+			showToast(getResources().getString(R.string.snapshot_failed), R.drawable.tips_error);
 			break;
-		case 56:// 显示码率
+		case 56:// 截图已保存
 			String rate = (String) msg.obj;
-			showSuccess((getString(R.string.current_play_rate) + rate));
+			showSuccess((getString(R.string.snapshot_saved) + rate));
 			break;
 		case 54:
 			updateStatus(msg.arg1);
@@ -866,7 +865,7 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 	 * 
 	 * @param message
 	 */
-	private void showError(String message) {
+	public void showError(String message) {
 		try {
 			playView.setVisibility(View.GONE);
 			playbackPanel.setVisibility(View.VISIBLE);
@@ -968,11 +967,11 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 						.getId()) {
 					// The calendar opens on the date of the active tab: ydDate for the list,
 					// qdDate for playback.
-					calendarView.setSelectedDate(ydDate.getTime());
+					calendarView.setDate(ydDate.getTime());
 					SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					Log.d("3215","mCurrentDateYD="+format.format(ydDate));
 				} else {
-					calendarView.setSelectedDate(qdDate.getTime());
+					calendarView.setDate(qdDate.getTime());
 					SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					Log.d("3215","mCurrentDateQD="+format.format(qdDate));
 				}
@@ -1008,7 +1007,7 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 		case R.id.video_play_previous_portrait:{
 			Calendar calendar = Calendar.getInstance(); 
 			calendar.setTimeInMillis(playStartTime); 
-			datePicker.show(calendar, datePickListener, v.getId());
+			datePicker.showTimePicker(calendar, datePickListener, v.getId());
 			}
 			break;
 		case R.id.video_play_mute_landscape:
@@ -1029,7 +1028,7 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 		}
 
 
-	private DatePickListener datePickListener = new SeekDatePickListener(this);
+	private DatePickListener datePickListener = new DatePickHandler(this);
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {

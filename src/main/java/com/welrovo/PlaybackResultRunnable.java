@@ -27,8 +27,8 @@ class PlaybackResultRunnable implements Runnable {
     public void run() {
 
         // The progress dialog closes first whether the result succeeds or fails.
-        if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
-            activity.loadingDialog.dismiss();
+        if (activity.shipDialog != null && activity.shipDialog.isShowing()) {
+            activity.shipDialog.dismiss();
         }
 
         if (result != null) {

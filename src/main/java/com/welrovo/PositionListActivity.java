@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.quatevex.command.model.DeviceNode;
 import com.ui.base.BaseActivity;
 
-import java.util.List;
+import java.util.LinkedList;
 
 public class PositionListActivity extends BaseActivity {
 
@@ -15,7 +15,7 @@ public class PositionListActivity extends BaseActivity {
 		 setContentView(R.layout.list_position);
 		 Intent intent=getIntent();
 		 DeviceNode dn=(DeviceNode) intent.getSerializableExtra("pos_nodelist");
-		 List<DeviceNode> children=dn.getChildren();
+		 LinkedList<DeviceNode> children=dn.getChildren();
 		 ListView listView=(ListView)findViewById(R.id.position_listview);
 		 PositionListAdapter adapter=new PositionListAdapter(this, children);
 		 listView.setAdapter(adapter);

@@ -18,8 +18,8 @@ class PresetSelectListener implements PickListener
   public void onPick(int paramInt)
   {
     // Preset first, then the stop command; the order is kept as sent.
-    owner.activity.player.sendCommand(8, 3, paramInt);
-    owner.activity.player.sendCommand(7, 0, 0);
+    owner.activity.player.sendPtz(8, 3, paramInt);
+    owner.activity.player.sendPtz(7, 0, 0);
     System.out.println("预置位" + paramInt);
   }
 }

@@ -17,14 +17,14 @@ class PresetSelectionListener implements DialogChoiceListener {
 	public void onChoice(int paramInt) {
 		// Choosing the node already shown only re-enables and reselects the preset item; any other
 		// id switches node.
-		if (paramInt == this.activity.currentNode.getNodeId()) {
+		if (paramInt == this.activity.currentNode.getQuality()) {
 			this.presetItem.setEnabled(true);
-			this.activity.overlayPanel
-					.setSelectedItem(this.presetItem.getLimit());
+			this.activity.gridView
+					.refreshItemsOfType(this.presetItem.getLimit());
 		}
 
 		else {
-			activity.selectCameraNode(paramInt);
+			activity.switchClarity(paramInt);
 		}
 	}
 }

@@ -14,7 +14,7 @@ class ProgressUpdater implements Runnable {
 	public void run() {
 		// Playback stops once the position passes the recording duration; equal to the duration
 		// still updates the UI.
-		if (timerTask.activity.seekPosition > timerTask.activity.cloudFileInfo.durationSeconds) {
+		if (timerTask.activity.seekPosition > timerTask.activity.cloudFileInfo.endSec) {
 			timerTask.activity.videoView.stopPlayback();
 		} else {
 			String timeStr = String.format("%02d:%02d:%02d", timerTask.activity.seekPosition / 3600,

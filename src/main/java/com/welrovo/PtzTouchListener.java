@@ -26,7 +26,7 @@ class PtzTouchListener implements ButtonStateListener
   {
     try
     {
-      if ((this.activity.player != null) && (this.activity.player.isConnected()))
+      if ((this.activity.player != null) && (this.activity.player.isRunning()))
       {
         Log.d("1234", "PTZ:" + paramView.getId() + "-" + paramInt);
         // State 0 is press and state 1 is release.
@@ -37,37 +37,37 @@ class PtzTouchListener implements ButtonStateListener
             case 2131100221:
             case 2131100211:
               // Commands 7 carry direction 1 to 4; each pair of ids shares one direction.
-              this.activity.player.sendCommand(7, 1, this.activity.primaryGridParams.getSpeed());
+              this.activity.player.sendPtz(7, 1, this.activity.primaryGridParams.getSelected() + 1);
               break;
             case 2131100220:
             case 2131100212:
-              this.activity.player.sendCommand(7, 3, this.activity.primaryGridParams.getSpeed());
+              this.activity.player.sendPtz(7, 3, this.activity.primaryGridParams.getSelected() + 1);
               break;
             case 2131100222:
             case 2131100213:
-              this.activity.player.sendCommand(7, 2, this.activity.primaryGridParams.getSpeed());
+              this.activity.player.sendPtz(7, 2, this.activity.primaryGridParams.getSelected() + 1);
               break;
             case 2131100223:
             case 2131100214:
-              this.activity.player.sendCommand(7, 4, this.activity.primaryGridParams.getSpeed());
+              this.activity.player.sendPtz(7, 4, this.activity.primaryGridParams.getSelected() + 1);
               break;
             case 2131100224:
             case 2131100215:
               // Commands 4 use values 1 and 2, with 0 meaning stop on release.
-              this.activity.player.sendCommand(4, 1, this.activity.primaryGridParams.getSpeed());
+              this.activity.player.sendPtz(4, 1, this.activity.primaryGridParams.getSelected() + 1);
               break;
             case 2131100225:
             case 2131100216:
-              this.activity.player.sendCommand(4, 2, this.activity.primaryGridParams.getSpeed());
+              this.activity.player.sendPtz(4, 2, this.activity.primaryGridParams.getSelected() + 1);
               break;
             case 2131100265:
             	// Marked pending before starting play so status 25 knows to reply.
             	this.activity.pendingResume = true;
               ((RepeatingButton)paramView).setText(2131231005);
               // This check repeats the outer one, so the else branch cannot run here.
-              if (this.activity.player.isConnected())
+              if (this.activity.player.isRunning())
               {
-                this.activity.player.startPlay(1);
+                this.activity.player.isSupported(1);
               }
               else
               {
@@ -93,22 +93,22 @@ class PtzTouchListener implements ButtonStateListener
             case 2131100213:
             case 2131100214:
               // Release of any direction button sends the same stop, value 0.
-              this.activity.player.sendCommand(7, 0, 0);
+              this.activity.player.sendPtz(7, 0, 0);
               break;
             case 2131100224:
             case 2131100225:
             case 2131100215:
             case 2131100216:
-              this.activity.player.sendCommand(4, 0, 0);
+              this.activity.player.sendPtz(4, 0, 0);
               break;
             case 2131100265:
               ((RepeatingButton)paramView).setText(2131231007);
-              if (this.activity.player.isConnected())
+              if (this.activity.player.isRunning())
               {
             	// Releasing clears the pending resume, then restarts play in mode 0.
             	this.activity.pendingResume = false;
-                this.activity.player.stop();
-                this.activity.player.startPlay(0);
+                this.activity.player.pauseStream();
+                this.activity.player.isSupported(0);
               }
               break;
           }

@@ -36,8 +36,8 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVie
 			activity.credentialsChanged = true;
 			// Streams are stopped and the connection marked closed before the session is cleared
 			// and login restarts.
-			SessionManager.getInstance().getStreamManager().stopAll();
-			SessionManager.getInstance().getStreamManager().getConnection().setClosed(true);
+			SessionManager.getInstance().getStreamManager().stop();
+			SessionManager.getInstance().getStreamManager().getClient().closeSocket(true);
 			SessionManager.getInstance().clearSession(false);
 			final String serverUrl = SessionManager.getInstance().getServerUrl();
 			final String ipAddress = SessionManager.getInstance().getIpAddress();

@@ -487,7 +487,7 @@ public class RealPlay extends View {
 
 	public void releaseSession() {
 		if (SessionManager.getInstance().getCacheStore() != null) {
-			SessionManager.getInstance().getCacheStore().close(true);
+			SessionManager.getInstance().getCacheStore().stop();
 		}
 		if (this.player != null) {
 			this.player.stopAudio();

@@ -241,7 +241,7 @@ public class RealPlay3 extends View {
 
     // 设置音频播放监听器
     public void addEventListener(AudioPlayerListener listener) {
-        AudioPlayer.getInstance().addListener(listener);
+        AudioPlayer.getInstance().setPlaybackListener(listener);
     }
 
     // 设置设备代码
@@ -604,7 +604,7 @@ public class RealPlay3 extends View {
 
         boolean b = false;
         if (this.socket != null) {
-            SessionManager.getInstance().getCacheStore().setHandler(this.mHandler);
+            SessionManager.getInstance().getCacheStore().start(this.mHandler);
             this.socket.startAudio();
             b = true;
         }
@@ -613,7 +613,7 @@ public class RealPlay3 extends View {
 
     public void pauseStream() {
         if (SessionManager.getInstance().getCacheStore() != null) {
-            SessionManager.getInstance().getCacheStore().setStopped(true);
+            SessionManager.getInstance().getCacheStore().setPaused(true);
         }
 
         if (this.socket != null) {

@@ -11,6 +11,6 @@ class RealPlay3ResetFlagTask implements Runnable {
     }
 
     public void run() {
-        this.play3.firstFrameShown = false;
+        this.play3.isUpdate = false;
     }
 }

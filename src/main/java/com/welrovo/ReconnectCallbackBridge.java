@@ -3,7 +3,7 @@ package com.welrovo;
 /**
  * Moves the reconnect finish to the UI thread.
  */
-class ReconnectCallbackBridge implements ConnectionListener
+class ReconnectCallbackBridge implements PlayFinishedListener
 {
   final VideoPlayActivity activity;
 

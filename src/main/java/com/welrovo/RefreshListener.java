@@ -34,17 +34,17 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 			this.activity.accountSwitched = true;
 			if (this.activity.demoType == 0) {
 				this.activity.initialResumePending = true;
-				SessionManager.getInstance().getStreamManager().reset();
-				SessionManager.getInstance().getStreamManager().getPlayer().setPaused(true);
+				SessionManager.getInstance().getStreamManager().stop();
+				SessionManager.getInstance().getStreamManager().getClient().closeSocket(true);
 				SessionManager.getInstance().clearSession(false);
-				this.activity.accountManager.switchAccount("demo", "demo");
+				this.activity.accountManager.login("demo", "demo");
 				return;
 			}
 			this.activity.initialBabyResumePending = true;
-			SessionManager.getInstance().getStreamManager().reset();
-			SessionManager.getInstance().getStreamManager().getPlayer().setPaused(true);
+			SessionManager.getInstance().getStreamManager().stop();
+			SessionManager.getInstance().getStreamManager().getClient().closeSocket(true);
 			SessionManager.getInstance().clearSession(false);
-			this.activity.accountManager.switchAccount("babydemo", "babydemo");
+			this.activity.accountManager.login("babydemo", "babydemo");
 		}
 	}
 }

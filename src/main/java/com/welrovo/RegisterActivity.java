@@ -70,7 +70,7 @@ public class RegisterActivity extends BaseActivity implements
 	}
 
 	final void showExitDialog() {
-		exitDialog = DialogHelper.show(this, R.layout.dialog_layout,
+		exitDialog = DialogHelper.createDialog(this, R.layout.dialog_layout,
 				new RegisterDialogClickListener(this));
 		exitDialog.show();
 	}
@@ -261,7 +261,7 @@ public class RegisterActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onResponse(int id, int errcode, Object data) {
+	public void onResult(int id, int errcode, Object data) {
 		switch (id) {
 		case 1078: {
 			dismissProgress();

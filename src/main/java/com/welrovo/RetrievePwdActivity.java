@@ -61,7 +61,7 @@ public class RetrievePwdActivity extends com.ui.base.BaseActivity implements
 
 	final void showExitDialog() {
 		exitDialog = DialogHelper
-				.show(this, R.layout.dialog_layout, getString(R.string.isquitreset),
+				.createTitledDialog(this, R.layout.dialog_layout, getString(R.string.isquitreset),
 						new RetrievePwdDialogClickListener(this));
 		exitDialog.show();
 	}
@@ -248,7 +248,7 @@ public class RetrievePwdActivity extends com.ui.base.BaseActivity implements
 	}
 
 	@Override
-	public void onResponse(int id, int errcode, Object data) {
+	public void onResult(int id, int errcode, Object data) {
 		switch (id) {
 		case 1083:
 			dismissProgress();

@@ -16,10 +16,10 @@ class RetryClickListener implements View.OnClickListener {
     }
 
     /**
-     * Every tap starts a fresh detail load with false and null arguments.
+     * Every tap starts the picture download again.
      */
     @Override
     public void onClick(View v) {
-        activity.loadMsgDetail(false, null);
+        activity.loadMsgDetail();
     }
 }

@@ -39,7 +39,7 @@ class SavePictureClickListener
                     // Success is judged by the destination file existing, not by the copy
                     // throwing.
                     if (file1 != null && file1.exists() && file1.isFile())
-	                    activity.showToast((new StringBuilder("\u56FE\u7247\u5DF2\u7ECF\u4FDD\u5B58\u5230 ")).append(file1.toString()).toString());
+	                    activity.showSuccess((new StringBuilder("\u56FE\u7247\u5DF2\u7ECF\u4FDD\u5B58\u5230 ")).append(file1.toString()).toString());
                     else
 	                    activity.showError("\u56FE\u7247\u4FDD\u5B58\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5");
                 }

@@ -14,24 +14,24 @@ class ScrollHandler implements ListScrollListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onSwipeRight() {
         // Load the previous day's recordings
         if (activity.volumePopup != null && activity.volumePopup.isShowing()) {
             activity.volumePopup.dismiss();
         }
-        activity.prepareReload();
+        activity.firstLoad = true; activity.loadingMore = false;
         // 86400000 ms is 24 hours.
         activity.ydDate.setTime(activity.ydDate.getTime() - 86400000L);
         activity.loadRecordList();
     }
 
     @Override
-    public void onLoadMore() {
+    public void onSwipeLeft() {
         // Load the next day's recordings, unless the selected date is less than a day before now
         if (activity.volumePopup != null && activity.volumePopup.isShowing()) {
             activity.volumePopup.dismiss();
         }
-        activity.prepareReload();
+        activity.firstLoad = true; activity.loadingMore = false;
         // Moving forward is refused when the selected date is less than 24 hours before now, so
         // the date never passes the present.
         if (System.currentTimeMillis() - activity.ydDate.getTime() < 86400000L) {

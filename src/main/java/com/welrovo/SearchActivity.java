@@ -50,7 +50,7 @@ public class SearchActivity extends com.ui.base.BaseActivity implements
 	boolean firstLoad = true;
 	private ScanCallback loaderListener = new SearchResultListener(this);
 
-	private LinkedList<DeviceInfo> sortDevices(LinkedList<DeviceInfo> devList) {
+	LinkedList<DeviceInfo> sortDevices(LinkedList<DeviceInfo> devList) {
 		try {
 			LinkedList<DeviceInfo> newList;
 			LinkedList<DeviceInfo> active = new LinkedList<DeviceInfo>();
@@ -155,7 +155,7 @@ public class SearchActivity extends com.ui.base.BaseActivity implements
 	}
 
 	@Override
-	public void onResponse(int what, int code, Object data) {
+	public void onResult(int what, int code, Object data) {
 
 		switch (what) {
 

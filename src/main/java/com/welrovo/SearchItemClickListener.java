@@ -42,7 +42,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener
       if ("-1".equals(((DeviceInfo)SearchItemClickListener.this.activity.deviceList.get(i)).getBindState()))
       {
         SearchItemClickListener.this.activity.showProgress(SearchItemClickListener.this.activity.getString(2131231094));
-        SearchItemClickListener.this.activity.presenter.addDevice(((DeviceInfo)SearchItemClickListener.this.activity.deviceList.get(i)).getDeviceId());
+        SearchItemClickListener.this.activity.presenter.requestStatus(((DeviceInfo)SearchItemClickListener.this.activity.deviceList.get(i)).getDeviceId());
       }
       else if (SessionManager.getInstance().getListener() == null)
       {

@@ -20,7 +20,7 @@ class SearchPullRefreshListener implements PullToRefreshBase.OnRefreshListener<L
         this.activity.firstLoad = false;
         String label = DateUtils.formatDateTime(this.activity.getApplicationContext(), System.currentTimeMillis(), 524309);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-        this.activity.deviceLoader.startSearch();
+        this.activity.deviceLoader.start();
     }
 
 }

@@ -15,7 +15,7 @@ class SearchResultListener implements ScanCallback {
         this.activity = searchActivity;
     }
 
-    public void onResultsReady(LinkedList<DeviceInfo2> devices) {
+    public void onDevicesFound(LinkedList<DeviceInfo2> devices) {
         if (!this.activity.loading) {
             this.activity.runOnUiThread(new SearchResultTask(this, devices));
         }

@@ -63,11 +63,11 @@ class SearchResultTask implements Runnable {
             // and the presenter's reply takes over.
             if (barcodes.size() > 0) {
                 this.listener.activity.statusText.setText(2131231175);
-                this.listener.activity.presenter.queryBarcodes(barcodes);
+                this.listener.activity.presenter.requestBatch(barcodes);
                 return;
             }
             if (this.listener.activity.deviceLoader != null) {
-                this.listener.activity.deviceLoader.stopSearch();
+                this.listener.activity.deviceLoader.stop();
             }
             this.listener.activity.deviceListView.onRefreshComplete();
             // Sorting into a new list before refilling keeps deviceAdapter pointing at the same
@@ -90,7 +90,7 @@ class SearchResultTask implements Runnable {
         }
         this.listener.activity.deviceListView.onRefreshComplete();
         // deviceLoader is used here without the null check done above.
-        this.listener.activity.deviceLoader.stopSearch();
+        this.listener.activity.deviceLoader.stop();
         // An empty first search jumps straight to barcode capture; a later pull-refresh only
         // warns.
         if (this.listener.activity.firstLoad) {

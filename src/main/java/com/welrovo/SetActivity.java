@@ -191,6 +191,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
 		    UserHelpActivity.launch(SetActivity.this.getParent());
 			break;
 		case R.id.about_us_button:
+			startActivity(new Intent(this, AboutActivity.class));
 			if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 			{	
 				// Network readiness is forced true for the version check and restored only when no

@@ -28,7 +28,7 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ShareResultListener sc = new ShareResultListener(activity);
-        sc.shareToWechat(activity.notice.getImagePath(), 2, true);
+        sc.shareToWechat(activity.message.getImagePath(), 2, true);
         share.finish();
     }
 }

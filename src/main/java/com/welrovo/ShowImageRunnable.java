@@ -20,8 +20,8 @@ class ShowImageRunnable implements Runnable {
      */
     @Override
     public void run() {
-        task.activity.imageView.setImageBitmap(task.activity.imageBitmap);
-        task.activity.loadingView.setVisibility(View.GONE);
-        task.activity.displayShareButton(true);
+        task.activity.image.setImageBitmap(task.activity.imageBitmap);
+        task.activity.bar.setVisibility(View.GONE);
+        task.activity.setButtonsEnabled(true);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Shows the view at animation end; the date bar's first appearance also starts the first record
+ * Shows the view at animation end; the record list's first appearance also starts the first record
  * load.
  */
 class ShowViewAnimationListener implements Animation.AnimationListener
@@ -21,7 +21,7 @@ class ShowViewAnimationListener implements Animation.AnimationListener
 	public void onAnimationEnd(final Animation animation)
 	{
 		view.setVisibility(View.VISIBLE);
-		if ((view.getId() == R.id.date_bar) && activity.firstLoad) {
+		if ((view.getId() == R.id.cameraChannel_YD) && activity.firstLoad) {
 			activity.loadingMore = false;
 			activity.loadRecordList();
 		}

@@ -1,6 +1,6 @@
 package com.welrovo;
 
-import com.list.sort.ScoreComparator2;
+import com.list.sort.ScoreComparator;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -25,7 +25,7 @@ class SortByStatusRunnable2 implements Runnable {
     public void run() {
         activity.removeDeepNodes();
 
-        Comparator cmp = new ScoreComparator2();
+        Comparator cmp = new ScoreComparator();
         Collections.sort(activity.nodes, cmp);
 
         activity.refreshListOnUi();

@@ -1,6 +1,6 @@
 package com.welrovo;
 
-import com.list.sort.RankComparator2;
+import com.list.sort.RankComparator;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -25,7 +25,7 @@ class SortByTypeRunnable2 implements Runnable {
     public void run() {
         activity.removeDeepNodes();
 
-        Comparator cmp = new RankComparator2();
+        Comparator cmp = new RankComparator();
         Collections.sort(activity.nodes, cmp);
 
         activity.refreshListOnUi();

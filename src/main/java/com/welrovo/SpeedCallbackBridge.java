@@ -3,7 +3,7 @@ package com.welrovo;
 /**
  * Forwards speed reports to the UI thread, since the callback may arrive on another thread.
  */
-class SpeedCallbackBridge implements ScaleListener {
+class SpeedCallbackBridge implements ProgressCallback {
 	final VideoPlayActivity activity;
 
 	SpeedCallbackBridge(VideoPlayActivity paramVideoPlayActivity) {

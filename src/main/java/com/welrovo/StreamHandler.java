@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.app.core.CommonUtils;
 import com.quatevex.client2.RecvCallback;
-import com.utility.ErrorInfo;
+import com.utility.CommandResult;
 
 /**
  * Shows stream status and maps finish codes to the message on the play view.
@@ -31,12 +31,12 @@ class StreamHandler implements RecvCallback {
     }
 
     @Override
-    public void onFinished(int errorCode, String message, ErrorInfo exception) {
+    public void onFinished(int errorCode, String message, CommandResult exception) {
         try {
             // The panel is hidden and the play view reset before any message is shown.
             activity.playbackPanel.setVisibility(View.GONE);
             activity.playView.setVisibility(View.VISIBLE);
-            activity.playView.reset();
+            activity.playView.stop();
             String errorMessage = activity.getString(R.string.disconnected);
             switch (errorCode) {
                 // Same -100 handling: lookup text, detail added for 10022, else server error plus
@@ -81,7 +81,7 @@ class StreamHandler implements RecvCallback {
             }
 
             if (activity.playView != null) {
-                activity.playView.showMessage(errorMessage);
+                activity.playView.setTimeText(errorMessage);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,8 +30,8 @@ class SwipeTouchListener implements View.OnTouchListener {
 				} else {
 					// Finger moving left gives a positive distance, scrolling the list forward.
 					float movedx = lastRawX - motionEvent.getRawX();
-					activity.listView.smoothScrollBy((int)movedx, 0);
-					activity.syncIndicator();
+					activity.tabScroll.smoothScrollBy((int)movedx, 0);
+					activity.updateScrollArrows();
 					lastRawX = motionEvent.getRawX();
 				}
 				break;

@@ -63,8 +63,8 @@ public class TabActivity extends AbsActivityGroup {
 		// Teardown clears notification 0, releases the stream, stops the player, clears the
 		// session and purges deleted history.
 		CommonUtils.cancelNotification(this, 0);		
-		SessionManager.getInstance().getStreamManager().release();
-		SessionManager.getInstance().getStreamManager().getPlayer().setStopped(true);
+		SessionManager.getInstance().getStreamManager().stop();
+		SessionManager.getInstance().getStreamManager().getClient().closeSocket(true);
 		SessionManager.getInstance().clearSession(true);
 		unregisterReceiver(playNowReceiver);
 		new HistoryDao(TabActivity.this).purgeDeleted();

@@ -27,23 +27,23 @@ class TabAnimationListener implements Animation.AnimationListener {
 			// These literal ids must match the target views' resource ids; they map to indices 0,
 			// 1, 4, 2, 3 like the scroll listener.
 			case 2131099943:
-				activity.onTabChanged(0, null, false);
+				activity.loadMessages(0, null, false);
 				break;
 			
 			case 2131099946:
-				activity.onTabChanged(1, null, false);
+				activity.loadMessages(1, null, false);
 				break;
 			
 			case 2131099949:
-				activity.onTabChanged(4, null, false);
+				activity.loadMessages(4, null, false);
 				break;
 			
 			case 2131099952:
-				activity.onTabChanged(2, null, false);
+				activity.loadMessages(2, null, false);
 				break;
 			
 			case 2131099955:
-				activity.onTabChanged(3, null, false);
+				activity.loadMessages(3, null, false);
 				break;
 		}
 	}

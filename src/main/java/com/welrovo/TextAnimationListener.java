@@ -22,7 +22,7 @@ class TextAnimationListener implements Animation.AnimationListener
 		activity.previewImage.setVisibility(View.GONE);
 		// The saved-to prompt is followed directly by the path text, with no separator.
 		final String prompt = activity.getString(R.string.latest_saved_to) + text;
-		activity.showTip(prompt);
+		activity.showSuccess(prompt);
 	}
 
 	@Override

@@ -19,13 +19,13 @@ class TimePickerCallback implements DatePickListener {
 	}
 
 	@Override
-	public void onCancel(Dialog dialog) {
+	public void onDismiss(Dialog dialog) {
 		dialog.dismiss();
 	}
 
 	@Override
 	@SuppressLint("DefaultLocale")
-	public void onTimeSet(Dialog dialog, int which, Calendar calendar) {
+	public void onDateSelected(Dialog dialog, int which, Calendar calendar) {
 		dialog.dismiss();
 		try {
 			int hour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -33,7 +33,7 @@ class TimePickerCallback implements DatePickListener {
 			int second = calendar.get(Calendar.SECOND);
 
 			// picked time of day relative to the start of the recording
-			int seekSeconds = (int) (hour * 3600 + minute * 60 + second - activity.cloudFileInfo.startOffset);
+			int seekSeconds = (int) (hour * 3600 + minute * 60 + second - activity.cloudFileInfo.startSec);
 
 			// Only offsets within one day update the labels and seek bars; an earlier time gives a
 			// negative offset and still reaches seekTo below.

@@ -16,7 +16,7 @@ class UiRefreshTask implements Runnable
   {
     try
     {
-      owner.activity.player.setStopped(true);
+      owner.activity.player.stop(true);
       owner.activity.relogin();
     }
     catch (Exception localException)

@@ -55,10 +55,10 @@ import com.quatevex.util.playback.RvmInstaller;
 import com.quatevex.util.playback.ShareDialog;
 import com.ui.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
-import com.utility.RepeatClickListener;
+import com.utility.ButtonStateListener;
 import com.utility.RepeatingButton;
-import com.utility.StatisticsCallback;
 import com.utility.StatisticsMonitor;
+import com.utility.TickListener;
 import newv.szy.util.ConfigItem;
 import newv.szy.util.PreferenceHelper;
 
@@ -126,7 +126,7 @@ public class VideoPlayActivity extends BaseActivity {
     private PlayerListener progressListener;
     ProgressHelper   releaser           = new ProgressHelper();
     private StatusListener   loadListener;
-    private StatisticsCallback trackerListener;
+    private TickListener trackerListener;
 
     Handler               messageHandler;
     ImageView             badgeIcon;
@@ -148,7 +148,7 @@ public class VideoPlayActivity extends BaseActivity {
 
     private View.OnClickListener  clickListener;
 
-    private RepeatClickListener   repeatListener;
+    private ButtonStateListener   repeatListener;
 
     private ResultListener      dataCallback;
 
@@ -178,7 +178,7 @@ public class VideoPlayActivity extends BaseActivity {
      * Shows the loading state when a player exists, then asks the list manager for the node's
      * stream at the chosen clarity. The node is flagged starred even when no player exists yet.
      */
-    private void switchClarity(int clarity) {
+    void switchClarity(int clarity) {
         if (player != null) {
             loading = true;
             playState = 4;
@@ -202,9 +202,9 @@ public class VideoPlayActivity extends BaseActivity {
      * Opens a choice dialog; the selected ConfigItem is handed to ConfigChoiceListener, which acts
      * on the answer.
      */
-    private void requestPlayUrl(int titleResId, int rotationResId, final ConfigItem item) {
+    void requestPlayUrl(int titleResId, int rotationResId, final ConfigItem item) {
         ChoiceDialog dialog = new ChoiceDialog();
-        dialog.showChoiceDialog(activity, activity, titleResId, rotationResId, new ConfigChoiceListener(this, item));
+        dialog.showChoiceDialog(activity, activity, titleResId, rotationResId, new PresetSelectionListener(this, item));
     }
 
     /**
@@ -250,7 +250,7 @@ public class VideoPlayActivity extends BaseActivity {
      * Plays the hide animation on exitView first. Its listener starts the show animation on
      * enterView, so the two menus never animate at the same time.
      */
-    private void animateTransition(View exitView, View enterView) {
+    void animateTransition(View exitView, View enterView) {
         Animation enterAnim = AnimationUtils.loadAnimation(this, R.anim.sc_menu_show);
         enterAnim.setAnimationListener(new ShowViewOnAnimationEnd(this, enterView));
         Animation exitAnim = AnimationUtils.loadAnimation(this, R.anim.sc_menu_hidden);
@@ -263,7 +263,7 @@ public class VideoPlayActivity extends BaseActivity {
      * entry and resets the loading state. Any exception is logged and ignored, so a failure
      * partway through can leave the UI half updated.
      */
-    private void applyNode(PlaybackRecord node) {
+    void applyNode(PlaybackRecord node) {
         try {
             if (node != null) {
                 currentNode = node;
@@ -284,12 +284,12 @@ public class VideoPlayActivity extends BaseActivity {
                     badgeIcon.setVisibility(currentNode.isLiked() ? View.VISIBLE : View.INVISIBLE);
                 }
 
-                // If the clarity or routing submenu is open, it is animated back to the main grid
+                // If the PTZ or talk panel is open, it is animated back to the main grid
                 // so the menu state matches the new node.
-                if (findViewById(R.id.rlClarityMenu).getVisibility() == View.VISIBLE) {
-                    animateTransition(findViewById(R.id.rlClarityMenu), gridView);
-                } else if (findViewById(R.id.rlRoutingMenu).getVisibility() == View.VISIBLE) {
-                    animateTransition(findViewById(R.id.rlRoutingMenu), gridView);
+                if (findViewById(R.id.ptz_panel).getVisibility() == View.VISIBLE) {
+                    animateTransition(findViewById(R.id.ptz_panel), gridView);
+                } else if (findViewById(R.id.talk_panel).getVisibility() == View.VISIBLE) {
+                    animateTransition(findViewById(R.id.talk_panel), gridView);
                 }
                 
                 // The device code must be set before startStream, which opens the connection.
@@ -421,18 +421,18 @@ public class VideoPlayActivity extends BaseActivity {
         }
         player.setDensity(density);
 
-        RepeatingButton btnLeftUp = (RepeatingButton) findViewById(R.id.btnLeftUp);
-        RepeatingButton btnUp = (RepeatingButton) findViewById(R.id.btnUp);
-        RepeatingButton btnRightUp = (RepeatingButton) findViewById(R.id.btnRightUp);
-        RepeatingButton btnLeftDown = (RepeatingButton) findViewById(R.id.btnLeftDown);
-        RepeatingButton btnDown = (RepeatingButton) findViewById(R.id.btnDown);
-        RepeatingButton btnRightDown = (RepeatingButton) findViewById(R.id.btnRightDown);
-        RepeatingButton btnLeft = (RepeatingButton) findViewById(R.id.btnLeft);
-        RepeatingButton btnRight = (RepeatingButton) findViewById(R.id.btnRight);
-        RepeatingButton btnZoomIn = (RepeatingButton) findViewById(R.id.btnZoomIn);
-        RepeatingButton btnZoomOut = (RepeatingButton) findViewById(R.id.btnZoomOut);
-        RepeatingButton btnFocusNear = (RepeatingButton) findViewById(R.id.btnFocusNear);
-        RepeatingButton btnFocusFar = (RepeatingButton) findViewById(R.id.btnFocusFar);
+        RepeatingButton btnLeftUp = (RepeatingButton) findViewById(R.id.ptz_left2);
+        RepeatingButton btnUp = (RepeatingButton) findViewById(R.id.ptz_up);
+        RepeatingButton btnRightUp = (RepeatingButton) findViewById(R.id.ptz_up2);
+        RepeatingButton btnLeftDown = (RepeatingButton) findViewById(R.id.ptz_down2);
+        RepeatingButton btnDown = (RepeatingButton) findViewById(R.id.ptz_down);
+        RepeatingButton btnRightDown = (RepeatingButton) findViewById(R.id.ptz_right2);
+        RepeatingButton btnLeft = (RepeatingButton) findViewById(R.id.ptz_left);
+        RepeatingButton btnRight = (RepeatingButton) findViewById(R.id.ptz_right);
+        RepeatingButton btnZoomIn = (RepeatingButton) findViewById(R.id.ptz_zoom_in);
+        RepeatingButton btnZoomOut = (RepeatingButton) findViewById(R.id.ptz_zoom_out);
+        RepeatingButton btnFocusNear = (RepeatingButton) findViewById(R.id.ptz_zoom_in2);
+        RepeatingButton btnFocusFar = (RepeatingButton) findViewById(R.id.ptz_zoom_out2);
         btnLeftUp.setRepeatListener(repeatListener);
         btnUp.setRepeatListener(repeatListener);
         btnRightUp.setRepeatListener(repeatListener);
@@ -450,9 +450,9 @@ public class VideoPlayActivity extends BaseActivity {
         primaryGridParams = new PickerDialog(31, 1);
         secondaryGridParams = new PickerDialog(-1, 2);
 
-        Button btnSnapshot = (Button) findViewById(R.id.btnSnapshot);
-        Button btnRotate90 = (Button) findViewById(R.id.btnRotate90);
-        Button btnHD = (Button) findViewById(R.id.btnHD);
+        Button btnSnapshot = (Button) findViewById(R.id.ptz_auto);
+        Button btnRotate90 = (Button) findViewById(R.id.ptz_speed);
+        Button btnHD = (Button) findViewById(R.id.ptz_preset);
         Button btnMute = (Button) findViewById(2131100226);
         Button btnRecord = (Button) findViewById(2131100227);
         Button btnShare = (Button) findViewById(2131100228);
@@ -545,16 +545,16 @@ public class VideoPlayActivity extends BaseActivity {
             gridContainer.setVisibility(View.VISIBLE);
             if (gridView != null) {
                 gridView.loadItems(this, currentNode);
-                // Rebuilds the record button label and icon: a pending recording shows pause or
-                // start depending on isPlayingIcon; otherwise it resets to start.
+                // Rebuilds the sound item: when sound is available it shows on or off as
+                // isPlayingIcon says; otherwise it resets to off.
                 if (sharePending) {
                     if (isPlayingIcon) {
-                        gridView.updateItem(getString(R.string.pause), R.drawable.color2_record_yellow_stop, 1757, sharePending);
+                        gridView.updateItem(getString(R.string.grid_sound_on), 2130837689, 1757, sharePending);
                     } else {
-                        gridView.updateItem(getString(R.string.start), 2130837685, 1757, sharePending);
+                        gridView.updateItem(getString(R.string.grid_sound_off), 2130837685, 1757, sharePending);
                     }
                 } else {
-                    gridView.updateItem(getString(R.string.start), 2130837685, 1757, false);
+                    gridView.updateItem(getString(R.string.grid_sound_off), 2130837685, 1757, false);
                 }
             }
             if (player != null) {
@@ -576,7 +576,7 @@ public class VideoPlayActivity extends BaseActivity {
     protected void onDestroy() {
         // Clears the session cache store before the receiver is unregistered. unregisterReceiver
         // throws if initLayout never registered networkReceiver.
-        SessionManager.getInstance().getCacheStore().clear();
+        SessionManager.getInstance().getCacheStore().stop();
         unregisterReceiver(networkReceiver);
         if (cleaner != null) {
             cleaner.unregister(activity);
@@ -813,7 +813,7 @@ public class VideoPlayActivity extends BaseActivity {
     /**
      * 分享.
      */
-    private void showShareDialog(boolean flag, String platform, String imagePath) {
+    void showShareDialog(boolean flag, String platform, String imagePath) {
         OnekeyShare share = new OnekeyShare();
         share.setNotification(R.drawable.sc_weather_sun, getString(R.string.app_name));
         share.setTitle(getString(R.string.app_name));
@@ -826,14 +826,14 @@ public class VideoPlayActivity extends BaseActivity {
             share.setPlatform(platform);
         }
         share.setCustomerLogo(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher), getString(R.string.share),
-                new ShareLogoClickListener(this, imagePath, share));
+                new ShareClickListener2(this, imagePath, share));
         share.show(this);
     }
 
     /**
      * 显示消息.
      */
-    private void showMessage(String message) {
+    void showMessage(String message) {
         ShareDialog shareDialog = new ShareDialog();
         shareDialog.show(this, message);
     }

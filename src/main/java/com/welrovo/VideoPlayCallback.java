@@ -31,26 +31,27 @@ class VideoPlayCallback implements StatusListener
       {
         SessionManager.getInstance().setChannelValue(deviceId, uuid, channel);
       }
-      else if (uuid.equals(VideoPlayCallback.this.activity.playlist.getCurrentItem().getUuid()))
+      else if (uuid.equals(VideoPlayCallback.this.activity.playlist.getCurrentItem().getName()))
       {
         if ((errorCode != -1) && (errorCode != -2)) {
           VideoPlayCallback.this.activity.showWarning(url);
         }
       }
-      VideoPlayCallback.this.activity.playlist.updateStatus(uuid, channel, errorCode);
+      VideoPlayCallback.this.activity.playlist.markItemState(uuid, channel, errorCode);
       HistoryDao localHistoryDao = new HistoryDao(SZYApplication.getInstance());
       localHistoryDao.updateClarityList(uuid, String.valueOf(channel));
-      if ((VideoPlayCallback.this.activity.player != null) && (uuid != null) && (uuid.equals(VideoPlayCallback.this.activity.playlist.getCurrentItem().getUuid())))
+      if ((VideoPlayCallback.this.activity.player != null) && (uuid != null) && (uuid.equals(VideoPlayCallback.this.activity.playlist.getCurrentItem().getName())))
       {
         if (errorCode == 10000)
         {
-          VideoPlayCallback.this.activity.currentNode.setChannel(channel);
+          VideoPlayCallback.this.activity.currentNode.setQuality(channel);
           // On success while loading, the player reconnects and message 77 refreshes the UI.
           if (VideoPlayCallback.this.activity.loading)
           {
             VideoPlayCallback.this.activity.playState = 5;
             if (VideoPlayCallback.this.activity.player != null) {
-              VideoPlayCallback.this.activity.player.reconnect();
+              VideoPlayCallback.this.activity.player.stop(false);
+              VideoPlayCallback.this.activity.player.startPlayer();
             }
             VideoPlayCallback.this.activity.messageHandler.sendEmptyMessage(77);
           }
@@ -61,7 +62,7 @@ class VideoPlayCallback implements StatusListener
           VideoPlayCallback.this.activity.playState = 3;
           VideoPlayCallback.this.activity.messageHandler.sendEmptyMessage(77);
         }
-        VideoPlayCallback.this.activity.currentNode.setBusy(false);
+        VideoPlayCallback.this.activity.currentNode.setStarred(false);
       }
       return;
     }

@@ -45,8 +45,8 @@ class VideoPlayControlListener implements PlayerListener
       VideoPlayControlListener.this.activity.pendingResume = false;
       if (VideoPlayControlListener.this.activity.player != null)
       {
-        VideoPlayControlListener.this.activity.player.refresh();
-        VideoPlayControlListener.this.activity.player.setDisplayMode(0);
+        VideoPlayControlListener.this.activity.player.pauseStream();
+        VideoPlayControlListener.this.activity.player.isSupported(0);
       }
     }
     if (paramBoolean)
@@ -75,7 +75,7 @@ class VideoPlayControlListener implements PlayerListener
         VideoPlayControlListener.this.activity.player.postInvalidate();
       }
       VideoPlayControlListener.this.activity.showOverlay();
-      if (VideoPlayControlListener.this.activity.currentNode.isShared()) {
+      if (VideoPlayControlListener.this.activity.currentNode.isLiked()) {
         VideoPlayControlListener.this.activity.badgeIcon.setVisibility(0);
       } else {
         // 4 is INVISIBLE, so the badge keeps its space; orientation 4 follows the sensor.
@@ -91,7 +91,7 @@ class VideoPlayControlListener implements PlayerListener
     // The time guard stops repeated taps while an item is still loading.
     if (System.currentTimeMillis() - VideoPlayControlListener.this.activity.lastLoadTime >= VideoPlayControlListener.this.activity.delayMs)
     {
-      VideoPlayControlListener.this.activity.playlist.changeMode(2, VideoPlayControlListener.this.activity.playlist.getCurrentIndex());
+      VideoPlayControlListener.this.activity.playlist.navigateAsync(2, VideoPlayControlListener.this.activity.playlist.getCurrentIndex());
       MobclickAgent.onEvent(VideoPlayControlListener.this.activity, String.valueOf(412));
     }
   }
@@ -101,7 +101,7 @@ class VideoPlayControlListener implements PlayerListener
   {
     if (System.currentTimeMillis() - VideoPlayControlListener.this.activity.lastLoadTime >= VideoPlayControlListener.this.activity.delayMs)
     {
-      VideoPlayControlListener.this.activity.playlist.changeMode(1, VideoPlayControlListener.this.activity.playlist.getCurrentIndex());
+      VideoPlayControlListener.this.activity.playlist.navigateAsync(1, VideoPlayControlListener.this.activity.playlist.getCurrentIndex());
       MobclickAgent.onEvent(VideoPlayControlListener.this.activity, String.valueOf(413));
     }
   }
@@ -111,7 +111,7 @@ class VideoPlayControlListener implements PlayerListener
   {
     if (System.currentTimeMillis() - VideoPlayControlListener.this.activity.lastLoadTime >= VideoPlayControlListener.this.activity.delayMs)
     {
-      int index = VideoPlayControlListener.this.activity.playlist.getPreviousIndex(VideoPlayControlListener.this.activity.playlist.getCurrentIndex());
+      int index = VideoPlayControlListener.this.activity.playlist.findPrevious(VideoPlayControlListener.this.activity.playlist.getCurrentIndex());
       PlaybackRecord item = VideoPlayControlListener.this.activity.playlist.getItem(index);
       // The index changes only if the item exists, but applyNode is called even with a null item.
       if (item != null) {
@@ -127,7 +127,7 @@ class VideoPlayControlListener implements PlayerListener
   {
     if (System.currentTimeMillis() - VideoPlayControlListener.this.activity.lastLoadTime >= VideoPlayControlListener.this.activity.delayMs)
     {
-      int index = VideoPlayControlListener.this.activity.playlist.getNextIndex(VideoPlayControlListener.this.activity.playlist.getCurrentIndex());
+      int index = VideoPlayControlListener.this.activity.playlist.findNext(VideoPlayControlListener.this.activity.playlist.getCurrentIndex());
       PlaybackRecord item = VideoPlayControlListener.this.activity.playlist.getItem(index);
       if (item != null) {
         VideoPlayControlListener.this.activity.playlist.setCurrentIndex(index);

@@ -29,23 +29,23 @@ class VideoPlayMenuListener implements GridItemListener
 	    case 1751: 
 	      // 1751 and 1758 both capture; they differ only in the fifth argument, and both log event
 	      // 402.
-	      VideoPlayMenuListener.this.activity.player.capture(VideoPlayMenuListener.this.activity, false, null, null, false, 0);
+	      VideoPlayMenuListener.this.activity.player.saveSnapshot(VideoPlayMenuListener.this.activity, false, null, null, false, 0);
 	      MobclickAgent.onEvent(VideoPlayMenuListener.this.activity, String.valueOf(402));
 	      break;
 	    case 1758: 
-	      VideoPlayMenuListener.this.activity.player.capture(VideoPlayMenuListener.this.activity, false, null, null, true, 0);
+	      VideoPlayMenuListener.this.activity.player.saveSnapshot(VideoPlayMenuListener.this.activity, false, null, null, true, 0);
 	      MobclickAgent.onEvent(VideoPlayMenuListener.this.activity, String.valueOf(402));
 	      break;
 	    case 1756: 
 	      // The item stays disabled while the share state change is in progress.
-	      VideoPlayMenuListener.this.activity.releaser.release();
+	      VideoPlayMenuListener.this.activity.releaser.dismiss();
 	      item.setEnabled(false);
-	      VideoPlayMenuListener.this.activity.menuView.refreshItem(item.getLimit());
+	      VideoPlayMenuListener.this.activity.gridView.refreshItemsOfType(item.getLimit());
 	      // The share state is flipped: a shared node sends "0", an unshared one "1".
-	      if (VideoPlayMenuListener.this.activity.currentNode.isShared()) {
-	        VideoPlayMenuListener.this.activity.shareHelper.setShared(VideoPlayMenuListener.this.activity.videoId, VideoPlayMenuListener.this.activity.videoUrl, "0");
+	      if (VideoPlayMenuListener.this.activity.currentNode.isLiked()) {
+	        VideoPlayMenuListener.this.activity.shareHelper.request(VideoPlayMenuListener.this.activity.videoId, VideoPlayMenuListener.this.activity.videoUrl, "0");
 	      } else {
-	        VideoPlayMenuListener.this.activity.shareHelper.setShared(VideoPlayMenuListener.this.activity.videoId, VideoPlayMenuListener.this.activity.videoUrl, "1");
+	        VideoPlayMenuListener.this.activity.shareHelper.request(VideoPlayMenuListener.this.activity.videoId, VideoPlayMenuListener.this.activity.videoUrl, "1");
 	      }
 	      MobclickAgent.onEvent(VideoPlayMenuListener.this.activity, String.valueOf(401));
 	      break;
@@ -65,8 +65,8 @@ class VideoPlayMenuListener implements GridItemListener
 	      // step.
 	      if (!VideoPlayMenuListener.this.activity.isPlayingIcon)
 	      {
-	        VideoPlayMenuListener.this.activity.menuView.updateItem(VideoPlayMenuListener.this.activity.getString(2131230988), 2130837689, 1757, true);
-	        VideoPlayMenuListener.this.activity.player.openSound();
+	        VideoPlayMenuListener.this.activity.gridView.updateItem(VideoPlayMenuListener.this.activity.getString(2131230988), 2130837689, 1757, true);
+	        VideoPlayMenuListener.this.activity.player.enableAudio();
 	        VideoPlayMenuListener.this.activity.isPlayingIcon = true;
 	        VideoPlayMenuListener.this.activity.showToast(VideoPlayMenuListener.this.activity.getString(2131230998), 2130837941);
 	        new ToggleStateStore(VideoPlayMenuListener.this.activity).saveState(SessionManager.getInstance().getDeviceId(), new ToggleState(VideoPlayMenuListener.this.activity.videoUrl, "1"));
@@ -74,8 +74,8 @@ class VideoPlayMenuListener implements GridItemListener
 	      }
 	      else
 	      {
-	        VideoPlayMenuListener.this.activity.menuView.updateItem(VideoPlayMenuListener.this.activity.getString(2131230989), 2130837685, 1757, true);
-	        VideoPlayMenuListener.this.activity.player.closeSound();
+	        VideoPlayMenuListener.this.activity.gridView.updateItem(VideoPlayMenuListener.this.activity.getString(2131230989), 2130837685, 1757, true);
+	        VideoPlayMenuListener.this.activity.player.disableAudio();
 	        VideoPlayMenuListener.this.activity.isPlayingIcon = false;
 	        VideoPlayMenuListener.this.activity.showToast(VideoPlayMenuListener.this.activity.getString(2131230999), 2130837941);
 	        new ToggleStateStore(VideoPlayMenuListener.this.activity).saveState(SessionManager.getInstance().getDeviceId(), new ToggleState(VideoPlayMenuListener.this.activity.videoUrl, "0"));
@@ -83,19 +83,19 @@ class VideoPlayMenuListener implements GridItemListener
 	      }
 	      break;
 	    case 1753: 
-	      VideoPlayMenuListener.this.activity.showPopup(VideoPlayMenuListener.this.activity.menuView, VideoPlayMenuListener.this.activity.findViewById(2131100313));
+	      VideoPlayMenuListener.this.activity.animateTransition(VideoPlayMenuListener.this.activity.gridView, VideoPlayMenuListener.this.activity.findViewById(2131100313));
 	      break;
 	    case 1750: 
-	      VideoPlayMenuListener.this.activity.showPopup(VideoPlayMenuListener.this.activity.menuView, VideoPlayMenuListener.this.activity.findViewById(2131100314));
+	      VideoPlayMenuListener.this.activity.animateTransition(VideoPlayMenuListener.this.activity.gridView, VideoPlayMenuListener.this.activity.findViewById(2131100314));
 	      break;
 	    case 1755: 
-	      VideoPlayMenuListener.this.activity.cleaner.clean(VideoPlayMenuListener.this.activity.nodeId, VideoPlayMenuListener.this.activity.nodeId, VideoPlayMenuListener.this.activity.currentNode);
+	      VideoPlayMenuListener.this.activity.cleaner.checkAndStart(VideoPlayMenuListener.this.activity, VideoPlayMenuListener.this.activity, VideoPlayMenuListener.this.activity.currentNode);
 	      break;
 	    case 1754: 
 	      // The item stays disabled while the play URL is requested.
 	      item.setEnabled(false);
-	      VideoPlayMenuListener.this.activity.menuView.refreshItem(item.getLimit());
-	      VideoPlayMenuListener.this.activity.requestPlayUrl(VideoPlayMenuListener.this.activity.currentNode.getDeviceId(), VideoPlayMenuListener.this.activity.currentNode.getChannelId(), item);
+	      VideoPlayMenuListener.this.activity.gridView.refreshItemsOfType(item.getLimit());
+	      VideoPlayMenuListener.this.activity.requestPlayUrl(VideoPlayMenuListener.this.activity.currentNode.getQuality(), VideoPlayMenuListener.this.activity.currentNode.getPageSize(), item);
 	      break;
 	    default:
 	      break;

@@ -15,7 +15,7 @@ class VideoPlayPausedRunnable implements Runnable
   @Override
   public void run()
   {
-    VideoPlayPausedRunnable.this.listener.activity.pausedPlaying = false;
-    VideoPlayPausedRunnable.this.listener.activity.menuView.updateItem(VideoPlayPausedRunnable.this.listener.activity.getString(2131230989), 2130837685, 1757, false);
+    VideoPlayPausedRunnable.this.listener.activity.sharePending = false;
+    VideoPlayPausedRunnable.this.listener.activity.gridView.updateItem(VideoPlayPausedRunnable.this.listener.activity.getString(2131230989), 2130837685, 1757, false);
   }
 }

@@ -17,7 +17,7 @@ class VideoPlayResumedRunnable implements Runnable
   @Override
   public void run()
   {
-    VideoPlayResumedRunnable.this.listener.activity.pausedPlaying = true;
+    VideoPlayResumedRunnable.this.listener.activity.sharePending = true;
     
     int iconRes;
     int textRes;
@@ -33,6 +33,6 @@ class VideoPlayResumedRunnable implements Runnable
       iconRes = 2130837685;
       textRes = 2131230989;
     }
-    VideoPlayResumedRunnable.this.listener.activity.menuView.updateItem(VideoPlayResumedRunnable.this.listener.activity.getString(textRes), iconRes, 1757, true);
+    VideoPlayResumedRunnable.this.listener.activity.gridView.updateItem(VideoPlayResumedRunnable.this.listener.activity.getString(textRes), iconRes, 1757, true);
   }
 }

@@ -19,12 +19,12 @@ class VisibilityAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		if (visible) {
-			activity.indicatorView.setVisibility(View.VISIBLE);
+			activity.calendarPanel.setVisibility(View.VISIBLE);
 		} else {
 			// INVISIBLE keeps the indicator's space in the layout, unlike GONE.
-			activity.indicatorView.setVisibility(View.INVISIBLE);
+			activity.calendarPanel.setVisibility(View.INVISIBLE);
 		}
-		activity.finishLoading();
+		activity.hideToast();
 	}
 	
 	@Override

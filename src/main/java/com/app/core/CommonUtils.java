@@ -150,19 +150,14 @@ public class CommonUtils
     {
         String buf = "";
         if(recvBytes != null && recvBytes.length > skip + len) {
-            for(int i = skip; i < len; i++)
+            try
             {
-                try
-                {
-                    String temp = new String(new byte[] {
-                    recvBytes[i]
-                    }, "GB2312");
-                    buf = buf + temp;
-                }
-                catch(Exception e)
-                {
-                    e.printStackTrace();
-                }
+                // The field is NUL-padded; trim drops the padding.
+                buf = new String(recvBytes, skip, len, "GB2312").trim();
+            }
+            catch(Exception e)
+            {
+                e.printStackTrace();
             }
         }
         return buf;

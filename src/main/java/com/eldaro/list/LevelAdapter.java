@@ -72,18 +72,18 @@ public class LevelAdapter extends ArrayAdapter
 			PlaybackRecord itm = items.get(i);
 			if (i != position)
 			{
-				itm.setExpanded(false);
+				itm.setCached(false);
 			}
 		}
 		// The toggle icon shows the state the panel is leaving: a panel visible now gets the
 		// collapse image. Group rows and leaf rows use different icon sets.
-		if (item.isGroup())
+		if (item.getVisible())
 		{
 			holder.toggleButton.setImageResource(holder.actionPanel.getVisibility() == View.VISIBLE ? R.drawable.crypt_facility_bonus_collpas
 					: R.drawable.crypt_facility_bonus_expand);
 			// A null purchase means it is not owned; the rows that fail the action are shown in
 			// place of the action rows.
-			if (SessionManager.getInstance().getPurchase("102") == null)
+			if (SessionManager.getInstance().getFunctionValue("102") == null)
 			{
 				holder.subRowOne.setVisibility(View.GONE);
 				holder.subRowTwo.setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public class LevelAdapter extends ArrayAdapter
 			holder.subRowFour.setVisibility(View.GONE);
 			// Leaf rows show detail rows instead of sub rows, gated by the same purchase as group
 			// rows.
-			if (SessionManager.getInstance().getPurchase("102") == null)
+			if (SessionManager.getInstance().getFunctionValue("102") == null)
 			{
 				holder.detailRowOne.setVisibility(View.GONE);
 				holder.detailRowTwo.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class LevelAdapter extends ArrayAdapter
 				holder.detailRowFour.setVisibility(View.GONE);
 			}
 			// The bonus row has its own purchase gate, independent of the detail rows.
-			if (SessionManager.getInstance().getPurchase("109") == null)
+			if (SessionManager.getInstance().getFunctionValue("109") == null)
 			{
 				holder.bonusRowA.setVisibility(View.GONE);
 				holder.bonusRowB.setVisibility(View.VISIBLE);
@@ -149,11 +149,11 @@ public class LevelAdapter extends ArrayAdapter
 		//收放动画效果
 		if(((LinearLayout.LayoutParams) holder.actionPanel.getLayoutParams()).bottomMargin==0){
 			//展示中_需要隐藏
-			items.get(position).setExpanded(false);
+			items.get(position).setCached(false);
 		}else{
 			// A nonzero bottom margin means the panel is pulled up and hidden, so this tap expands
 			// it.
-			items.get(position).setExpanded(true);
+			items.get(position).setCached(true);
 		}
 		// The animation moves the panel over 300 ms. On finish the list is refreshed, so getView
 		// redraws every row from the expanded flags set above.
@@ -277,16 +277,16 @@ public class LevelAdapter extends ArrayAdapter
 				holder.statRowTwo.setVisibility(View.VISIBLE);
 				holder.statRowThree.setVisibility(View.VISIBLE);
 
-				holder.statValueOne.setText(item.getFirstCount() + "");
-				holder.statValueTwo.setText(item.getSecondCount() + "");
-				holder.statValueThree.setText(item.getThirdCount() + "");
+				holder.statValueOne.setText(item.getRank() + "");
+				holder.statValueTwo.setText(item.getCount() + "");
+				holder.statValueThree.setText(item.getPageIndex() + "");
 
 				// indent by level, capped just short of the screen width
-				int levelSpace = item.getLevel() - 1;
+				int levelSpace = item.getDuration() - 1;
 				// Each level past the first adds 70 px. For example, level 4 gives 210 px. On a
 				// 200 px display this is capped at 170 px. Level 1 gives 0. A level of 0 or below
 				// gives a negative width.
-				int paddingLeft = 70 * (item.getLevel() - 1);
+				int paddingLeft = 70 * (item.getDuration() - 1);
 				Log.d("3434", "70 * (level - 1)=" + 70*(levelSpace));
 				
 				// The cap applies only when the display is wider than 30 px, which keeps the width
@@ -297,29 +297,29 @@ public class LevelAdapter extends ArrayAdapter
 				}
 				RelativeLayout.LayoutParams layout=new RelativeLayout.LayoutParams(paddingLeft, RelativeLayout.LayoutParams.MATCH_PARENT);
 				holder.levelBar.setLayoutParams(layout);
-				holder.titleText.setText(item.getTitle());
+				holder.titleText.setText(item.getUrl());
 
 				// This default background is replaced by setBackgroundResource in every group and
 				// leaf branch below.
 				Drawable drawable = activity.getResources().getDrawable(R.drawable.first_selector);
 				holder.itemBody.setBackgroundDrawable(drawable);
 
-				if (item.isGroup())
+				if (item.getVisible())
 				{
 					holder.demoBar.setVisibility(View.GONE);
-					int level = item.getLevel();
+					int level = item.getDuration();
 					// Level-1 groups get larger text and a tinted node background. Deeper groups
 					// get smaller text and a different icon set.
 					if (level == 1)
 					{
 						holder.titleText.setTextSize(18);
-						if (item.isSelected())
+						if (item.getDownloaded())
 						{// is selected
 							holder.itemBody
 									.setBackgroundResource(R.drawable.expand_selector);
 							holder.nodeIcon.setBackgroundResource(R.drawable.btn_playback_node_bg1);
 							holder.titleText.setTextColor(Color.parseColor("#2283B6"));
-							if (item.isOpen())
+							if (item.getFavorite())
 							{
 								holder.nodeIcon.setImageResource(R.drawable.btn_playback_node1_expand);
 							}
@@ -334,7 +334,7 @@ public class LevelAdapter extends ArrayAdapter
 									.setBackgroundResource(R.drawable.expand_unselector);
 							holder.nodeIcon.setBackgroundResource(R.drawable.btn_playback_node_bg2);
 							holder.titleText.setTextColor(Color.parseColor("#555555"));
-							if (item.isOpen())
+							if (item.getFavorite())
 							{
 								holder.nodeIcon.setImageResource(R.drawable.btn_playback_node2_expand);
 							}
@@ -348,12 +348,12 @@ public class LevelAdapter extends ArrayAdapter
 					else
 					{
 						holder.titleText.setTextSize(16);
-						if (item.isSelected())
+						if (item.getDownloaded())
 						{// is selected
 							holder.itemBody
 									.setBackgroundResource(R.drawable.expand_selector);
 							holder.titleText.setTextColor(Color.parseColor("#2283B6"));
-							if (item.isOpen())
+							if (item.getFavorite())
 							{
 								holder.nodeIcon.setImageResource(R.drawable.btn_equip_exp_plus_press);
 							}
@@ -367,7 +367,7 @@ public class LevelAdapter extends ArrayAdapter
 							holder.itemBody
 									.setBackgroundResource(R.drawable.expand_unselector);
 							holder.titleText.setTextColor(Color.parseColor("#939393"));
-							if (item.isOpen())
+							if (item.getFavorite())
 							{
 								holder.nodeIcon.setImageResource(R.drawable.btn_equip_exp_equip_press);
 							}
@@ -386,8 +386,8 @@ public class LevelAdapter extends ArrayAdapter
 				{
 					// The demo bar is shown only on leaf rows, and only for the two named demo
 					// accounts.
-					if ("demo".equals(SessionManager.getInstance().getAccountName())
-							|| "babydemo".equals(SessionManager.getInstance().getAccountName()))
+					if ("demo".equals(SessionManager.getInstance().getDeviceId())
+							|| "babydemo".equals(SessionManager.getInstance().getDeviceId()))
 					{
 						holder.demoBar.setVisibility(View.VISIBLE);
 					}
@@ -401,7 +401,7 @@ public class LevelAdapter extends ArrayAdapter
 					
 					// Generic leaves always use the unselected grey look, whatever their selected
 					// state.
-					if(item.isGeneric()){
+					if(item.getSelected()){
 						holder.nodeIcon.setImageResource(R.drawable.btn_playback_node_skill_png);
 						holder.itemBody
 						.setBackgroundResource(R.drawable.ordinary_selector);
@@ -414,14 +414,14 @@ public class LevelAdapter extends ArrayAdapter
 						holder.statValueThree.setTextColor(Color.parseColor("#939393"));
 						
 					}else{
-					if (item.isPremium())
+					if (item.getHidden())
 					{
 						
 						// Owning purchase "108" changes only the leaf icon of premium items.
 						// Premium items without it look the same as non-premium items.
-						if (SessionManager.getInstance().getPurchase("108") != null)
+						if (SessionManager.getInstance().getFunctionValue("108") != null)
 						{
-							if (item.isSelected())
+							if (item.getDownloaded())
 							{// is selected
 								holder.itemBody
 										.setBackgroundResource(R.drawable.playback_24_selector);
@@ -452,7 +452,7 @@ public class LevelAdapter extends ArrayAdapter
 						}
 						else
 						{
-							if (item.isSelected())
+							if (item.getDownloaded())
 							{// is selected
 								holder.itemBody
 										.setBackgroundResource(R.drawable.playback_24_selector);
@@ -484,7 +484,7 @@ public class LevelAdapter extends ArrayAdapter
 					}
 					else
 					{
-						if (item.isSelected())
+						if (item.getDownloaded())
 						{// is selected
 							holder.itemBody
 									.setBackgroundResource(R.drawable.playback_24_selector);
@@ -516,15 +516,15 @@ public class LevelAdapter extends ArrayAdapter
 				}
 				// This restores the panel to match item.isExpanded. The sub-row choice repeats the
 				// gating in toggleExpanded, so any change must be made in both places.
-				if (item.isExpanded())
+				if (item.isCached())
 				{
 					//展开即可见
 					((LinearLayout.LayoutParams) holder.actionPanel.getLayoutParams()).bottomMargin = 0;
 					holder.actionPanel.setVisibility(View.VISIBLE);
-					if (item.isGroup())
+					if (item.getVisible())
 					{
 						holder.toggleButton.setImageResource(R.drawable.crypt_facility_bonus_expand);
-						if (SessionManager.getInstance().getPurchase("102") == null)
+						if (SessionManager.getInstance().getFunctionValue("102") == null)
 						{
 							holder.subRowOne.setVisibility(View.GONE);
 							holder.subRowTwo.setVisibility(View.GONE);
@@ -555,7 +555,7 @@ public class LevelAdapter extends ArrayAdapter
 						holder.subRowTwo.setVisibility(View.GONE);
 						holder.subRowThree.setVisibility(View.GONE);
 						holder.subRowFour.setVisibility(View.GONE);
-						if (SessionManager.getInstance().getPurchase("102") == null)
+						if (SessionManager.getInstance().getFunctionValue("102") == null)
 						{
 							holder.detailRowOne.setVisibility(View.GONE);
 							holder.detailRowTwo.setVisibility(View.GONE);
@@ -570,7 +570,7 @@ public class LevelAdapter extends ArrayAdapter
 							holder.detailRowFour.setVisibility(View.GONE);
 						}
 
-						if (SessionManager.getInstance().getPurchase("109") == null)
+						if (SessionManager.getInstance().getFunctionValue("109") == null)
 						{
 							holder.bonusRowA.setVisibility(View.GONE);
 							holder.bonusRowB.setVisibility(View.VISIBLE);
@@ -587,7 +587,7 @@ public class LevelAdapter extends ArrayAdapter
 				}
 				else
 				{
-					if (item.isGroup())
+					if (item.getVisible())
 					{
 						holder.toggleButton.setImageResource(R.drawable.crypt_facility_bonus_collpas);
 					}

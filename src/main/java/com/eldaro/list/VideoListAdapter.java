@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quatevex.playback.CloudVideo;
+import com.quatevex.playback.PlaybackRecord;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -26,7 +26,7 @@ public class VideoListAdapter extends ArrayAdapter {
 
 
     private LayoutInflater inflater;
-    private LinkedList<CloudVideo> videos;
+    private LinkedList<PlaybackRecord> videos;
 
     /**
      * Keyed by row position, not by item identity, so reordering or inserting into videos leaves

@@ -136,7 +136,7 @@ class DecodeThread extends Thread {
 					if (firstFlag) {
 						player.startAudio(lPacket.getCodecInfo(), 0, 0);
 						firstFlag = false;
-						if (SessionManager.getInstance().isAudioEnabled(
+						if (SessionManager.getInstance().isItemEnabled(
 								player.sourceName) == false) {
 							player.enabled = false;
 							continue;
@@ -148,7 +148,7 @@ class DecodeThread extends Thread {
 					player.channels = (int) ((lPacket.getCodecInfo() >> 24) & 0xF);
 				}
 				// A change in codec info forces the track to be started again.
-				if (player.audioInfo != -1 && player.audioInfo != lPacket.getCodecInfo()) {
+				if (player.currentFormat != -1 && player.currentFormat != lPacket.getCodecInfo()) {
 					firstFlag = true;
 				}
 				lReadSize = 0;
@@ -248,7 +248,7 @@ class DecodeThread extends Thread {
 								player.aacDecoder.GetSamplerates(),
 								player.aacDecoder.GetChannels());
 						firstFlag = false;
-						if (SessionManager.getInstance().isAudioEnabled(
+						if (SessionManager.getInstance().isItemEnabled(
 								player.sourceName) == false) {
 							player.enabled = false;
 							firstFlag = false;

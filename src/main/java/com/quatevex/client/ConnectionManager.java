@@ -18,16 +18,16 @@ public class ConnectionManager {
 	Context context = null;
 
 
-	public ControlConnection getControl() {
+	public ControlConnection getClient() {
 		return this.control;
 	}
 
-	public void setContext(Context context){
+	public void initModule(Context context){
 		this.context = context;
 		Log.d("getui",""+this.context);
 	}
 
-	public void startKeepAlive(String code, String number, String code2,
+	public void rememberLogin(String code, String number, String code2,
 			String code3) {
 		if (keepAliveThread == null) {
 			keepAliveThread = new KeepAliveThread(this,code,number,code2,code3);

@@ -12,6 +12,7 @@ import com.quatevex.command.CommandBuilder;
 import com.quatevex.command.ResponseParser;
 import com.quatevex.command.model.CameraConfig;
 import com.quatevex.command.model.CameraResponse;
+import com.quatevex.command.model.ListPayload;
 import com.quatevex.command.model.ClientSettings;
 import com.quatevex.command.model.DeviceNode;
 import com.quatevex.command.model.LoginInfo;
@@ -53,6 +54,7 @@ public class ControlConnection implements ClientListener {
 	private HashMap<String,String> responseMap = null;
 	private LinkedList<DeviceNode> cameraList = null;
 	private ArrayList<NoticeItem> channelList;
+	private ListPayload pictureList;
 	private CameraResponse processResult;
 	private PlaybackListResponse nodeInfo;
 
@@ -75,8 +77,7 @@ public class ControlConnection implements ClientListener {
 	    }
 
 	    /**
-	     * Called after send succeeds. A reply that arrives before registration finds no waiter, so
-	     * the caller waits the full timeout even though the result field may already be set.
+	     * Called before the command is sent, so a reply that comes back at once finds its waiter.
 	     */
 	    private void registerWaiter(String commandId, Semaphore semaphore) {
 	        synchronized (pendingWaiters) {
@@ -110,9 +111,9 @@ public class ControlConnection implements ClientListener {
 	            // and onReceive decodes with the same charset. Any "UTF-8" text inside the payload
 	            // is replaced as well.
 	            message = message.replace("UTF-8", "GB2312");
+	            Semaphore sem = new Semaphore(0);
+	            registerWaiter("1001", sem);
 	            if (socketClient.send(message.getBytes("GB2312"))) {
-	                Semaphore sem = new Semaphore(0);
-	                registerWaiter("1001", sem);
 	                success = sem.tryAcquire(timeoutSeconds, TimeUnit.SECONDS);
 	            }
 	        } catch (Exception e) {
@@ -127,9 +128,9 @@ public class ControlConnection implements ClientListener {
 				String message = CommandBuilder.buildRecordQueryCommand(st, et, mac, skip, record, sort);
 				message = message.replace("UTF-8", "GB2312");
 				Log.d("3215", "1036cmd="+message);
-				if (socketClient.send(message.getBytes("GB2312"))) {
 				Semaphore sem = new Semaphore(0);
 				registerWaiter("1036", sem);
+				if (socketClient.send(message.getBytes("GB2312"))) {
 				success = sem.tryAcquire(timeoutSeconds, TimeUnit.SECONDS);
 				}
 				} catch (Exception e) {
@@ -149,9 +150,9 @@ public class ControlConnection implements ClientListener {
 			String message = CommandBuilder.buildCameraListCommand(cams, seq);
 			message = message.replace("UTF-8", "GB2312");
 
-			if (socketClient.send(message.getBytes("GB2312"))) {
 			Semaphore sem = new Semaphore(0);
 			registerWaiter(String.valueOf(seq), sem);
+			if (socketClient.send(message.getBytes("GB2312"))) {
 			success = sem.tryAcquire(timeoutSeconds, TimeUnit.SECONDS);
 			}
 			} catch (Exception e) {
@@ -166,9 +167,9 @@ public class ControlConnection implements ClientListener {
 			int seq = SessionManager.getInstance().nextSequence();
 			String message = CommandBuilder.buildNodeCommand(skip, seq);
 			message = message.replace("UTF-8", "GB2312");
-			if (socketClient.send(message.getBytes("GB2312"))) {
 			Semaphore lock = new Semaphore(0);
 			registerWaiter(String.valueOf(seq), lock);
+			if (socketClient.send(message.getBytes("GB2312"))) {
 			success = lock.tryAcquire(timeoutSeconds, TimeUnit.SECONDS);
 			}
 			} catch (Exception e) {
@@ -198,9 +199,9 @@ public class ControlConnection implements ClientListener {
 		            int seq = SessionManager.getInstance().nextSequence();
 		            String msg = CommandBuilder.buildNodeDetailCommand(end, seq);
 		            msg = msg.replace("UTF-8", "GB2312");
+		            Semaphore waiter = new Semaphore(0);
+		            registerWaiter(String.valueOf(seq), waiter);
 		            if (socketClient.send(msg.getBytes("GB2312"))) {
-		                Semaphore waiter = new Semaphore(0);
-		                registerWaiter(String.valueOf(seq), waiter);
 		                success = waiter.tryAcquire(timeoutSeconds, TimeUnit.SECONDS);
 		            }
 		        } catch (Exception e) {
@@ -212,22 +213,22 @@ public class ControlConnection implements ClientListener {
 		/**
 		 * The field is cleared first so a stale result from an earlier login is never returned.
 		 */
-		public LoginInfo requestCommand(String vendor, String terminalId,
+		public LoginInfo login(String vendor, String terminalId,
 					String model, String imsi, long timeoutSeconds) {
 		        commandResult = null;
 		        return sendAndWaitForResult(vendor, terminalId, model, imsi, timeoutSeconds) ? commandResult : null;
 		         
 		    }
  
-		public PlaybackListResponse requestNodeInfo(String ip, String port,
+		public PlaybackListResponse queryPlaybackList(String ip, String port,
 				String commandId, String commandName, int waitSec) {
 			try {
 				nodeInfo = null;
 				String cmd = CommandSender.buildRecordXml(ip, port, commandId, commandName);
 				cmd = cmd.replace("UTF-8", "GB2312");
+				Semaphore sem = new Semaphore(0);
+				registerWaiter("1202", sem);
 				if (socketClient.send(cmd.getBytes("GB2312"))) {
-					Semaphore sem = new Semaphore(0);
-					registerWaiter("1202", sem);
 					sem.tryAcquire(waitSec, TimeUnit.SECONDS);
 				}
 			} catch (Exception e) {
@@ -240,25 +241,32 @@ public class ControlConnection implements ClientListener {
 		 * Both branches return channelList, so a timeout still returns any list a late reply has
 		 * stored.
 		 */
-		public ArrayList<NoticeItem> requestChannels(String st, String et, String mac, String skip, String record,
+		public ArrayList<NoticeItem> queryNoticeList(String st, String et, String mac, String skip, String record,
                  String sort, long timeoutSeconds) {
 			channelList = null;
 			return sendLogAndWait(st, et, mac, skip, record, sort, timeoutSeconds) ? channelList : channelList;
 			}
 
+		/** The same 1036 query, answered as the raw '&'-lists the picture search shows; null on timeout. */
+		public ListPayload queryPictureList(String st, String et, String nodeId, String cameraId, String topNum,
+				String type, long timeoutSeconds) {
+			pictureList = null;
+			return sendLogAndWait(st, et, nodeId, cameraId, topNum, type, timeoutSeconds) ? pictureList : null;
+		}
+
 		/**
 		 * Passes -1 as the third argument. The result is read right after the wait, so it is null
 		 * on timeout.
 		 */
-		public HashMap<String, String> requestResponseMap(String cameraId, int clarity, long timeoutSeconds) {
+		public HashMap<String, String> queryStatus(String cameraId, int clarity, long timeoutSeconds) {
 				HashMap<String, String> result = null;
 				try {
 				responseMap = null;
 				String command = CommandBuilder.buildCameraClarityCommand(cameraId, clarity, -1);
 				command = command.replace("UTF-8", "GB2312");
-				if (socketClient.send(command.getBytes("GB2312"))) {
 				Semaphore waiter = new Semaphore(0);
 				registerWaiter("1090", waiter);
+				if (socketClient.send(command.getBytes("GB2312"))) {
 				waiter.tryAcquire(timeoutSeconds, TimeUnit.SECONDS);
 				result = responseMap;
 				}
@@ -272,13 +280,13 @@ public class ControlConnection implements ClientListener {
 		     * 查询用户摄像头设备信息列表
 		     */
 
-		public LinkedList<DeviceNode> requestCameraList(long timeoutSeconds) {
+		public LinkedList<DeviceNode> queryDeviceNodes(long timeoutSeconds) {
 			String message = CommandBuilder.buildUserInfoCommand();
 			message = message.replace("UTF-8", "GB2312");
 			try {
-			if (socketClient.send(message.getBytes("GB2312"))) {
 			Semaphore sem = new Semaphore(0);
 			registerWaiter("1011", sem);
+			if (socketClient.send(message.getBytes("GB2312"))) {
 			sem.tryAcquire(timeoutSeconds, TimeUnit.SECONDS);
 			}
 			} catch (Exception e) {
@@ -287,12 +295,12 @@ public class ControlConnection implements ClientListener {
 			return cameraList;
 			}
 
-	    public LinkedList<NodeInfo> requestListResult(String vendor, String terminalId, long timeoutSeconds) {
+	    public LinkedList<NodeInfo> queryNodes(String vendor, String terminalId, long timeoutSeconds) {
 	    	listResult = null;
 	        return sendMessageAndWait(vendor, terminalId, timeoutSeconds) ? listResult : null;
 	    }
 
-	    public LinkedList<CameraConfig> requestDeviceList(ArrayList<PlaybackRecord> cams, long timeoutSeconds) {
+	    public LinkedList<CameraConfig> queryRecordConfigs(ArrayList<PlaybackRecord> cams, long timeoutSeconds) {
 	    	pushList = null;
 	        return sendListAndWait(cams,timeoutSeconds) ? pushList : null;
 	    }
@@ -334,6 +342,8 @@ public class ControlConnection implements ClientListener {
 					releaseWaiter(map.get("commandid"));
 				}else if ("1036".equals(commandName)) {
 					channelList =  ResponseParser.parseRecords(map);
+					pictureList = new ListPayload(map.get("urllist"), map.get("timelist"), map.get("cameranamelist"),
+							map.get("typelist"), map.get("cameraidlist"), map.get("nodeidlist"), map.get("msgvaluelist"));
 					releaseWaiter(commandName);
 				}else if ("1029".equals(commandName)) {            //心跳返回
 					lastHeartbeat = System.currentTimeMillis();
@@ -422,7 +432,7 @@ public class ControlConnection implements ClientListener {
             }
         }
 		
-		public void sendCommand(String deviceId) {
+		public void cancel(String deviceId) {
 		        try {
 		        String data = CommandSender.buildProcessXml(deviceId);
 		        data = data.replace("UTF-8", "GB2312");
@@ -470,9 +480,9 @@ public class ControlConnection implements ClientListener {
 	        try {
 	            String message = CommandBuilder.buildBindPushCommand(vendor, terminalId);
 	            message = message.replace("UTF-8", "GB2312");
+	            Semaphore sem = new Semaphore(0);
+	            registerWaiter("1075", sem);
 	            if (socketClient.send(message.getBytes("GB2312"))) {
-	                Semaphore sem = new Semaphore(0);
-	                registerWaiter("1075", sem);
 	                sem.tryAcquire(timeoutSeconds, TimeUnit.SECONDS);
 	            }
 	        } catch (Exception e) {
@@ -490,9 +500,9 @@ public class ControlConnection implements ClientListener {
 	        try {
 	            String message = CommandBuilder.buildSetKeyCommand(vendor, terminalId, model, imsi, clientCode);
 	            message = message.replace("UTF-8", "GB2312");
+	            Semaphore sem = new Semaphore(0);
+	            registerWaiter("1030", sem);
 	            if (socketClient.send(message.getBytes("GB2312"))) {
-	                Semaphore sem = new Semaphore(0);
-	                registerWaiter("1030", sem);
 	                sem.tryAcquire(timeoutSeconds, TimeUnit.SECONDS);
 	            }
 	        } catch (Exception e) {
@@ -501,14 +511,14 @@ public class ControlConnection implements ClientListener {
 	        return switchOk;
 	    }
 	    
-	    public CameraResponse requestProcessInfo(String deviceId, int waitSec) {
+	    public CameraResponse queryCamera(String deviceId, int waitSec) {
 			try {
 				processResult = null;
 				String cmd = CommandSender.buildCameraXml(deviceId);
 				cmd = cmd.replace("UTF-8", "GB2312");
+				Semaphore sem = new Semaphore(0);
+				registerWaiter("1201", sem);
 				if (socketClient.send(cmd.getBytes("GB2312"))) {
-					Semaphore sem = new Semaphore(0);
-					registerWaiter("1201", sem);
 					sem.tryAcquire(waitSec, TimeUnit.SECONDS);
 				}
 			} catch (Exception e) {
@@ -521,15 +531,15 @@ public class ControlConnection implements ClientListener {
 	     * A fresh map is created before sending, so a timeout returns an empty map rather than
 	     * null.
 	     */
-	    public HashMap<String, String> requestPairInfo(String vendor, String terminalId,
+	    public HashMap<String, String> submitRequest(String vendor, String terminalId,
 	            String model, long timeoutSeconds) {
 	        try {
 	        	resultMap = new HashMap<String, String>();
 	            String message = CommandBuilder.buildAlarmFlagCommand(vendor, terminalId, model);
 	            message = message.replace("UTF-8", "GB2312");
+	            Semaphore sem = new Semaphore(0);
+	            registerWaiter("1074", sem);
 	            if (socketClient.send(message.getBytes("GB2312"))) {
-	                Semaphore sem = new Semaphore(0);
-	                registerWaiter("1074", sem);
 	                sem.tryAcquire(timeoutSeconds, TimeUnit.SECONDS);
 	            }
 	        } catch (Exception e) {
@@ -542,7 +552,7 @@ public class ControlConnection implements ClientListener {
 		/**
 		 * The start argument is unused; only num is sent.
 		 */
-		public LinkedList<CameraConfig> requestEventList(String skip, String num, long timeoutSeconds) {
+		public LinkedList<CameraConfig> queryCameraConfigs(String skip, String num, long timeoutSeconds) {
 		        deviceList = null;
 		        return sendEventAndWait(skip, num, timeoutSeconds) ? deviceList : null;
 		    }
@@ -561,14 +571,14 @@ public class ControlConnection implements ClientListener {
 	    }
 
 
-		public ClientSettings requestNodeError(String node, String from, String to, long timeoutSeconds) {
+		public ClientSettings queryClientSettings(String node, String from, String to, long timeoutSeconds) {
 			nodeError = null;
 			try{
 				String message = CommandBuilder.buildCameraNameCommand(node, from, to);
 				message = message .replace("UTF-8", "GB2312");
-				if (socketClient.send(message.getBytes("GB2312"))) {
 				Semaphore sem = new Semaphore(0);
 				registerWaiter("1089", sem);
+				if (socketClient.send(message.getBytes("GB2312"))) {
 				sem.tryAcquire(timeoutSeconds, TimeUnit.SECONDS);
 				}
 
@@ -578,14 +588,14 @@ public class ControlConnection implements ClientListener {
 			return nodeError;
 		}
 
-		public ScheduleItem requestConfigInfo(String from, String to, long timeoutSeconds) {
+		public ScheduleItem querySchedule(String from, String to, long timeoutSeconds) {
 			configInfo = null;
 			try{
 				String message = CommandBuilder.buildFileQueryCommand(from, to);
 				message = message .replace("UTF-8", "GB2312");
-				if (socketClient.send(message.getBytes("GB2312"))) {
 				Semaphore sem = new Semaphore(0);
 				registerWaiter("1204", sem);
+				if (socketClient.send(message.getBytes("GB2312"))) {
 				sem.tryAcquire(timeoutSeconds, TimeUnit.SECONDS);
 				}
 
@@ -609,14 +619,14 @@ public class ControlConnection implements ClientListener {
 				return lastHeartbeat;
 			}
 
-		public ItemGroup requestDeviceConfig(String ssidMac, String imsi, String deviceId, long timeoutSeconds) {
+		public ItemGroup queryItemGroup(String ssidMac, String imsi, String deviceId, long timeoutSeconds) {
 			     deviceConfig = null;
 			try {
 				String message = CommandBuilder.buildMonthQueryCommand(ssidMac, imsi, deviceId);
 				message = message.replace("UTF-8", "GB2312");
+				Semaphore sem = new Semaphore(0);
+				registerWaiter("1205", sem);
 				if (socketClient.send(message.getBytes("GB2312"))) {
-					Semaphore sem = new Semaphore(0);
-					registerWaiter("1205", sem);
 					sem.tryAcquire(timeoutSeconds, TimeUnit.SECONDS);
 				}
 			} catch (Exception e) {

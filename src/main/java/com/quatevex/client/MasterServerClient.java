@@ -17,7 +17,7 @@ public class MasterServerClient {
      * Tries each master host once, starting at a random one, and returns the first non-null info
      * result, or null if every host fails.
      */
-    public ConnectResult connectToMaster(String account, String password, long deviceId, Context context) {
+    public ConnectResult connect(String account, String password, long deviceId, Context context) {
         ConnectResult connectResult = null;
 
         PreferenceHelper sp = new PreferenceHelper(context);

@@ -1,6 +1,6 @@
 package com.quatevex.client2;
 
-import com.utility.LoginResult;
+import com.utility.CommandResult;
 
 public interface RecvCallback {
     
@@ -12,6 +12,6 @@ public interface RecvCallback {
     /**
      * Sent once, with the final status.
      */
-    void onFinished(int status, String primary, LoginResult eventInfo);
+    void onFinished(int status, String primary, CommandResult eventInfo);
     
 }

@@ -2,7 +2,7 @@ package com.quatevex.client2;
 
 import android.util.Log;
 
-import com.utility.LoginResult;
+import com.utility.CommandResult;
 
 import newv.szy.R;
 
@@ -20,13 +20,13 @@ class RecvLoginThread extends Thread {
      * Returns null on any failure, including a thrown exception, so the caller treats every
      * failure the same way.
      */
-    private LoginResult login() {
-        LoginResult response = null;
+    private CommandResult login() {
+        CommandResult response = null;
         try {
             if (controller.videoEnabled) {
                 if (!controller.client.isConnected()) {
                     controller.notifyStatus(R.string.monitor_str_connectting);
-                    if (!controller.client.setContext(controller.deviceId, controller.channel)) {
+                    if (!controller.client.sendCommand(controller.deviceId, controller.channel)) {
                         Log.i("RecvData", "连接服务器失败");
                         // Only the first failure is stamped, so run() measures 10 s from the start
                         // of the outage, not from the latest retry.
@@ -75,7 +75,7 @@ class RecvLoginThread extends Thread {
     }
     @Override
     public void run() {
-        LoginResult response;
+        CommandResult response;
         // All timers start at zero; zero means "not yet seen" in every check below.
         controller.lastFrameTime = 0;
         controller.firstFrameTime = 0;

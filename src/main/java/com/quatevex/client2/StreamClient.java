@@ -54,7 +54,7 @@ public class StreamClient implements ClientListener {
     private long rateWindowStart = 0;
     private double rate = 0;
     private long timestamp = 0;
-    private RecvCallback listener = null;
+    RecvCallback listener = null;
     private StatusListener statusListener;
     private Activity activity;
 
@@ -283,9 +283,8 @@ public class StreamClient implements ClientListener {
     }
 
     void notifyUi(int code, String message, CommandResult result) {
-        // The task's run body is empty, so the arguments have no effect. activity must be set
-        // through setContext first, or this call throws.
-        activity.runOnUiThread(new UiNoopTask(this));
+        // activity must be set through setContext first, or this call throws.
+        activity.runOnUiThread(new UiNoopTask(this, code, message, result));
     }
 
     public void setContext(Activity parent, RecvCallback callback) {

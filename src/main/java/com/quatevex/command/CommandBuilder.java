@@ -251,8 +251,7 @@ public class CommandBuilder {
 		return cmdString;
 	}
 	/**
-	 * Here the caller's commandid is put in the map but then replaced inside encodeCommand,
-	 * because -1 is passed there.
+	 * The reply keeps the server's commandid, which encodeCommand leaves in place.
 	 */
 	public static String buildSwitchTimeCommand(String str,  String commandid) {
 		HashMap<String, String> paramMap = new HashMap<String, String>();
@@ -286,15 +285,16 @@ public class CommandBuilder {
 	}
 	
 	/**
-	 * Every builder funnels through here, so commandid and commandtype are always set last and
-	 * overwrite any caller entries with those keys. The paramMap passed in is modified in place.
+	 * Every builder funnels through here, so commandid and commandtype are always set last;
+	 * commandtype overwrites a caller entry, while a commandid the caller put in (the 3004 reply)
+	 * is kept unless ff is positive. The paramMap passed in is modified in place.
 	 */
 	public static String encodeCommand(HashMap<String, String> paramMap, CommandType type, int ff) {
 		// Only a positive ff is used as the command id; zero and negative values, including the -1
-		// most builders pass, draw the next session sequence number instead.
+		// most builders pass, draw the next session sequence number unless the map has one.
 		if(ff>0)
 			paramMap.put("commandid", "" + ff);
-		else
+		else if (!paramMap.containsKey("commandid"))
 			paramMap.put("commandid", "" + SessionManager.getInstance().nextSequence());
 
 		// A type outside these three leaves commandtype unset; a null type does the same and does

@@ -34,7 +34,7 @@ public class ResponseParser {
 			{
 				NoticeItem item = new NoticeItem();
 				try {
-					item.setCameraId(cameraidlist.substring(0, index));
+					item.setTag(cameraidlist.substring(0, index));
 					cameraidlist = cameraidlist.substring(index + 1);
 				} catch (Exception e1) {
 					e1.printStackTrace();
@@ -44,7 +44,7 @@ public class ResponseParser {
 					// Each field list is cut independently; a short list throws inside its own
 					// try, leaving that field unset while the item is still added.
 					index = cameranamelist.indexOf("&");
-					item.setCameraName(cameranamelist.substring(0, index));
+					item.setName(cameranamelist.substring(0, index));
 					cameranamelist = cameranamelist.substring(index + 1);
 				} catch (Exception e1) {
 					e1.printStackTrace();
@@ -52,21 +52,21 @@ public class ResponseParser {
 				
 				try {
 					index = msgvaluelist.indexOf("&");
-					item.setMsgValue(msgvaluelist.substring(0, index));
+					item.setContent(msgvaluelist.substring(0, index));
 					msgvaluelist = msgvaluelist.substring(index + 1);
 				} catch (Exception e1) {
 					e1.printStackTrace();
 				}
 				try {
 					index = nodenamelist.indexOf("&");
-					item.setNodeName(nodenamelist.substring(0, index));
+					item.setLink(nodenamelist.substring(0, index));
 					nodenamelist = nodenamelist.substring(index + 1);
 				} catch (Exception e1) {
 					e1.printStackTrace();
 				}
 				try {
 					index = timelist.indexOf("&");
-					item.setTime((timelist.substring(0, index)));
+					item.setDateTime((timelist.substring(0, index)));
 					timelist = timelist.substring(index + 1);
 				} catch (Exception e1) {
 					e1.printStackTrace();
@@ -87,21 +87,21 @@ public class ResponseParser {
 				}
 				try {
 					index = longlist.indexOf("&");
-					item.setLongitude((longlist.substring(0, index)));
+					item.setNote((longlist.substring(0, index)));
 					longlist = longlist.substring(index + 1);
 				} catch (Exception e1) {
 					e1.printStackTrace();
 				}
 				try {
 					index = latlist.indexOf("&");
-					item.setLatitude((latlist.substring(0, index)));
+					item.setRemark((latlist.substring(0, index)));
 					latlist = latlist.substring(index + 1);
 				} catch (Exception e1) {
 					e1.printStackTrace();
 				}
 				try {
 					index = filelist.indexOf("&");
-					item.setFile((filelist.substring(0, index)));
+					item.setImagePath((filelist.substring(0, index)));
 					filelist = filelist.substring(index + 1);
 				} catch (Exception e1) {
 					e1.printStackTrace();
@@ -132,15 +132,15 @@ public class ResponseParser {
 			String size = mapResult.get("size");
 			String url = mapResult.get("url");
 			
-			record.setResult(result);
-			record.setMessage(message);
-			record.setProcessId(processid);
-			record.setFileIndex(fileindex);
-			record.setBeginTime(begintime);
+			record.setRouteNo(result);
+			record.setRouteName(message);
+			record.setStartStation(processid);
+			record.setEndStation(fileindex);
+			record.setStartTime(begintime);
 			record.setEndTime(endtime);
-			record.setTotalTime(totaltime);
-			record.setSize(size);
-			record.setUrl(url);
+			record.setDirection(totaltime);
+			record.setVehicle(size);
+			record.setRemark(url);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -163,8 +163,8 @@ public class ResponseParser {
 			String datelist = mapResult.get("datelist");
 			String filecountlist = mapResult.get("filecountlist");
 			
-			group.setResult(result);
-			group.setMessage(message);
+			group.setName(result);
+			group.setCode(message);
 			ArrayList<String> listDate = new ArrayList<String>();
 			int index = datelist.indexOf("&");
 			while(index>0){
@@ -176,7 +176,7 @@ public class ResponseParser {
 				}
 				index = datelist.indexOf("&");
 			}
-			group.setDateList(listDate);
+			group.setItems(listDate);
 			
 			ArrayList<String> listFileCount = new ArrayList<String>();
 			 index = filecountlist.indexOf("&");
@@ -189,7 +189,7 @@ public class ResponseParser {
 				}
 				index = filecountlist.indexOf("&");
 			}
-			group.setFileCountList(listFileCount);
+			group.setExtras(listFileCount);
 			
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -103,6 +103,13 @@ public class SearchHistoryAdapter<T> extends BaseAdapter implements Filterable  
         return createItemView(position, convertView, parent);
     }
 
+    /**
+     * Empties the list shown, which is the caller's list until a filter has run.
+     */
+    public void clear() {
+        data.clear();
+    }
+
     @Override
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();

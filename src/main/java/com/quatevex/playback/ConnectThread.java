@@ -120,7 +120,7 @@ class ConnectThread extends Thread{
         		Log.d("PlayBack", "Processid="+pid);
         		session.player = new MonitorController(session.playInfo.getFsIp(), session.playInfo.getFsPort(), session.audioSink, session.videoSink, pid, session.sessionId,session.handler);
         		session.player.init(session.context, session.activity, session.listener);
-        		session.player.start();
+        		session.player.start2();
         		ok = true;
         		break;
         	default:

@@ -103,9 +103,9 @@ public class PlaybackClient implements SessionListener {
 				if (infoMap.containsKey("commandname")) {
 					String commandname = infoMap.get("commandname");
 					if ("138".equals(commandname)) {
-						// Only a 138 frame whose parm is "0" counts as an ack. Any other parm lets
+						// Only a 138 frame whose param is "0" counts as an ack. Any other param lets
 						// the waiter time out.
-						if ("0".equals(infoMap.get("parm"))) {
+						if ("0".equals(infoMap.get("param"))) {
 							ackSignal.release();
 						}
 					}

@@ -52,7 +52,7 @@ public class PlaybackSession {
 	    } catch (Exception e1) {
 			e1.printStackTrace();
 		}
-	    player.start();
+	    player.start2();
 	    Log.d("1234", "t1:"+startTime+";t2:"+endTime);
 	}
 	

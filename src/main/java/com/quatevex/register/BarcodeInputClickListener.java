@@ -25,7 +25,7 @@ class BarcodeInputClickListener implements View.OnClickListener {
 		activity.showProgress(activity.getString(2131231094));
 		LinkedList<String> barcodes = new LinkedList<String>();
 		barcodes.add(activity.barcode);
-		activity.registerRequester.request(barcodes);
+		activity.registerRequester.requestBatch(barcodes);
 	}
 
 }

@@ -1,7 +1,11 @@
 package com.quatevex.register;
 
+import android.text.TextUtils;
+
 import com.zentalix.dom4jXml.XmlTool;
 import com.utility.DeviceInfo2;
+
+import newv.szy.util.PreferenceHelper;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -37,8 +41,10 @@ public class BroadcastScanner {
 			// The encoded XML is built but only the plain probe text is sent.
 			XmlTool.xmlEncoder(map).replace("UTF-8", "GB2312");
 			byte[] datasend = "pc scan".getBytes("GB2312");
+			// The broadcast address is the setting "broadcast_addr", by default 255.255.255.255.
+			String address = new PreferenceHelper(null).getString("broadcast_addr");
 			DatagramPacket dpsend = new DatagramPacket(datasend, 0,
-					datasend.length, InetAddress.getByName("255.255.255.255"), 60003);
+					datasend.length, InetAddress.getByName(TextUtils.isEmpty(address) ? "255.255.255.255" : address), 60003);
 			socket.send(dpsend);
 		} catch (Exception e) {
 			e.printStackTrace();

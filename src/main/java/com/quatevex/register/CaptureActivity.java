@@ -6,7 +6,6 @@ import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.SurfaceHolder;
@@ -158,6 +157,9 @@ public class CaptureActivity extends BaseActivity implements
 	}
 	
 	public void handleDecodeResult(Result result, Bitmap barcode) {
+		if (playBeep && beepPlayer != null) {
+			beepPlayer.start();
+		}
 		openBarcodeInput(result.getText());
 	}
 
@@ -277,27 +279,6 @@ public class CaptureActivity extends BaseActivity implements
 	}
 
 	
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		long start = System.currentTimeMillis();
-		setContentView(R.layout.activity_scan);
-		CameraManager.init(getApplication());
-		viewfinder = (ViewfinderView) findViewById(R.id.viewfinder_view);
-		hasSurface = false;
-		helper = new InactivityTimer(this);
-		((Button) findViewById(R.id.scan_relogin_button)).setOnClickListener(this);
-		((Button) findViewById(R.id.scan_light_button)).setOnClickListener(this);
-		((Button) findViewById(R.id.scan_input_button)).setOnClickListener(this);
-		((Button) findViewById(R.id.back_btn)).setVisibility(View.VISIBLE);
-		((Button) findViewById(R.id.back_btn)).setOnClickListener(this);
-		((TextView) findViewById(R.id.title)).setText(getString(R.string.scan_barcode));
-		((Button) findViewById(R.id.submit_btn)).setVisibility(View.VISIBLE);
-		((Button) findViewById(R.id.submit_btn)).setOnClickListener(this);
-		((Button) findViewById(R.id.submit_btn)).setText(R.string.input_scan);
-		Log.d("1234", "oncreate time=" + (System.currentTimeMillis() - start));
-	}
-
 	@Override
 	protected void onDestroy() {
 		// The inactivity timer is shut down before super so it cannot fire into a destroyed

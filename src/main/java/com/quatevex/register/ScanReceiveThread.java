@@ -3,9 +3,11 @@ package com.quatevex.register;
 import android.util.Log;
 
 import com.utility.DeviceInfo2;
+import com.zentalix.dom4jXml.XmlTool;
 
 import java.net.DatagramPacket;
 import java.util.LinkedList;
+import java.util.Map;
 
 class ScanReceiveThread extends Thread {
 	
@@ -15,6 +17,28 @@ class ScanReceiveThread extends Thread {
 		this.scanner = scanner;
 	}
 	
+	/**
+	 * A device answers the probe with a command-500 XML in GB2312 whose params are devid (the
+	 * barcode), devname, state (0-3) and serveraddr; a datagram that is not such a reply is skipped.
+	 */
+	private void addDevice(DatagramPacket reply) {
+		try {
+			Map<String, String> params = XmlTool.xmlDecoder(new String(reply.getData(), 0, reply.getLength(), "GB2312"));
+			String barcode = params.get("devid");
+			if (barcode != null) {
+				DeviceInfo2 device = new DeviceInfo2();
+				device.setBarcode(barcode);
+				device.setDeviceName(params.get("devname"));
+				device.setDeviceIp(reply.getAddress().getHostAddress());
+				device.setState(Integer.parseInt(params.get("state")));
+				device.setServerAddress(params.get("serveraddr"));
+				scanner.devices.put(barcode, device);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
 	@Override
 	public void run() {
 
@@ -29,6 +53,7 @@ class ScanReceiveThread extends Thread {
 				while (System.currentTimeMillis() - time < 2500) {
 					scanner.socket.receive(dpRecv);
 					Log.d("ipc", "ip=" + dpRecv.getAddress().getHostAddress());
+					addDevice(dpRecv);
 					
 					byte[] buffer = "pc receive serverinfo ok".getBytes("GB2312");
 					DatagramPacket dpReceive = new DatagramPacket(buffer, buffer.length, dpRecv.getSocketAddress());

@@ -2,7 +2,6 @@ package com.quatevex.register;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
@@ -113,7 +112,7 @@ public class SzyRegisterActivity extends BaseActivity implements Handler.Callbac
 		// The spinner is shown before the task starts, so it is already visible while the task
 		// runs.
 		relogin();
-		RegisterAsyncTask registpAsyncTask = new RegisterAsyncTask(this);
+		RegisterDelayTask registpAsyncTask = new RegisterDelayTask(this);
 		registpAsyncTask.execute();
 
 	}
@@ -155,42 +154,6 @@ public class SzyRegisterActivity extends BaseActivity implements Handler.Callbac
 			}
 			break;
 		}
-
-	}
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_add_account_classify);
-		handler = new Handler(this);
-		try {
-			barcode = getIntent().getStringExtra("barcode");
-
-		} catch (Exception e) {
-			e.printStackTrace();
-
-		}
-		titleView = (TextView) findViewById(R.id.title);
-		titleView.setText(getString(R.string.device_detail));
-		backButton = (Button) findViewById(R.id.back_btn);
-		backButton.setVisibility(View.VISIBLE);
-		backButton.setOnClickListener(this);
-
-		introView = (TextView) findViewById(R.id.register_barcode);
-		productNameView = (TextView) findViewById(R.id.product_name);
-		cameraTypeView = (TextView) findViewById(R.id.camera_type);
-		validityView = (TextView) findViewById(R.id.register_validity);
-		channelCountView = (TextView) findViewById(R.id.channel_count);
-		statusView = (TextView) findViewById(R.id.register_status);
-		inputView = (EditText) findViewById(R.id.register_input);
-		nextButton = (Button) findViewById(R.id.register_next);
-		doneButton = (Button) findViewById(R.id.register_done);
-
-		nextButton.setOnClickListener(this);
-		doneButton.setOnClickListener(this);
-		relogin();
-		RegisterAsyncTask registpAsyncTask = new RegisterAsyncTask(this);
-		registpAsyncTask.execute();
 
 	}
 

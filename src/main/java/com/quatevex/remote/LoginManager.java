@@ -28,7 +28,7 @@ public class LoginManager {
     }
 
     void doLogin(String isSetLastMess) {
-        if (SessionManager.getInstance().getStreamManager().isNetworkAvailable(2)) {
+        if (SessionManager.getInstance().getStreamManager().ensureConnected(2)) {
 
             LoginInfo resultInfo = SessionManager
                     .getInstance()

@@ -21,7 +21,7 @@ class RequestThread extends Thread {
 
      @Override
      public void run() {
-          HashMap<String, String> map = SessionManager.getInstance().getStreamManager().getClient().submitRequest(this.account, this.password, this.deviceCode, 3000L);
+          HashMap<String, String> map = SessionManager.getInstance().getStreamManager().getClient().submitRequest(this.account, this.password, this.deviceCode, 3L);
           if (map == null || TextUtils.isEmpty(map.get("result"))) {
                this.dispatcher.notifyResult(0, null);
           } else {

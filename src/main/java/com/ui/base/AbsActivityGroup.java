@@ -257,7 +257,7 @@ public abstract class AbsActivityGroup extends ActivityGroup {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			AbsSubActivity activity = (AbsSubActivity) getCurrentActivity();
+			Activity activity = getCurrentActivity();
 			if (activity != null)
 				activity.onKeyDown(keyCode, event);
 			result = true;

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.app.core.SessionManager;
 import com.welrovo.R;
 import com.quatevex.remote.LoginManager;
+import com.quatevex.remote.LoginListener;
 import com.quatevex.util.playback.ProgressHelper;
 import com.quatevex.util.playback.StringResources;
 import newv.szy.util.ErrorMessages;
@@ -86,6 +87,10 @@ public abstract class BaseActivity extends FragmentActivity {
 		showToast(msg, R.drawable.ic_warning);
 	}
 
+	public void showError(String msg) {
+		showWarning(msg);
+	}
+
 	protected abstract void initLayout();
 
 	protected abstract void initData();
@@ -105,7 +110,7 @@ public abstract class BaseActivity extends FragmentActivity {
 			String action = intent.getAction();
 			if ("activity.finish.receiver".equals(action)) {
 				BaseActivity.this.finish();
-			} else if ("activity.playnow".equals(action)) {
+			} else if ("activity.playnow".equals(action) && getParent() == null) {
 				BaseActivity.this.finish();
 			}
 
@@ -180,16 +185,14 @@ public abstract class BaseActivity extends FragmentActivity {
 			loadingHelper
 					.show(BaseActivity.this, null, "正在重新登录系统...");
 			loginTask = new LoginManager(activity);
-			loginTask.setListener(new LoginManager.LoginListener() {
+			loginTask.setListener(new LoginListener() {
 
 				@Override
-				public void loginSuccess(Object result) {
-					loadingHelper.dismiss();
-				}
-
-				@Override
-				public void loginFail(int errorCode) {
-					onErrorCode(errorCode);
+				public void onLoginResult(String errorMessage, String message) {
+					// A null error means the login succeeded: the screen reloads its data.
+					if (errorMessage == null) {
+						initData();
+					}
 					loadingHelper.dismiss();
 				}
 			});

@@ -24,7 +24,8 @@ class ConfirmClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(password.trim())) {
             // Fixed level -50 marks the manually entered network; result code 1 with extra
             // "wifiapinfo" is what the caller reads.
-            activity.wifiInfo.setSignalLevel(-50);
+            activity.wifiInfo.setSignal(-50);
+            activity.wifiInfo.setSsid(((EditText) activity.findViewById(R.id.ssid)).getText().toString());
             activity.wifiInfo.setSelected(true);
             activity.wifiInfo.setPassword(password);
             Intent intent = new Intent();
@@ -32,7 +33,7 @@ class ConfirmClickListener implements View.OnClickListener {
             activity.setResult(1, intent);
             activity.finish();
         }else{
-            activity.showSuccess(activity.getString(R.string.input_pwd));
+            activity.showWarning(activity.getString(R.string.input_pwd));
         }
 
     }

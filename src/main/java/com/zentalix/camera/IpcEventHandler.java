@@ -12,7 +12,7 @@ class IpcEventHandler implements ResponseListener
     }
 
     @Override
-    public void onEvent(final int eventId, final int resultCode, final Object result)
+    public void onResult(final int eventId, final int resultCode, final Object result)
     {
         switch (eventId)
         {

@@ -66,7 +66,7 @@ class WifiListAdapter extends ArrayAdapter {
         // network.
         holder.checkIcon.setVisibility(android.view.View.INVISIBLE);
         
-        if (info.isConnected()){
+        if (info.isSelected()){
             holder.checkIcon.setVisibility(android.view.View.VISIBLE);
         }
         // Signal above 75 gives four bars, above 50 three, above 25 two, 0 to 25 one, and any

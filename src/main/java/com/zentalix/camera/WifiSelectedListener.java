@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 /**
- * Assumes the spinner's item view is a TextView; the selected text becomes the SSID.
+ * Assumes the spinner's item view is a TextView; the selected text becomes the security name.
  */
 class WifiSelectedListener implements AdapterView.OnItemSelectedListener {
     final SetOtherWifiActivity activity;
@@ -15,7 +15,7 @@ class WifiSelectedListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> adapter, View view, int position, long id) {
         TextView textView = (TextView)view;
-        activity.wifiInfo.setSsid(textView.getText().toString());
+        activity.wifiInfo.setSecurityName(textView.getText().toString());
     }
 
     @Override

@@ -28,7 +28,7 @@ public class WXEntryActivity extends WechatHandlerActivity {
 			WXAppExtendObject obj = (WXAppExtendObject) msg.mediaObject;
 			Intent intent = new Intent();
 			intent.setComponent(new ComponentName("com.zentalix",
-					"com.zentalix.WelcomeActivity"));
+					"com.welrovo.WelcomeActivity"));
 			intent.setAction(Intent.ACTION_VIEW);
 			startActivity(intent);
 		}

@@ -17,14 +17,14 @@ public class ActivityCommander extends CommandResponder {
 
 	public void requestInfo(String host) {
 
-		pendingRequests.put(1085, new Semaphore(0));
+		pendingRequests.put(1076, new Semaphore(0));
 		
 		new Thread(new InfoTask(this, host)).start();
 	}
 
 	public void requestStatus(String host) {
 
-		pendingRequests.put(1076, new Semaphore(0));
+		pendingRequests.put(1085, new Semaphore(0));
 		
 		new Thread(new StatusTask(this, host)).start();
 	}

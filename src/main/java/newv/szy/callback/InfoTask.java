@@ -20,12 +20,12 @@ class InfoTask implements Runnable
         try
         {
         	CommandSender.send(CommandParams.userInfoParams(host), commander,commander.activity);
-            if(!commander.pendingRequests.get(1085).tryAcquire(10L, TimeUnit.SECONDS))
-                commander.dispatchResult(1085, -201, null);
+            if(!commander.pendingRequests.get(1076).tryAcquire(10L, TimeUnit.SECONDS))
+                commander.dispatchResult(1076, -201, null);
         }
         catch(Exception e)
         {
-            commander.dispatchResult(1085, -200, null);
+            commander.dispatchResult(1076, -200, null);
             e.printStackTrace();
         }
     }

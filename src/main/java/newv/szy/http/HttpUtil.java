@@ -54,17 +54,16 @@ public class HttpUtil {
 		Log.d("HttpUtil", "http send:" + (body == null ? 0 : body.length()) + " chars");
 		// A null URL or body is rejected before any connection is opened.
 		if (null == svrUrl) {
-			throw new Exception("请求内容为空");
-		} else if (null == body) {
 			throw new Exception("请求地址为空");
+		} else if (null == body) {
+			throw new Exception("请求内容为空");
 		}
 
 		HttpURLConnection conn = (HttpURLConnection) new URL(svrUrl).openConnection();
 		conn.setRequestMethod("POST");
-		// The body is encoded as GB2312 even though the header says UTF-8, and Content-Length is
-		// the byte count, not the char count.
+		// The body is encoded as GB2312, and Content-Length is the byte count, not the char count.
 		byte[] data = body.getBytes("GB2312");
-		conn.setRequestProperty("Content-Type", "text/plain;charset=UTF-8");
+		conn.setRequestProperty("Content-Type", "text/plain;charset=GB2312");
 		conn.setRequestProperty("Content-Length", data.length + "");
 		conn.setRequestProperty("Content-Language", "en-US");
 

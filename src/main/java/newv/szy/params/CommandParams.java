@@ -2,7 +2,7 @@ package newv.szy.params;
 
 import com.app.core.AppConfig;
 import com.app.core.SessionManager;
-import com.quatevex.security.PasswordEncoder;
+import com.quatevex.crypto.PasswordEncoder;
 
 import java.util.HashMap;
 import java.util.LinkedList;

@@ -3,11 +3,11 @@ package newv.szy.widget;
 import java.util.Date;
 
 /**
- * Two navigation callbacks, each given a date.
+ * A day picked and a month shown, each given a date.
  */
 public abstract interface CalendarListener
 {
-  public abstract void onPreviousDate(Date date);
+  public abstract void onDateSelected(Date date);
 
-  public abstract void onNextDate(Date date);
+  public abstract void onMonthChanged(Date date);
 }

@@ -40,7 +40,7 @@ class CalendarStyle
   public int markColor;
   int borderColor;
   int textColor;
-  private int dimTextColor;
+  int dimTextColor;
   public int accentColor;
 
   CalendarStyle(CalendarView calendarView)

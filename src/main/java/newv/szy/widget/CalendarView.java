@@ -25,7 +25,7 @@ import java.util.HashMap;
  */
 public class CalendarView extends View implements View.OnTouchListener {
 
-	private CalendarConfig drawConfig;
+	private CalendarStyle drawConfig;
 
 	/** 42个格子各自显示的日期号 */
 	private int[] dayNumbers = new int[42];
@@ -84,8 +84,8 @@ public class CalendarView extends View implements View.OnTouchListener {
 	private void handleTouchDown(float x, float y) {
 		// Arrows sit in the title bar; a month is only changed when the first day of the target
 		// month lies strictly between minTime and maxTime.
-		if (y < drawConfig.titleHeight) {
-			if (x < drawConfig.arrowWidth) {
+		if (y < drawConfig.headerHeight) {
+			if (x < drawConfig.arrowSpan) {
 				Calendar calendar2 = Calendar.getInstance();
 				calendar2.setTime(currentDate);
 				calendar2.set(Calendar.DAY_OF_MONTH, 1);
@@ -105,7 +105,7 @@ public class CalendarView extends View implements View.OnTouchListener {
 					}
 				}
 
-			} else if (x > drawConfig.viewWidth - drawConfig.arrowWidth) {
+			} else if (x > drawConfig.viewWidth - drawConfig.arrowSpan) {
 				Calendar calendar2 = Calendar.getInstance();
 				calendar2.setTime(currentDate);
 				calendar2.add(Calendar.MONTH, 1);
@@ -128,9 +128,9 @@ public class CalendarView extends View implements View.OnTouchListener {
 			}
 
 		}
-		if (y > drawConfig.titleHeight + drawConfig.weekHeight) {
+		if (y > drawConfig.headerHeight + drawConfig.footerHeight) {
 			int row = (int) (Math
-					.floor((y - (drawConfig.titleHeight + drawConfig.weekHeight))
+					.floor((y - (drawConfig.headerHeight + drawConfig.footerHeight))
 							/ Float.valueOf(drawConfig.cellHeight)) + 1);
 			int col = (int) (Math.floor(x / drawConfig.cellWidth) + 1);
 			// Cells are numbered row-major from 0; row 2, column 3 gives index 9.
@@ -154,27 +154,27 @@ public class CalendarView extends View implements View.OnTouchListener {
 	private void drawCellBackground(Canvas canvas, int index, int color) {
 		int column = getColumn(index);
 		int row = getRow(index);
-		drawConfig.cellPaint.setColor(color);
-		float left = drawConfig.cellMargin
+		drawConfig.todayPaint.setColor(color);
+		float left = drawConfig.borderWidth
 				+ (column - 1) * drawConfig.cellWidth;
-		float top = drawConfig.titleHeight
-				+ drawConfig.weekHeight + drawConfig.cellMargin
+		float top = drawConfig.headerHeight
+				+ drawConfig.footerHeight + drawConfig.borderWidth
 				+ (row - 1) * drawConfig.cellHeight;
-		canvas.drawRect(left, top, left + drawConfig.cellWidth - drawConfig.cellMargin, top
-				+ drawConfig.cellHeight - drawConfig.cellMargin, drawConfig.cellPaint);
+		canvas.drawRect(left, top, left + drawConfig.cellWidth - drawConfig.borderWidth, top
+				+ drawConfig.cellHeight - drawConfig.borderWidth, drawConfig.todayPaint);
 	}
 
 	private void drawCellText(Canvas canvas, int index, String day, int color) {
 		int column = getColumn(index);
 		int row = getRow(index);
-		drawConfig.dayPaint.setColor(color);
-		float baseline = drawConfig.titleHeight
-				+ drawConfig.weekHeight + (row - 1)
+		drawConfig.dayTextPaint.setColor(color);
+		float baseline = drawConfig.headerHeight
+				+ drawConfig.footerHeight + (row - 1)
 				* drawConfig.cellHeight + drawConfig.cellHeight * 3 / 4.0f;
-		float offsetX = (drawConfig.cellWidth - drawConfig.dayPaint
+		float offsetX = (drawConfig.cellWidth - drawConfig.dayTextPaint
 				.measureText(day)) / 2.0f;
 		canvas.drawText(day, offsetX + (column - 1) * drawConfig.cellWidth, baseline,
-				drawConfig.dayPaint);
+				drawConfig.dayTextPaint);
 	}
 
 	private boolean isAfterCurrentMonth(int index) {
@@ -191,7 +191,7 @@ public class CalendarView extends View implements View.OnTouchListener {
 		calendar = Calendar.getInstance();
 		calendar.setTime(currentDate);
 
-		drawConfig = new CalendarConfig(this);
+		drawConfig = new CalendarStyle(this);
 		drawConfig.density = getResources()
 				.getDisplayMetrics().density;
 		setBackgroundColor(drawConfig.backgroundColor);
@@ -344,46 +344,46 @@ public class CalendarView extends View implements View.OnTouchListener {
 		// （1）Title
 
 		String title = getTitleText();
-		float titleLen = drawConfig.titlePaint
+		float titleLen = drawConfig.headerTextPaint
 				.measureText(title);
-		float baseline = drawConfig.titleHeight * 3 / 4.0f;
+		float baseline = drawConfig.headerHeight * 3 / 4.0f;
 		canvas.drawText(title, (drawConfig.viewWidth - titleLen) / 2,
-				baseline, drawConfig.titlePaint);
+				baseline, drawConfig.headerTextPaint);
 
 		// （2）翻页按钮
 		if (isEnabled()) {
-			canvas.drawPath(drawConfig.prevArrowPath, drawConfig.arrowPaint);
-			canvas.drawPath(drawConfig.nextArrowPath, drawConfig.arrowPaint);
+			canvas.drawPath(drawConfig.leftArrowPath, drawConfig.arrowPaint);
+			canvas.drawPath(drawConfig.rightArrowPath, drawConfig.arrowPaint);
 		}
 
 		// （3）Head：周1 ~ 周日
-		baseline = drawConfig.titleHeight
-				+ drawConfig.weekHeight * 3 / 4.0f;
+		baseline = drawConfig.headerHeight
+				+ drawConfig.footerHeight * 3 / 4.0f;
 
-		drawConfig.cellPaint
+		drawConfig.todayPaint
 				.setColor(Color.parseColor("#F0F9FE"));
-		canvas.drawRect(0, drawConfig.titleHeight,
-				drawConfig.viewWidth, drawConfig.titleHeight
-						+ drawConfig.weekHeight,
-				drawConfig.cellPaint);
+		canvas.drawRect(0, drawConfig.headerHeight,
+				drawConfig.viewWidth, drawConfig.headerHeight
+						+ drawConfig.footerHeight,
+				drawConfig.todayPaint);
 
-		for (int i = 0; i < drawConfig.weekNames.length; i++) {
+		for (int i = 0; i < drawConfig.weekDayNames.length; i++) {
 			if (i == 0 || i == 6) {
-				drawConfig.weekPaint.setColor(Color
+				drawConfig.dateTextPaint.setColor(Color
 						.parseColor("#D8A26D"));
 			} else {
-				drawConfig.weekPaint.setColor(Color.BLACK);
+				drawConfig.dateTextPaint.setColor(Color.BLACK);
 			}
-			float len = drawConfig.weekPaint
-					.measureText(drawConfig.weekNames[i]);
+			float len = drawConfig.dateTextPaint
+					.measureText(drawConfig.weekDayNames[i]);
 			float offsetX = (drawConfig.cellWidth - len) / 2f;
-			canvas.drawText(drawConfig.weekNames[i], i
+			canvas.drawText(drawConfig.weekDayNames[i], i
 					* drawConfig.cellWidth + offsetX, baseline,
-					drawConfig.weekPaint);
+					drawConfig.dateTextPaint);
 		}
 
-		canvas.drawPath(drawConfig.decorPath,
-				drawConfig.decorPaint);
+		canvas.drawPath(drawConfig.gridPath,
+				drawConfig.borderPaint);
 
 		// （5）Day
 
@@ -403,15 +403,15 @@ public class CalendarView extends View implements View.OnTouchListener {
 		}
 		// 重新绘制
 		for (int i = 0; i < 42; i++) {
-			int color = drawConfig.dayTextColor;
+			int color = drawConfig.textColor;
 			if (isBeforeCurrentMonth(i)) {
-				color = drawConfig.otherMonthColor;
+				color = drawConfig.dimTextColor;
 			} else if (isAfterCurrentMonth(i)) {
-				color = drawConfig.otherMonthColor;
+				color = drawConfig.dimTextColor;
 			} else {
 				// （1）底部有效数据指示背景
 				if (hasMarkedDays && markedDays[dayNumbers[i] - 1]) {
-					drawCellBackground(canvas, i, drawConfig.validDayColor);
+					drawCellBackground(canvas, i, drawConfig.todayBackgroundColor);
 				}
 
 				Calendar cal = Calendar.getInstance();
@@ -433,10 +433,10 @@ public class CalendarView extends View implements View.OnTouchListener {
 						int column = getColumn(i) - 1;
 						int row = getRow(i) - 1;
 						float left = drawConfig.cellWidth * column
-								+ drawConfig.cellMargin;
-						float top = drawConfig.titleHeight
-								+ drawConfig.weekHeight + row
-								* drawConfig.cellHeight + drawConfig.cellMargin;
+								+ drawConfig.borderWidth;
+						float top = drawConfig.headerHeight
+								+ drawConfig.footerHeight + row
+								* drawConfig.cellHeight + drawConfig.borderWidth;
 						float right = left + drawConfig.cellWidth;
 						float bottom = top + drawConfig.cellHeight;
 						if (hasMarkedDays && markedDays[dayNumbers[i] - 1]) {
@@ -476,7 +476,7 @@ public class CalendarView extends View implements View.OnTouchListener {
 					// （6）Date mark
 					if (marks.containsKey(cal.getTimeInMillis() / 1000)) {
 						if ((cal.getTimeInMillis() / 1000) == selectedTimestamp) {
-							drawCellBackground(canvas, i, drawConfig.markedDateColor);
+							drawCellBackground(canvas, i, drawConfig.markColor);
 
 							color = Color.BLACK;
 
@@ -484,10 +484,10 @@ public class CalendarView extends View implements View.OnTouchListener {
 							int column = getColumn(i) - 1;
 							int row = getRow(i) - 1;
 							float left = drawConfig.cellWidth * column
-									+ drawConfig.cellMargin;
-							float top = drawConfig.titleHeight
-									+ drawConfig.weekHeight + row
-									* drawConfig.cellHeight + drawConfig.cellMargin;
+									+ drawConfig.borderWidth;
+							float top = drawConfig.headerHeight
+									+ drawConfig.footerHeight + row
+									* drawConfig.cellHeight + drawConfig.borderWidth;
 							float right = left + drawConfig.cellWidth;
 							float bottom = top + drawConfig.cellHeight;
 
@@ -508,12 +508,12 @@ public class CalendarView extends View implements View.OnTouchListener {
 							if (this.selectedIndex == i) {
 								drawCellBackground(canvas, i, Color.RED);
 							} else {
-								drawCellBackground(canvas, i, drawConfig.markedDateColor);
+								drawCellBackground(canvas, i, drawConfig.markColor);
 							}
 						}
 
 					} else {
-						color = drawConfig.otherMonthColor;
+						color = drawConfig.dimTextColor;
 
 					}
 				}
@@ -531,7 +531,7 @@ public class CalendarView extends View implements View.OnTouchListener {
 		Log.d("anCalendar", "[onLayout] changed:" + (changed ? "new size" : "not change") + " left:" + left
 				+ " top:" + top + " right:" + right + " bottom:" + bottom);
 		if (changed) {
-			drawConfig.computeSizes();
+			drawConfig.initPaints();
 		}
 		super.onLayout(changed, left, top, right, bottom);
 	}
@@ -578,11 +578,11 @@ public class CalendarView extends View implements View.OnTouchListener {
 				// date.
 				rangeStart = rangeEnd = clickedDate;
 				int downIndex = -1;
-				boolean inDayArea = event.getY() > drawConfig.titleHeight
-						+ drawConfig.weekHeight;
+				boolean inDayArea = event.getY() > drawConfig.headerHeight
+						+ drawConfig.footerHeight;
 				if (inDayArea) {
 					int row = (int) (Math
-							.floor((event.getY() - (drawConfig.titleHeight + drawConfig.weekHeight))
+							.floor((event.getY() - (drawConfig.headerHeight + drawConfig.footerHeight))
 									/ Float.valueOf(drawConfig.cellHeight)) + 1);
 					int col = (int) (Math.floor(event.getX()
 							/ drawConfig.cellWidth) + 1);

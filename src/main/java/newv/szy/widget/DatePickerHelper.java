@@ -32,18 +32,16 @@ public class DatePickerHelper
   private void updateDayWheel(Calendar calendar, WheelView wheelYear, WheelView wheelMonth, WheelView wheelDay) {
     // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The passed calendar is changed
     // in place.
-    int curYear = calendar.get(1);
-    if (curYear <= 2013)
-      calendar.set(1, calendar.get(1) + wheelYear.getCurrentItem());
-    else {
-      calendar.set(1, wheelYear.getCurrentItem() + 2013);
-    }
+    int day = calendar.get(5);
+    calendar.set(5, 1);
+    calendar.set(1, Integer.parseInt(wheelYear.getViewAdapter().getItemText(wheelYear.getCurrentItem()).toString()));
     calendar.set(2, wheelMonth.getCurrentItem());
     // The day wheel is rebuilt for the chosen month. Its index is day - 1, and a day past the
     // month's end is clamped, so 31 in February 2024 becomes 29.
     int maxDays = calendar.getActualMaximum(5);
     wheelDay.setViewAdapter(new RangeWheelAdapter(this.activity, 1, maxDays, 0));
-    int curDay = Math.min(maxDays, calendar.get(5));
+    int curDay = Math.min(maxDays, day);
+    calendar.set(5, curDay);
     wheelDay.setCurrentItem(curDay - 1);
   }
 
@@ -148,10 +146,10 @@ public class DatePickerHelper
       secWheel.setCurrentItem(0);
     }
     // Segment bounds go to the listeners reacting to hour and minute changes.
-    hourWheel.addChangingListener(new HourChangedListener(this, minHour, maxHour, minMin, maxMin, minWheel, minSec, maxSec, secWheel));
-    minWheel.addChangingListener(new MinuteChangedListener(this, minHour, minSec, secWheel, maxMin, minMin, maxHour, maxSec));
+    hourWheel.addChangingListener(new TimeWheelListener(this, minHour, maxHour, minMin, maxMin, minWheel, minSec, maxSec, secWheel));
+    minWheel.addChangingListener(new MinuteWheelListener(this, minHour, minSec, secWheel, maxMin, minMin, maxHour, maxSec));
     Button cancel = (Button)view.findViewById(2131099781);
-    cancel.setOnClickListener(new TimeRangeCancelListener(this, callback, dialog));
+    cancel.setOnClickListener(new DialogConfirmClickListener(this, callback, dialog));
     Button confirm = (Button)view.findViewById(2131099782);
     // The ranges here do not start at 0, so confirm reads the wheels' labels rather than their
     // indices.

@@ -116,6 +116,7 @@ public class VerticalSeekBar2 extends AbsSeekBar {
         scale =  (float) (Math.round(progress)) /(float)max;
         // The track length is the view height, and gap 0 puts the thumb's top edge at 0.
         layoutThumb(getHeight(),thumbDrawable,scale,0);
+        onProgressRefresh(scale, false);
     }
     
     

@@ -1,8 +1,7 @@
 package newv.szy.widget;
 
 /**
- * This listener receives VerticalSeekBar2, while VerticalSeekBarListener2 receives
- * VerticalSeekBar.
+ * This listener receives VerticalSeekBar2, as VerticalSeekBarListener2 does.
  */
 public interface VerticalSeekBarListener {
 

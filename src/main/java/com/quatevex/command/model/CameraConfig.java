@@ -46,7 +46,7 @@ public class CameraConfig {
 		this.retryCount = retryCount;
 	}
 
-	public void setCameraName(String cameraName) {
+	public void setCameraName2(String cameraName) {
 		this.cameraName = cameraName;
 	}
 
@@ -170,8 +170,20 @@ public class CameraConfig {
 		this.frameRate = frameRate;
 	}
 
+	public int getFrameRate() {
+		return frameRate;
+	}
+
 	
 	public String getCameraName() {
+		return cameraName;
+	}
+
+	/**
+	 * The camera id (cameraidlist) is kept in cameraName; getCameraName2 is the name the list
+	 * builders use for it.
+	 */
+	public String getCameraName2() {
 		return cameraName;
 	}
 	public void setBitrate(int bitrate) {

@@ -11,14 +11,14 @@ public class ClientSettings {
     /**
      * @param pageSize the pageSize to set
      */
-    public void setPageSize(int pageSize) {
+    public void setPresetIndex(int pageSize) {
         this.pageSize = pageSize;
     }
     
     /**
      * @param account the account to set
      */
-    public void setAccount(String account) {
+    public void setNodeId(String account) {
         this.account = account;
     }
     
@@ -68,15 +68,15 @@ public class ClientSettings {
         autoReconnect = true;
     }
 
-    public void setRetryCount(int retryCount) {
+    public void setTimeoutSec(int retryCount) {
         this.retryCount = retryCount;
     }
 
-    public void setPassword(String password) {
+    public void setCameraId(String password) {
         this.password = password;
     }
 
-    public void setAutoReconnect(boolean autoReconnect) {
+    public void setRecordEnabled(boolean autoReconnect) {
         this.autoReconnect = autoReconnect;
     }
 
@@ -91,7 +91,7 @@ public class ClientSettings {
         return account;
     }
 
-    public void setServerAddress(String serverAddress) {
+    public void setResult(String serverAddress) {
         this.serverAddress = serverAddress;
     }
 
@@ -103,11 +103,11 @@ public class ClientSettings {
         return password;
     }
 
-    public void setDeviceId(String deviceId) {
+    public void setCameraName(String deviceId) {
         this.deviceId = deviceId;
     }
 
-    public void setMuted(boolean muted) {
+    public void setEnabled(boolean muted) {
         this.muted = muted;
     }
 
@@ -115,7 +115,7 @@ public class ClientSettings {
         return serverAddress;
     }
     
-    public void setToken(String token) {
+    public void setRemoteIp(String token) {
         this.token = token;
     }
 
@@ -123,7 +123,7 @@ public class ClientSettings {
         return deviceId;
     }
 
-    public void setLanguage(String language) {
+    public void setRemotePort(String language) {
         this.language = language;
     }
 
@@ -168,5 +168,18 @@ public class ClientSettings {
      */
     public boolean isLoggedIn() {
         return loggedIn;
+    }
+
+    /**
+     * The 1089 reply's errornodescribe: the text shown when binding fails.
+     */
+    private String errorDescribe = "";
+
+    public void setErrorDescribe(String errorDescribe) {
+        this.errorDescribe = errorDescribe;
+    }
+
+    public String getMessage() {
+        return errorDescribe;
     }
 }

@@ -1,7 +1,7 @@
 package com.quatevex.command.model;
 
 import com.app.core.SessionManager;
-import com.quatevex.command.model.NodeInfo;
+import com.eldaro.list.PlaybackRecord;
 
 import java.io.Serializable;
 import java.util.LinkedList;
@@ -50,7 +50,7 @@ public class DeviceNode implements Serializable{
      * by the same position. An entry after the last comma is never read, so "a,b" gives one node
      * and "a" gives none.
      */
-    public static LinkedList<DeviceNode> parseDeviceNodes(Map<String, String> commands) {
+    public static LinkedList<DeviceNode> parseDeviceList(Map<String, String> commands) {
         LinkedList<DeviceNode> deviceNodes = new LinkedList<DeviceNode>();
         String nodeNameList = commands.get("nodenamelist");
         String nodeIdList = commands.get("nodeidlist");
@@ -159,9 +159,9 @@ public class DeviceNode implements Serializable{
      */
     private static int getEnabledStatus(String id) {
         try{
-            LinkedList<NodeInfo> channelList = (LinkedList<NodeInfo>) SessionManager.getInstance().getChannelsForCurrentAccount().get(SessionManager.getInstance().getCurrentAccount());
+            LinkedList<PlaybackRecord> channelList = (LinkedList<PlaybackRecord>) SessionManager.getInstance().getChannelsForCurrentAccount().get(SessionManager.getInstance().getCurrentAccount());
             for(int i = 0;i < channelList.size(); i++) {
-                NodeInfo record = channelList.get(i);
+                PlaybackRecord record = channelList.get(i);
                 // Matching is on the channel name, not a separate id field.
                 if(record.getName().equals(id))
                     return record.getDownloaded() ? 1 : 0 ;//1:可以点击    

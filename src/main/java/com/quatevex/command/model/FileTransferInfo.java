@@ -12,7 +12,7 @@ public class FileTransferInfo {
 	private int result;
 	private String fileExistNum;
 	/**
-	 * firstFileLen is stored but has no getter.
+	 * firstFileLen is the recording's length in seconds; the playback screen reads it as its end.
 	 */
 	private String firstFileLen;
 	private String sxtId;
@@ -54,6 +54,10 @@ public class FileTransferInfo {
 
 	public int getResult() {
 		return result;
+	}
+
+	public String getEndText() {
+		return firstFileLen;
 	}
 
 	public String getFileExistNum() {

@@ -29,8 +29,8 @@ public class CameraListUtil {
 	}
 	
 	/**
-	 * A record counts as unused unless its width is positive, so zero and negative widths both
-	 * return true. convertRecords fills width from the node's top count.
+	 * A record counts as unused unless its width (camera count) is positive, so zero and negative
+	 * widths both return true.
 	 */
 	public static Boolean isUnused(PlaybackRecord record) {
 		Boolean toReturn = true;
@@ -59,23 +59,23 @@ public class CameraListUtil {
 				tmpRecord.setDownloaded(true);
 			}
 			tmpRecord.setHidden(false);
-			tmpRecord.setCategory(1);
+			tmpRecord.setDuration(1);
 			tmpRecord.setQuality(0);
-			tmpRecord.setDuration(tmpCamera.getSubCameraCount());
-			tmpRecord.setViewCount(tmpCamera.getMaxCameraCount());
-			tmpRecord.setWidth(tmpCamera.getTopCount());
-			tmpRecord.setVideoSaveType(tmpCamera.getVideoSaveType());
+			tmpRecord.setWidth(tmpCamera.getSubCameraCount());
+			tmpRecord.setHeight(tmpCamera.getSubNodeCount());
+			tmpRecord.setSize(tmpCamera.getMaxCameraCount());
+			tmpRecord.setRank(tmpCamera.getTopCount());
+			tmpRecord.setSelectedIndex(tmpCamera.getVideoSaveType());
 			tmpRecord.setDescription("");
-			tmpRecord.setName(tmpCamera.getNodeName());
-			tmpRecord.setNodeId(tmpCamera.getNodeId());
-			tmpRecord.setParentId(tmpCamera.getParentId());
+			tmpRecord.setUrl(tmpCamera.getNodeName());
+			tmpRecord.setName(tmpCamera.getNodeId());
+			tmpRecord.setThumbnailUrl(tmpCamera.getParentId());
 			tmpRecord.setCount(tmpCamera.getFloatCount());
-			tmpRecord.setRank(tmpCamera.getConsumeNum());
+			tmpRecord.setScore(tmpCamera.getConsumeNum());
 			tmpRecord.setPageIndex(tmpCamera.getViolationCount());
-			tmpRecord.setScore(tmpCamera.getAlarmCount());
-			tmpRecord.setAddTime(tmpCamera.getAddNodeTime());
+			tmpRecord.setPriority(tmpCamera.getAlarmCount());
+			tmpRecord.setOwner(tmpCamera.getAddNodeTime());
 			tmpRecord.setRating(tmpCamera.getMoney());
-			tmpRecord.setTag(tmpCamera.getTag());
 			tmpRecords.add(tmpRecord);
 		}
 		ItemSorter.sortItems(tmpRecords);
@@ -124,7 +124,7 @@ public class CameraListUtil {
 				String substring;
 				CameraConfig cf = new CameraConfig();
 				try {
-					cf.setCameraId(str.substring(0, indexOf));
+					cf.setCameraName2(str.substring(0, indexOf));
 					substring = str.substring(indexOf + 1);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -137,7 +137,7 @@ public class CameraListUtil {
 						// harmless once the list is used up, but a bad number in the middle of a
 						// list shifts every later value in that list onto the wrong camera.
 						indexOf = str2.indexOf(",");
-						cf.setNodeName(str2.substring(0, indexOf));
+						cf.setCameraId(str2.substring(0, indexOf));
 						str2 = str2.substring(indexOf + 1);
 					}
 				} catch (Exception e) {
@@ -146,7 +146,7 @@ public class CameraListUtil {
 				try {
 					if (str3 != null) {
 						indexOf = str3.indexOf(",");
-						cf.setParentId(str3.substring(0, indexOf));
+						cf.setNodeName(str3.substring(0, indexOf));
 						str3 = str3.substring(indexOf + 1);
 					}
 				} catch (Exception e) {
@@ -166,7 +166,7 @@ public class CameraListUtil {
 						indexOf = str5.indexOf(",");
 						// Integer.valueOf rejects empty or non-numeric items. When it fails, the
 						// port stays unset and the port list stays where it is.
-						cf.setPort(Integer.valueOf(str5.substring(0, indexOf)));
+						cf.setChannel(Integer.valueOf(str5.substring(0, indexOf)));
 						str5 = str5.substring(indexOf + 1);
 					}
 				} catch (Exception e) {
@@ -175,7 +175,7 @@ public class CameraListUtil {
 				try {
 					if (str6 != null) {
 						indexOf = str6.indexOf(",");
-						cf.setValidDate(str6.substring(0, indexOf));
+						cf.setStreamUrl(str6.substring(0, indexOf));
 						str6 = str6.substring(indexOf + 1);
 					}
 				} catch (Exception e) {
@@ -184,7 +184,7 @@ public class CameraListUtil {
 				try {
 					if (str7 != null) {
 						indexOf = str7.indexOf(",");
-						cf.setAutoReconnect(Integer.valueOf(str7.substring(0, indexOf)));
+						cf.setStreamType(Integer.valueOf(str7.substring(0, indexOf)));
 						str7 = str7.substring(indexOf + 1);
 					}
 				} catch (Exception e) {
@@ -193,7 +193,7 @@ public class CameraListUtil {
 				try {
 					if (str8 != null) {
 						indexOf = str8.indexOf(",");
-						cf.setEnabled(Integer.valueOf(str8.substring(0, indexOf)));
+						cf.setResolution(Integer.valueOf(str8.substring(0, indexOf)));
 						str8 = str8.substring(indexOf + 1);
 					}
 				} catch (Exception e) {
@@ -202,7 +202,7 @@ public class CameraListUtil {
 				try {
 					if (str9 != null) {
 						indexOf = str9.indexOf(",");
-						cf.setAcquisitionType(Integer
+						cf.setKeyFrameInterval(Integer
 								.valueOf(str9.substring(0, indexOf)));
 						str9 = str9.substring(indexOf + 1);
 					}
@@ -212,7 +212,7 @@ public class CameraListUtil {
 				try {
 					if (str10 != null) {
 						indexOf = str10.indexOf(",");
-						cf.setPresetIndex(Integer
+						cf.setFrameRate(Integer
 								.valueOf(str10.substring(0, indexOf)));
 						str10 = str10.substring(indexOf + 1);
 					}
@@ -232,7 +232,7 @@ public class CameraListUtil {
 				try {
 					if (str12 != null) {
 						indexOf = str12.indexOf(",");
-						cf.setRecordEnabled(Integer
+						cf.setBitrate(Integer
 								.valueOf(str12.substring(0, indexOf)));
 						str12 = str12.substring(indexOf + 1);
 					}
@@ -242,7 +242,7 @@ public class CameraListUtil {
 				try {
 					if (str13 != null) {
 						indexOf = str13.indexOf(",");
-						cf.setRetryCount(Integer
+						cf.setBrightness(Integer
 								.valueOf(str13.substring(0, indexOf)));
 						str13 = str13.substring(indexOf + 1);
 					}
@@ -252,7 +252,7 @@ public class CameraListUtil {
 				try {
 					if (str14 != null) {
 						indexOf = str14.indexOf(",");
-						cf.setStreamType(Integer
+						cf.setContrast(Integer
 								.valueOf(str14.substring(0, indexOf)));
 						str14 = str14.substring(indexOf + 1);
 					}
@@ -262,7 +262,7 @@ public class CameraListUtil {
 				try {
 					if (str15 != null) {
 						indexOf = str15.indexOf(",");
-						cf.setFrameRate(Integer
+						cf.setSharpness(Integer
 								.valueOf(str15.substring(0, indexOf)));
 						str15 = str15.substring(indexOf + 1);
 					}
@@ -272,7 +272,7 @@ public class CameraListUtil {
 				try {
 					if (str16 != null) {
 						indexOf = str16.indexOf(",");
-						cf.setActive(Integer
+						cf.setSaturation(Integer
 								.valueOf(str16.substring(0, indexOf)));
 						str16 = str16.substring(indexOf + 1);
 					}
@@ -300,7 +300,7 @@ public class CameraListUtil {
 				try {
 					if (str18 != null) {
 						indexOf = str18.indexOf(",");
-						cf.setDownloaded(Integer
+						cf.setHue(Integer
 								.valueOf(str18.substring(
 										0, indexOf)));
 						str18 = str18
@@ -315,7 +315,7 @@ public class CameraListUtil {
 								.indexOf(",");
 						// Only the value 1 gives true. Any other number gives false, and a value
 						// that cannot be parsed leaves the field at its default.
-						cf.setCameraName(Integer.valueOf(
+						cf.setEnabled(Integer.valueOf(
 								str19.substring(0, indexOf))
 								.intValue() == 1);
 						str19 = str19
@@ -327,7 +327,7 @@ public class CameraListUtil {
 				try {
 					if (str20 != null) {
 						indexOf = str20.indexOf(",");
-						cf.setClarity(Integer
+						cf.setPresetIndex(Integer
 								.valueOf(str20.substring(
 										0, indexOf)));
 						str20 = str20
@@ -361,7 +361,7 @@ public class CameraListUtil {
 								brightnessFlag |= 4;
 							}
 						}
-						cf.setBrightness(brightnessFlag);
+						cf.setTimeoutSec(brightnessFlag);
 						str21 = str21
 								.substring(indexOf + 1);
 					}
@@ -372,7 +372,7 @@ public class CameraListUtil {
 					if (str22 != null) {
 						indexOf = str22
 								.indexOf(",");
-						cf.setChannelNo(Integer
+						cf.setRetryCount(Integer
 								.valueOf(str22
 										.substring(0,
 												indexOf)));
@@ -387,7 +387,7 @@ public class CameraListUtil {
 						indexOf = str23
 								.indexOf(",");
 						// Only 1 maps to true, as with the alarm flag above.
-						cf.setStreamUrl(Integer
+						cf.setRecordEnabled(Integer
 								.valueOf(str23
 										.substring(
 												0,
@@ -403,7 +403,7 @@ public class CameraListUtil {
 					if (str24 != null) {
 						indexOf = str24
 								.indexOf(",");
-						cf.setTimeoutSec(Integer
+						cf.setAutoReconnect(Integer
 								.valueOf(str24
 										.substring(
 												0,

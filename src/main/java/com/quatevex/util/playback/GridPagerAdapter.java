@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 import m.framework.ui.widget.viewpager.ViewPagerAdapter;
-import newv.szy.util.GridItem;
+import newv.szy.util.ConfigItem;
 
 class GridPagerAdapter extends ViewPagerAdapter {
 
 	MyGridView grid;
 	ItemPageLayout[] pages;
-	private ArrayList<GridItem> items;
+	private ArrayList<ConfigItem> items;
 
 	public GridPagerAdapter(MyGridView grid) {
 		super();
@@ -67,10 +67,10 @@ class GridPagerAdapter extends ViewPagerAdapter {
 	public void onScreenChange(int currentScreen, int oldScreen) {
 		for (int i = 0; i < grid.dotViews.length; i++) {
 			grid.dotViews[i]
-					.setImageBitmap(grid.dotSelectedBitmap);
+					.setImageBitmap(grid.dotNormalBitmap);
 		}
 		grid.dotViews[currentScreen]
-				.setImageBitmap(grid.dotNormalBitmap);
+				.setImageBitmap(grid.dotSelectedBitmap);
 	}
 
 }

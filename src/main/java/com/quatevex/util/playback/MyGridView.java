@@ -54,7 +54,7 @@ public class MyGridView extends RelativeLayout {
 		pager.setLayoutParams(layoutParams);
 		addView(pager);
 		pagerAdapter = new GridPagerAdapter(this);
-		pager.a(pagerAdapter);
+		pager.setAdapter(pagerAdapter);
 		
 		int pageCount = items.size() / pageSize;
 		if (items.size() % pageSize != 0)
@@ -91,7 +91,7 @@ public class MyGridView extends RelativeLayout {
 				dotLayout.addView(dotViews[i]);
 			}
 
-			int page = pager.a();
+			int page = pager.getCurrentPage();
 			dotViews[page].setImageBitmap(dotSelectedBitmap);
 		}
 	}
@@ -215,7 +215,7 @@ public class MyGridView extends RelativeLayout {
 
 		if (CommonUtils.getLocaleCode() == 0
 				&& SessionManager.getInstance().getFunctionValue("119") != null) {
-			zoomInOutItem.setEnabled(pbr.isRvmSupported() && !pbr.isRvmBusy());
+			zoomInOutItem.setEnabled(pbr.isActive() && !pbr.isLocked());
 			items.add(zoomInOutItem);
 		}
 

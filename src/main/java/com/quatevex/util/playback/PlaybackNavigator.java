@@ -70,7 +70,7 @@ public class PlaybackNavigator {
             pr.setHeight(0);
             pr.setSize(0);
             pr.setDescription(cameraConfig.getIpAddress());
-            pr.setName(cameraConfig.getCameraId2());
+            pr.setName(cameraConfig.getCameraName2());
             pr.setUrl(cameraConfig.getCameraId());
             // The thumbnail URL holds the parent's name, which is how child rows are matched back
             // to their group elsewhere.
@@ -86,9 +86,6 @@ public class PlaybackNavigator {
             pr.setQuality(cameraConfig.getPresetIndex());
             pr.setPageSize(cameraConfig.getTimeoutSec());
             pr.setSelectedIndex(cameraConfig.getRetryCount());
-            // This overwrites the play URL set from the parent two lines above, so the camera name
-            // is what the record keeps.
-            pr.setPlayUrl(cameraConfig.getCameraName());
             pr.setActive(cameraConfig.isRecordEnabled());
             recordList.add(pr);
         }
@@ -112,7 +109,7 @@ public class PlaybackNavigator {
             pr.setVisible(true);
             pr.setEnabled(true);
             pr.setDownloaded(false);
-            if (streamInfo.getStatus() == 1) {
+            if (streamInfo.getActive() == 1) {
                 pr.setDownloaded(true);
             }
             pr.setHidden(false);
@@ -311,7 +308,7 @@ public class PlaybackNavigator {
                     if(tempList == null) {
                         // The result is cached per account and spliced in after the header, so
                         // later calls take the favorite branch instead of querying again.
-                        LinkedList<CameraConfig> sl = SessionManager.getInstance().getStreamManager().getStore().queryCameras(
+                        LinkedList<CameraConfig> sl = SessionManager.getInstance().getStreamManager().getClient().queryCameraConfigs(
                                 SessionManager.getInstance().getCurrentAccount(),
                                 current.getName(), 2L);
                         if (sl != null) {
@@ -378,7 +375,7 @@ public class PlaybackNavigator {
                     }
                 }else{
                     if(tempList == null) {
-                        LinkedList<NodeInfo> sl = SessionManager.getInstance().getStreamManager().getStore().queryNodes(
+                        LinkedList<NodeInfo> sl = SessionManager.getInstance().getStreamManager().getClient().queryNodes(
                                 SessionManager.getInstance().getCurrentAccount(),
                                 current.getName(), 2L);
                         if (sl != null) {

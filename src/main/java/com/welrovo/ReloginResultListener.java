@@ -11,19 +11,18 @@ import com.utility.LoginCredentials;
  * Handles the login outcome: success stores credentials and may reload, a non-empty error returns
  * to the login screen.
  */
-class LoginResultListener implements LoginListener {
+class ReloginResultListener implements LoginListener {
     final MyActivity activity;
 
-    LoginResultListener(MyActivity this$0) {
+    ReloginResultListener(MyActivity this$0) {
         activity = this$0;
     }
 
     @Override
     public void onLoginResult(String errorMessage, String response) {
         if (errorMessage == null) {
-            // The session listener is set before any reload, so results from relogin reach the
-            // activity.
-            SessionManager.getInstance().setListener(activity.activity);
+            // The saved history of this account is loaded before any reload.
+            SessionManager.getInstance().loadHistory(activity.activity);
             SessionManager.getInstance().setRecording(false);
             activity.autoLoad = true;
             LoginCredentials credentials = new LoginCredentials(
@@ -31,7 +30,7 @@ class LoginResultListener implements LoginListener {
                     SessionManager.getInstance().getIpAddress(),
                     true
             );
-            SessionManager.getInstance().setCredentials(credentials);
+            SessionManager.getInstance().setListener(credentials);
             // A refresh requested while login was running is served here, once, then the flag is
             // cleared.
             if (activity.needsInitialLoad) {

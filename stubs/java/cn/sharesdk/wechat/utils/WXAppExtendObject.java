@@ -1,0 +1,8 @@
+/*
+ * Stand-in for ShareSDK's cn.sharesdk.wechat.utils.WXAppExtendObject (see CONVENTIONS.md "Stand-ins"): the
+ * app-extension media object; the app reads none of its contents.
+ */
+package cn.sharesdk.wechat.utils;
+
+public class WXAppExtendObject implements WXMediaMessage.IMediaObject {
+}

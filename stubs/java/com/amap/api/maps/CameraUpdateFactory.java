@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the AMap (Gaode) map SDK class com.amap.api.maps.CameraUpdateFactory.
+ */
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.LatLngBounds;
+
+public class CameraUpdateFactory {
+    public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
+        return new CameraUpdate(null, 0f, bounds, padding);
+    }
+
+    public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
+        return new CameraUpdate(target, zoom, null, 0);
+    }
+}

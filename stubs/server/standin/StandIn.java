@@ -1,0 +1,123 @@
+package standin;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the video-surveillance platform's servers, on 127.0.0.1 only: master and control
+ * servers. It lets the app's code run here; it is not the platform. Its accounts, nodes, cameras,
+ * messages and recordings come from stubs/server/data.txt.
+ *
+ * Billing answers (purchases 102, 108 and 109, a camera's paid and service-valid flags) are unpaid and
+ * expired: only a test's own call ({@link #grantPurchase}) changes that.
+ */
+public final class StandIn {
+
+	static final Set<String> BILLING_CODES = Set.of("102", "108", "109");
+
+	public final Data data;
+	/** The command names the server received, in order. */
+	public final List<String> received = new CopyOnWriteArrayList<>();
+	final ControlServer master;
+	final ControlServer control;
+	private final Set<String> purchases = new LinkedHashSet<>();
+
+	private StandIn(Data data) throws IOException {
+		this.data = data;
+		this.master = new ControlServer(this, true);
+		this.control = new ControlServer(this, false);
+	}
+
+	/** Starts every part on free ports of 127.0.0.1, with the data of stubs/server/data.txt. */
+	public static StandIn start() throws IOException {
+		return new StandIn(Data.load(dataFile()));
+	}
+
+	static Path dataFile() {
+		Path here = Paths.get("stubs", "server", "data.txt");
+		return here.toAbsolutePath();
+	}
+
+	public int masterPort() {
+		return master.port();
+	}
+
+	/** The preferences (file "com.quatevex") that point the app at this server. */
+	public Map<String, Object> settings() {
+		return Map.of("master_ip", "127.0.0.1", "master_port", masterPort());
+	}
+
+	public void stop() {
+		master.stop();
+		control.stop();
+	}
+
+	/** A test's own call: the platform reports the purchase {@code code} (102, 108 or 109) as paid. */
+	public void grantPurchase(String code) {
+		purchases.add(code);
+	}
+
+	/** Drops every connection to the control server, as a network loss would. */
+	public void dropConnections() {
+		for (FramedServer.Conn conn : control.connections) {
+			conn.close();
+		}
+	}
+
+	/** The account's function codes: its own from the data, without billing codes, plus what a test granted. */
+	String modules(Map<String, String> account) {
+		StringBuilder ids = new StringBuilder();
+		for (String code : account.getOrDefault("modules", "").split(",")) {
+			if (!code.trim().isEmpty() && !BILLING_CODES.contains(code.trim())) {
+				ids.append(code.trim()).append(',');
+			}
+		}
+		for (String code : purchases) {
+			ids.append(code).append(',');
+		}
+		return ids.toString();
+	}
+
+	String moduleNames(Map<String, String> account) {
+		StringBuilder names = new StringBuilder();
+		for (String code : modules(account).split(",")) {
+			if (!code.isEmpty()) {
+				names.append("m").append(code).append(',');
+			}
+		}
+		return names.toString();
+	}
+
+	String updateAddress() {
+		return "127.0.0.1";
+	}
+
+	/** The password as the client sends it: the lower-case hex MD5 of its UTF-8 bytes. */
+	static String encodePassword(String password) {
+		try {
+			StringBuilder hex = new StringBuilder();
+			for (byte b : MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8))) {
+				hex.append(String.format("%02x", b & 0xff));
+			}
+			return hex.toString();
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Runs the stand-in alone until it is killed, printing its ports. */
+	public static void main(String[] args) throws Exception {
+		StandIn server = start();
+		System.out.println("stand-in master server on 127.0.0.1:" + server.masterPort());
+		Thread.currentThread().join();
+	}
+}
