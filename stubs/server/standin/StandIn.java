@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the video-surveillance platform's servers, on 127.0.0.1 only: master and control
- * servers. It lets the app's code run here; it is not the platform. Its accounts, nodes, cameras,
+ * servers and the HTTP account API. It lets the app's code run here; it is not the platform. Its accounts, nodes, cameras,
  * messages and recordings come from stubs/server/data.txt.
  *
  * Billing answers (purchases 102, 108 and 109, a camera's paid and service-valid flags) are unpaid and
@@ -29,12 +29,14 @@ public final class StandIn {
 	public final List<String> received = new CopyOnWriteArrayList<>();
 	final ControlServer master;
 	final ControlServer control;
+	final HttpApi http;
 	private final Set<String> purchases = new LinkedHashSet<>();
 
 	private StandIn(Data data) throws IOException {
 		this.data = data;
 		this.master = new ControlServer(this, true);
 		this.control = new ControlServer(this, false);
+		this.http = new HttpApi(this);
 	}
 
 	/** Starts every part on free ports of 127.0.0.1, with the data of stubs/server/data.txt. */
@@ -51,14 +53,20 @@ public final class StandIn {
 		return master.port();
 	}
 
+	/** The account API's address, for the "http_addr" setting. */
+	public String httpAddr() {
+		return "http://127.0.0.1:" + http.port() + "/goform/RecvCommand";
+	}
+
 	/** The preferences (file "com.quatevex") that point the app at this server. */
 	public Map<String, Object> settings() {
-		return Map.of("master_ip", "127.0.0.1", "master_port", masterPort());
+		return Map.of("master_ip", "127.0.0.1", "master_port", masterPort(), "http_addr", httpAddr());
 	}
 
 	public void stop() {
 		master.stop();
 		control.stop();
+		http.stop();
 	}
 
 	/** A test's own call: the platform reports the purchase {@code code} (102, 108 or 109) as paid. */

@@ -1,0 +1,82 @@
+package standin;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+/**
+ * Stand-in platform server, HTTP part on 127.0.0.1: the account API at /goform/RecvCommand, whose
+ * request body is "?k=v@k=v" in GB2312 and whose answer is "?commandname=...@result=...@...". The
+ * answers are computed from {@link Data} and from what the client sends.
+ */
+class HttpApi {
+
+	private final StandIn server;
+	private final HttpServer http;
+
+	HttpApi(StandIn server) throws IOException {
+		this.server = server;
+		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+		http.createContext("/goform/RecvCommand", this::command);
+		http.start();
+	}
+
+	int port() {
+		return http.getAddress().getPort();
+	}
+
+	void stop() {
+		http.stop(0);
+	}
+
+	private void command(HttpExchange exchange) throws IOException {
+		Map<String, String> req = parseForm(new String(readAll(exchange.getRequestBody()), Xml.GB2312));
+		String name = req.getOrDefault("commandname", "");
+		server.received.add(name);
+		Map<String, String> reply = new LinkedHashMap<>();
+		reply.put("commandname", name);
+		switch (name) {
+		default:
+			reply.put("result", "10001");
+			reply.put("errornodescribe", "未知命令");
+		}
+		StringBuilder body = new StringBuilder("?");
+		for (Map.Entry<String, String> e : reply.entrySet()) {
+			body.append(body.length() > 1 ? "@" : "").append(e.getKey()).append('=').append(e.getValue());
+		}
+		send(exchange, 200, body.toString().getBytes(Xml.GB2312));
+	}
+
+	/** "?a=1@b=2" as a map. */
+	static Map<String, String> parseForm(String body) {
+		Map<String, String> map = new LinkedHashMap<>();
+		for (String pair : body.replaceFirst("^\\?", "").split("@")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				map.put(pair.substring(0, eq), pair.substring(eq + 1));
+			}
+		}
+		return map;
+	}
+
+	static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		in.transferTo(out);
+		return out.toByteArray();
+	}
+
+	static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
+		exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(body);
+		}
+	}
+}
