@@ -11,15 +11,27 @@ import java.util.Map;
 
 /**
  * Stand-in server data: the accounts, nodes, cameras, messages, pictures and recordings the platform
- * server would hold, read from stubs/server/data.txt. Sections are "[type id]" followed by "key = value"
+ * server would hold, read from stubs/server/data.txt and data-*.txt. Sections are "[type id]" followed by "key = value"
  * lines; "#" starts a comment. Register, reset password and bind change the data in memory only.
  */
 public final class Data {
 
 	private final Map<String, Map<String, Map<String, String>>> sections = new LinkedHashMap<>();
 
-	public static Data load(Path file) throws IOException {
+	/** Reads data.txt and then every data-*.txt of {@code dir}, in name order. */
+	public static Data load(Path dir) throws IOException {
 		Data data = new Data();
+		List<Path> files = new ArrayList<>();
+		try (java.util.stream.Stream<Path> list = Files.list(dir)) {
+			list.filter(p -> p.getFileName().toString().matches("data(-.+)?\\.txt")).sorted().forEach(files::add);
+		}
+		for (Path file : files) {
+			data.read(file);
+		}
+		return data;
+	}
+
+	private void read(Path file) throws IOException {
 		Map<String, String> current = null;
 		for (String raw : Files.readAllLines(file, StandardCharsets.UTF_8)) {
 			String line = raw.replaceAll("\\s+#.*$", "").trim();
@@ -28,13 +40,12 @@ public final class Data {
 			}
 			if (line.startsWith("[")) {
 				String[] head = line.substring(1, line.length() - 1).trim().split("\\s+", 2);
-				current = data.put(head[0], head.length > 1 ? head[1] : "");
+				current = put(head[0], head.length > 1 ? head[1] : "");
 			} else {
 				int eq = line.indexOf('=');
 				current.put(line.substring(0, eq).trim(), line.substring(eq + 1).trim());
 			}
 		}
-		return data;
 	}
 
 	/** Adds (or replaces) the record {@code type id} and returns its fields for filling. */

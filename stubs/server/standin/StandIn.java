@@ -2,7 +2,6 @@ package standin;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -39,14 +38,9 @@ public final class StandIn {
 		this.http = new HttpApi(this);
 	}
 
-	/** Starts every part on free ports of 127.0.0.1, with the data of stubs/server/data.txt. */
+	/** Starts every part on free ports of 127.0.0.1, with the data of stubs/server/data*.txt. */
 	public static StandIn start() throws IOException {
-		return new StandIn(Data.load(dataFile()));
-	}
-
-	static Path dataFile() {
-		Path here = Paths.get("stubs", "server", "data.txt");
-		return here.toAbsolutePath();
+		return new StandIn(Data.load(Paths.get("stubs", "server").toAbsolutePath()));
 	}
 
 	public int masterPort() {
