@@ -60,6 +60,9 @@ class ControlServer extends FramedServer {
 			}
 			reply.put("result", account == null ? "0" : "10000");
 			break;
+		case "1036": case "1205": case "1201": case "1204": case "1045":
+			MessageCommands.handle(server, account, name, req, reply);
+			break;
 		default:
 			return;
 		}

@@ -26,6 +26,7 @@ class HttpApi {
 		this.server = server;
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
 		http.createContext("/goform/RecvCommand", this::command);
+		http.createContext("/media/", MessageCommands::media);
 		http.start();
 	}
 

@@ -30,6 +30,7 @@ public final class StandIn {
 	final ControlServer control;
 	final HttpApi http;
 	private final Set<String> purchases = new LinkedHashSet<>();
+	private final Set<String> services = new LinkedHashSet<>();
 
 	private StandIn(Data data) throws IOException {
 		this.data = data;
@@ -66,6 +67,15 @@ public final class StandIn {
 	/** A test's own call: the platform reports the purchase {@code code} (102, 108 or 109) as paid. */
 	public void grantPurchase(String code) {
 		purchases.add(code);
+	}
+
+	/** A test's own call: the platform reports the camera's service as paid and not expired. */
+	public void grantService(String cameraId) {
+		services.add(cameraId);
+	}
+
+	boolean serviceValid(String cameraId) {
+		return services.contains(cameraId);
 	}
 
 	/** Drops every connection to the control server, as a network loss would. */

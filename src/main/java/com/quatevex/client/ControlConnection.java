@@ -342,7 +342,7 @@ public class ControlConnection implements ClientListener {
 					releaseWaiter(map.get("commandid"));
 				}else if ("1036".equals(commandName)) {
 					channelList =  ResponseParser.parseRecords(map);
-					pictureList = new ListPayload(map.get("urllist"), map.get("timelist"), map.get("cameranamelist"),
+					pictureList = new ListPayload(map.get("filelist"), map.get("timelist"), map.get("cameranamelist"),
 							map.get("typelist"), map.get("cameraidlist"), map.get("nodeidlist"), map.get("msgvaluelist"));
 					releaseWaiter(commandName);
 				}else if ("1029".equals(commandName)) {            //心跳返回
