@@ -68,12 +68,12 @@ public class MessageTest extends AppTest {
 	@Test
 	public void switchingATabLoadsItsTypeAndAnEmptyDayWarns() {
 		waitFor("today's first page", () -> screen.firstTab.messages.size() == 20);
-		click(screen.findViewById(R.id.hzabc));
-		waitFor("the captures tab", () -> screen.fifthTab.messages.size() == 1);
-		assertEquals("定时抓拍", screen.fifthTab.messages.get(0).getContent());
 		click(screen.findViewById(R.id.dqlabc));
-		waitFor("the empty-day warning", () -> app.getString(R.string.msg_err_005).equals(toastText()));
-		assertTrue(screen.thirdTab.messages.isEmpty());
+		waitFor("the captures tab", () -> screen.thirdTab.messages.size() == 1);
+		assertEquals("定时抓拍", screen.thirdTab.messages.get(0).getContent());
+		click(screen.findViewById(R.id.hzabc));
+		waitFor("the empty-day warning", () -> app.getString(R.string.msg_err_004).equals(toastText()));
+		assertTrue(screen.fifthTab.messages.isEmpty());
 	}
 
 	@Test

@@ -1,0 +1,64 @@
+package com.welrovo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.Button;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import testsupport.AppTest;
+
+/** One alarm message: its picture over HTTP, saving and sharing it, and the cloud playback of its recording. */
+public class MsgDetailTest extends AppTest {
+
+	/** Opens the detail of today's newest message from the message list, as a tap does. */
+	private MsgDetailActivity openNewest() {
+		MessageTest.login();
+		nextStarted();
+		Intent list = new Intent(app, MessageActivity.class).putExtra("treenode", MessageTest.camera("10001"));
+		MessageActivity messages = start(MessageActivity.class, list).get();
+		waitFor("today's messages", () -> messages.firstTab.messages.size() == 20);
+		// row 0 is the list's pull header
+		messages.firstTab.listView.performItemClick(null, 1, 1);
+		Intent detail = nextStarted();
+		assertEquals(MsgDetailActivity.class.getName(), detail.getComponent().getClassName());
+		return start(MsgDetailActivity.class, detail).get();
+	}
+
+	/** Sharing is offered in Chinese only (the code's locale check). */
+	@Test
+	@Config(qualifiers = "zh-rCN")
+	public void showsThePictureSavesAndSharesIt() {
+		MsgDetailActivity screen = openNewest();
+		waitFor("the picture", () -> screen.findViewById(R.id.save_image).isEnabled());
+		assertEquals(160, screen.imageBitmap.getWidth());
+		click(screen.findViewById(R.id.save_image));
+		assertEquals(app.getString(R.string.msg_058), toastText());
+		click(screen.findViewById(R.id.share_via));
+		Dialog share = ShadowDialog.getLatestDialog();
+		ViewGroup sheet = (ViewGroup) ((ViewGroup) share.findViewById(android.R.id.content)).getChildAt(0);
+		assertTrue(share.isShowing());
+		assertEquals(app.getString(R.string.mecode), ((Button) sheet.getChildAt(0)).getText().toString());
+	}
+
+	@Test
+	public void playsTheRecordingOfTheMessage() {
+		MsgDetailActivity screen = openNewest();
+		click(screen.findViewById(R.id.cloud_play));
+		Intent play = nextStarted();
+		assertEquals(CloudVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+		com.quatevex.playback.PlaybackRecord file = (com.quatevex.playback.PlaybackRecord) play
+				.getSerializableExtra("cloudfileinfo");
+		assertEquals("rec-10001-a", file.channel);
+		assertTrue(file.device.endsWith("/media/rec-10001-a.mp4"));
+		assertEquals(23 * 3600, file.startSec);
+		assertEquals("10001", ((com.eldaro.list.PlaybackRecord) play.getSerializableExtra("treenode")).getName());
+		assertTrue(server.received.contains("1201") && server.received.contains("1204"));
+	}
+}
