@@ -1,0 +1,159 @@
+package com.welrovo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.app.core.SessionManager;
+import com.eldaro.list.PlaybackRecord;
+import com.quatevex.history.HistoryDao;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.LinkedList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import newv.szy.util.PreferenceHelper;
+import testsupport.AppTest;
+
+/** The history tab: cameras watched in live view, by day, synced with the server; row actions and delete mode. */
+public class HistoryTest extends AppTest {
+
+	static final long DAY = 24 * 3600 * 1000L;
+
+	HistoryDao dao;
+
+	@Before
+	public void logIn() {
+		MessageTest.login();
+		nextStarted();
+		dao = new HistoryDao(app);
+	}
+
+	/** What live view records when a camera plays (VideoPlayActivity), {@code daysAgo} days back. */
+	private void watched(String cameraId, int daysAgo) {
+		PlaybackRecord camera = MessageTest.camera(cameraId);
+		camera.setUrl("旧名称");
+		camera.setDownloaded(true);
+		dao.insertRecord(SessionManager.getInstance().getServerUrl(), System.currentTimeMillis() - daysAgo * DAY, camera, true);
+	}
+
+	private static String day(int daysAgo) {
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - daysAgo * DAY));
+	}
+
+	private HistoryActivity open() {
+		HistoryActivity screen = start(HistoryActivity.class).get();
+		if (!screen.dateGroups.isEmpty()) {
+			waitFor("the open day's sync", () -> Boolean.TRUE.equals(screen.needSyncableGroup.get(screen.dateGroups.get(0))));
+		}
+		return screen;
+	}
+
+	/** The holder of the first row of the open day. */
+	private static ItemViewHolder firstRow(HistoryActivity screen) {
+		waitFor("the rows", () -> screen.listView.getChildCount() > 1);
+		return (ItemViewHolder) screen.listView.getChildAt(1).getTag();
+	}
+
+	@Test
+	public void watchedCamerasAreListedByDayAndTheOpenDaySyncsWithTheServer() {
+		watched("10001", 2);
+		watched("10001", 0);
+		watched("10002", 0);
+		HistoryActivity screen = open();
+		assertEquals(Arrays.asList(day(0), day(2)), screen.dateGroups);
+		LinkedList<String> names = new LinkedList<>();
+		for (PlaybackRecord row : screen.itemsByDate.get(day(0))) {
+			names.add(row.getUrl());
+		}
+		assertEquals(Arrays.asList("仓库", "大门"), names);
+		// 仓库 is offline; both services are expired (billing)
+		assertFalse(screen.itemsByDate.get(day(0)).get(0).getDownloaded());
+		assertTrue(screen.itemsByDate.get(day(0)).get(1).getSelected());
+		assertTrue(server.received.contains("1045"));
+	}
+
+	@Test
+	public void onlySevenDaysAreKept() {
+		for (int d = 8; d >= 0; d--) {
+			watched("10001", d);
+		}
+		HistoryActivity screen = open();
+		assertEquals(7, screen.dateGroups.size());
+		assertEquals(day(6), screen.dateGroups.get(6));
+	}
+
+	@Test
+	public void anEmptyHistorySaysSo() {
+		start(HistoryActivity.class);
+		assertEquals(app.getString(R.string.history_empty), toastText());
+	}
+
+	@Test
+	public void aRowPlaysAgainUnlessItsServiceExpired() {
+		watched("10001", 0);
+		HistoryActivity screen = open();
+		screen.listView.performItemClick(null, 1, 0);
+		assertEquals(app.getString(R.string.play_prohibit), toastText());
+		assertNull(org.robolectric.Shadows.shadowOf(app).getNextStartedActivity());
+
+		server.grantService("10001");
+		screen = open();
+		screen.listView.performItemClick(null, 1, 0);
+		Intent play = nextStarted();
+		assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+		assertEquals("10001", ((PlaybackRecord) play.getSerializableExtra("node")).getName());
+		assertTrue(play.getBooleanExtra("history", false));
+	}
+
+	@Test
+	public void rowButtonsOpenPicturesPlaybackAndMap() {
+		server.grantService("10001");
+		watched("10001", 0);
+		HistoryActivity screen = open();
+		ItemViewHolder row = firstRow(screen);
+		click(row.arrowView);
+		waitFor("the row's buttons", () -> row.actionLayout7.getVisibility() == View.VISIBLE);
+
+		click(row.actionLayout7);
+		Intent pictures = nextStarted();
+		assertEquals(AlarmCaptureActivity.class.getName(), pictures.getComponent().getClassName());
+		assertEquals("501", pictures.getStringExtra("nodeid"));
+		assertEquals("10001", pictures.getStringExtra("sxtid"));
+		assertEquals(0, new PreferenceHelper(app).getInt("mem-clear_imgtype", -1));
+		click(row.actionLayout8);
+		nextStarted();
+		assertEquals(1, new PreferenceHelper(app).getInt("mem-clear_imgtype", -1));
+
+		click(row.actionLayout9);
+		Intent playback = nextStarted();
+		assertEquals(PlaybackActivity2.class.getName(), playback.getComponent().getClassName());
+		assertEquals("10001", ((PlaybackRecord) playback.getSerializableExtra("treenode")).getName());
+		click(row.actionLayout11);
+		assertEquals(GaodeMapActivity2.class.getName(), nextStarted().getComponent().getClassName());
+	}
+
+	@Test
+	public void aLongPressDeletesRowsForGood() {
+		watched("10001", 0);
+		watched("10002", 0);
+		ActivityController<HistoryActivity> controller = start(HistoryActivity.class);
+		HistoryActivity screen = controller.get();
+		ItemViewHolder row = firstRow(screen);
+		screen.listView.getOnItemLongClickListener().onItemLongClick(screen.listView, screen.listView.getChildAt(1), 1, 0);
+		waitFor("delete mode", () -> firstRow(screen).deleteButton.getVisibility() == View.VISIBLE);
+		click(firstRow(screen).deleteButton);
+		assertEquals(1, screen.itemsByDate.get(day(0)).size());
+		controller.pause().stop().destroy();
+		assertEquals("10001", open().itemsByDate.get(day(0)).get(0).getName());
+	}
+}
