@@ -92,7 +92,8 @@ class ControlServer extends FramedServer {
 			reply.put("result", "-1");
 			return null;
 		}
-		if (!StandIn.encodePassword(account.get("password")).equals(encodedPassword)) {
+		String key = account.containsKey("pwd") ? account.get("pwd") : StandIn.encodePassword(account.get("password"));
+		if (!key.equals(encodedPassword)) {
 			reply.put("result", "-2");
 			return null;
 		}

@@ -44,6 +44,9 @@ class HttpApi {
 		Map<String, String> reply = new LinkedHashMap<>();
 		reply.put("commandname", name);
 		switch (name) {
+		case "1076": case "1077": case "1078": case "1083": case "1086":
+			server.accounts.handle(name, req, reply);
+			break;
 		default:
 			reply.put("result", "10001");
 			reply.put("errornodescribe", "未知命令");

@@ -29,6 +29,7 @@ public final class StandIn {
 	final ControlServer master;
 	final ControlServer control;
 	final HttpApi http;
+	final AccountCommands accounts = new AccountCommands(this);
 	private final Set<String> purchases = new LinkedHashSet<>();
 
 	private StandIn(Data data) throws IOException {
@@ -66,6 +67,11 @@ public final class StandIn {
 	/** A test's own call: the platform reports the purchase {@code code} (102, 108 or 109) as paid. */
 	public void grantPurchase(String code) {
 		purchases.add(code);
+	}
+
+	/** The last SMS code the account API "sent" to {@code phone}, or null. */
+	public String smsCode(String phone) {
+		return accounts.codes.get(phone);
 	}
 
 	/** Drops every connection to the control server, as a network loss would. */

@@ -503,23 +503,8 @@ public class LoginActivityNew extends BaseActivity {
 						}
 					}
 				});
-		registerLink
-				.setOnClickListener(new android.view.View.OnClickListener() {
-					public void onClick(View v) {
-						Intent intent = new Intent(LoginActivityNew.this,
-								RegisterActivity.class);
-						startActivity(intent);
-						finish();
-					}
-				});
-		forgotPasswordLink
-				.setOnClickListener(new android.view.View.OnClickListener() {
-					public void onClick(View v) {
-						Intent intent = new Intent(LoginActivityNew.this,
-								RetrievePwdActivity.class);
-						startActivity(intent);
-					}
-				});
+		registerLink.setOnClickListener(new OpenRegisterClickListener(this));
+		forgotPasswordLink.setOnClickListener(new OpenRetrievePwdClickListener(this));
 		findViewById(R.id.lineToggle).setOnClickListener(toggleClickListener);
 		clearPasswordButton
 				.setOnClickListener(new android.view.View.OnClickListener() {
