@@ -13,9 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.sdksandbox.flags.FeatureFlags;
+import com.android.sdksandbox.flags.Flags;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Map;
 
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part of a start: Robolectric stands in for the device. It starts the stand-in server,
@@ -48,6 +52,7 @@ public class Start {
 		StandIn server = StandIn.start();
 		try {
 			Application app = RuntimeEnvironment.getApplication();
+			prepareHost(app);
 			android.content.SharedPreferences.Editor prefs =
 					app.getSharedPreferences("com.quatevex", Context.MODE_PRIVATE).edit();
 			for (Map.Entry<String, Object> e : server.settings().entrySet()) {
@@ -80,6 +85,21 @@ public class Start {
 			System.out.println("== no further screen; last: " + current.get().getClass().getName());
 		} finally {
 			server.stop();
+		}
+	}
+
+	/**
+	 * Android 15's launch path asks the package manager for the SDK sandbox, which Robolectric's
+	 * doesn't answer, when the platform's LocalActivityManager (the tab host's tabs) launches an
+	 * activity: the host turns that sandbox feature off, as on a device without it.
+	 */
+	public static void prepareHost(Application app) {
+		FeatureFlags flags = ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS");
+		if (!Proxy.isProxyClass(flags.getClass())) {
+			ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", Proxy.newProxyInstance(
+					FeatureFlags.class.getClassLoader(), new Class<?>[] {FeatureFlags.class},
+					(proxy, method, args) -> "sandboxActivitySdkBasedContext".equals(method.getName())
+							? Boolean.FALSE : method.invoke(flags, args)));
 		}
 	}
 

@@ -42,6 +42,7 @@ public abstract class AppTest {
 	@Before
 	public void startServer() throws Exception {
 		app = RuntimeEnvironment.getApplication();
+		standin.Start.prepareHost(app);
 		server = StandIn.start();
 		SharedPreferences.Editor prefs = prefs().edit();
 		prefs.putString("master_ip", "127.0.0.1");
