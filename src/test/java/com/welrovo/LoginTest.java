@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -42,6 +43,7 @@ public class LoginTest extends AppTest {
 		for (int tab : new int[] {R.id.multimedia_btn, R.id.settings_btn, R.id.switch2pln_btn}) {
 			click(tabs.findViewById(tab));
 			opened.add(tabs.getLocalActivityManager().getCurrentActivity().getClass());
+			tabs.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		}
 		assertEquals(Arrays.asList(HistoryActivity.class, SetActivity.class, MyActivity.class), opened);
 	}
