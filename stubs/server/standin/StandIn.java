@@ -29,6 +29,7 @@ public final class StandIn {
 	final ControlServer master;
 	final ControlServer control;
 	final HttpApi http;
+	final AccountCommands accounts = new AccountCommands(this);
 	private final Set<String> purchases = new LinkedHashSet<>();
 	private final Set<String> services = new LinkedHashSet<>();
 
@@ -76,6 +77,11 @@ public final class StandIn {
 
 	boolean serviceValid(String cameraId) {
 		return services.contains(cameraId);
+	}
+
+	/** The last SMS code the account API "sent" to {@code phone}, or null. */
+	public String smsCode(String phone) {
+		return accounts.codes.get(phone);
 	}
 
 	/** Drops every connection to the control server, as a network loss would. */
