@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.app.core.SessionManager;
@@ -104,7 +106,7 @@ public class HistoryTest extends AppTest {
 		HistoryActivity screen = open();
 		screen.listView.performItemClick(null, 1, 0);
 		assertEquals(app.getString(R.string.play_prohibit), toastText());
-		assertNull(org.robolectric.Shadows.shadowOf(app).getNextStartedActivity());
+		assertNull(shadowOf(app).getNextStartedActivity());
 
 		server.grantService("10001");
 		screen = open();
@@ -155,5 +157,20 @@ public class HistoryTest extends AppTest {
 		assertEquals(1, screen.itemsByDate.get(day(0)).size());
 		controller.pause().stop().destroy();
 		assertEquals("10001", open().itemsByDate.get(day(0)).get(0).getName());
+	}
+
+	/** The login account history (com.quatevex.history2): a login is remembered; the drop-down's last row clears it. */
+	@Test
+	public void theLoginIsRememberedUntilTheDropDownClearsIt() {
+		LoginActivityNew login = start(LoginActivityNew.class).get();
+		assertEquals("13800138000", login.usernameField.getText().toString());
+		assertEquals(Arrays.asList("13800138000", app.getString(R.string.clearHistory)),
+				Arrays.asList(login.usernameField.getAdapter().getItem(0), login.usernameField.getAdapter().getItem(1)));
+		login.usernameField.showDropDown();
+		shadowOf(Looper.getMainLooper()).idle();
+		login.usernameField.setListSelection(1);
+		login.usernameField.performCompletion();
+		assertEquals("", app.getSharedPreferences("logindata", 0).getString("LoginInfo", null));
+		assertEquals(0, start(LoginActivityNew.class).get().usernameField.getAdapter().getCount());
 	}
 }
