@@ -1,12 +1,16 @@
 package com.welrovo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.Button;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.quatevex.model.NoticeItem;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -60,5 +64,23 @@ public class MsgDetailTest extends AppTest {
 		assertEquals(23 * 3600, file.startSec);
 		assertEquals("10001", ((com.eldaro.list.PlaybackRecord) play.getSerializableExtra("treenode")).getName());
 		assertTrue(server.received.contains("1201") && server.received.contains("1204"));
+	}
+
+	/** A picture the server doesn't have offers a retry; an offline camera's recording is refused. */
+	@Test
+	public void aMissingPictureOffersARetryAndAnOfflineCameraNoPlayback() {
+		MessageTest.login();
+		nextStarted();
+		NoticeItem message = new NoticeItem();
+		message.setDateTime("2026-01-01 12:00:00");
+		message.setImagePath(server.httpAddr().replace("/goform/RecvCommand", "/media/gone.png"));
+		message.setUrl("rec-10002-a");
+		Intent intent = new Intent(app, MsgDetailActivity.class).putExtra("message", message)
+				.putExtra("treenode", MessageTest.camera("10002"));
+		MsgDetailActivity screen = start(MsgDetailActivity.class, intent).get();
+		waitFor("the retry view", () -> screen.errorView.getVisibility() == View.VISIBLE);
+		assertFalse(screen.findViewById(R.id.save_image).isEnabled());
+		click(screen.findViewById(R.id.cloud_play));
+		waitFor("the offline camera refused", () -> app.getString(R.string.msg_048).equals(toastText()));
 	}
 }
