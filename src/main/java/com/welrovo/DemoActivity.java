@@ -662,7 +662,6 @@ public class DemoActivity extends AbsSubTitleActivity {
 			record.setQuality(config.getPresetIndex());
 			record.setPageSize(config.getTimeoutSec());
 			record.setSelectedIndex(config.getRetryCount());
-			record.setPlayUrl(config.getCameraName());
 			record.setActive(config.isRecordEnabled());
 
 			records.add(record);

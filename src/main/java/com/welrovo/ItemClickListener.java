@@ -22,19 +22,19 @@ class ItemClickListener implements ButtonClickCallback {
 	public void onButtonAction(View view, int position) {
 		// The top and middle rows behave alike: left opens capture screen 0 and right opens 1,
 		// with the tapped row remembered first.
-		if (R.id.top_item_select_left == view.getId()) {
+		if (R.id.actionbella == view.getId()) {
 			this.activity.selectedIndex = position;
 			this.activity.openCaptureScreen(0);
-		} else if (R.id.top_item_select_right == view.getId()) {
+		} else if (R.id.actionfail == view.getId()) {
 			this.activity.selectedIndex = position;
 			this.activity.openCaptureScreen(1);
-		} else if (R.id.middle_item_select_left == view.getId()) {
+		} else if (R.id.actionlumi == view.getId()) {
 			this.activity.selectedIndex = position;
 			this.activity.openCaptureScreen(0);
-		} else if (R.id.middle_item_select_right == view.getId()) {
+		} else if (R.id.actionsti == view.getId()) {
 			this.activity.selectedIndex = position;
 			this.activity.openCaptureScreen(1);
-		} else if (R.id.bottom_item_select_left == view.getId()) {
+		} else if (R.id.actionreincarnation == view.getId()) {
 			// A selected record shows the offline warning instead of opening playback.
 			if (((PlaybackRecord) this.activity.items.get(position)).getSelected()) {
 				this.activity.showWarning(this.activity.getString(R.string.offline_alert));
@@ -43,7 +43,7 @@ class ItemClickListener implements ButtonClickCallback {
 				intent.putExtra("treenode", (Serializable) this.activity.items.get(position));
 				this.activity.startActivity(intent);
 			}
-		} else if (R.id.bottom_item_select_right == view.getId()) {
+		} else if (R.id.actionvavu == view.getId()) {
 			Intent intent2 = new Intent();
 			intent2.setClass(this.activity, GaodeMapActivity2.class);
 			this.activity.startActivity(intent2);

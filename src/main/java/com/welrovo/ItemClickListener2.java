@@ -29,7 +29,7 @@ class ItemClickListener2 implements ButtonClickCallback {
     @Override
     public void onButtonAction(View v, int position) {
 
-        if (R.id.CloudVideoMsgButton == v.getId()) {
+        if (R.id.actionbella == v.getId()) {
 
             activity.selectedIndex = position;
             //查看报警信息
@@ -37,12 +37,12 @@ class ItemClickListener2 implements ButtonClickCallback {
             // The node is cast to Serializable for the extra, so PlaybackRecord must implement it.
             intent3.putExtra("treenode", (Serializable) activity.nodes.get(position));
             activity.startActivity(intent3);
-        } else if (R.id.CloudVideoAlarmMsg == v.getId()) {
+        } else if (R.id.actionfail == v.getId()) {
 
             activity.selectedIndex = position;
             activity.openAlarmCapture(1);
             MobclickAgent.onEvent(activity, String.valueOf(202));
-        } else if (R.id.CloudVideoViewLiveButton == v.getId()) {
+        } else if (R.id.actionlumi == v.getId()) {
 
             // Opens the same message screen as the message button; only the analytics event
             // differs.
@@ -51,12 +51,12 @@ class ItemClickListener2 implements ButtonClickCallback {
             intent3.putExtra("treenode", (Serializable) activity.nodes.get(position));
             activity.startActivity(intent3);
             MobclickAgent.onEvent(activity, String.valueOf(204));
-        } else if (R.id.CloudVideoAlarmGps == v.getId()) {
+        } else if (R.id.actionsti == v.getId()) {
 
             activity.selectedIndex = position;
             activity.openAlarmCapture(1);
             MobclickAgent.onEvent(activity, String.valueOf(203));
-        } else if (R.id.CloudVideoPlaybackButton == v.getId()) {
+        } else if (R.id.actionreincarnation == v.getId()) {
 
             // A selected node shows a warning instead of opening playback.
             if (((PlaybackRecord) activity.nodes.get(position)).getSelected()) {
@@ -71,7 +71,7 @@ class ItemClickListener2 implements ButtonClickCallback {
                 MobclickAgent.onEvent(activity, String.valueOf(205));
 
             }
-        } else if (R.id.CloudVideoGpsButton == v.getId()) {
+        } else if (R.id.actionvavu == v.getId()) {
 
             // The map opens with no node data and leaves selectedIndex unchanged.
             Intent intent = new Intent();

@@ -576,7 +576,6 @@ public class MyActivity extends AbsSubTitleActivity {
             out.setQuality(cf.getPresetIndex());
             out.setPageSize(cf.getTimeoutSec());
             out.setSelectedIndex(cf.getRetryCount());
-            out.setPlayUrl(cf.getCameraName());
             out.setActive(cf.isRecordEnabled());
             channellist.add(out);
             count += cf.getContrast();

@@ -263,10 +263,6 @@ public class LevelAdapter extends ArrayAdapter
 		// recycled one.
 		holder.itemBody.setOnClickListener(new ItemClickListener(this, position));
 
-		// The toggle button is always hidden, so toggleExpanded can only run through its listener
-		// if something else shows the button.
-		holder.toggleButton.setVisibility(View.GONE);
-		
 		holder.toggleButton.setOnClickListener(new ToggleClickListener(this,
 				position, holder, v, item));
 		try

@@ -111,7 +111,6 @@ public class ListManager {
                             playbackRecord.setQuality(cameraConfig.getPresetIndex());
                             playbackRecord.setPageSize(cameraConfig.getTimeoutSec());
                             playbackRecord.setSelectedIndex(cameraConfig.getRetryCount());
-                            playbackRecord.setPlayUrl(cameraConfig.getCameraName());
                             playbackRecord.setActive(cameraConfig.isRecordEnabled());
                         }
                     }

@@ -1,0 +1,249 @@
+package com.welrovo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.app.core.SessionManager;
+import com.eldaro.list.PlaybackRecord;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Test;
+
+import testsupport.AppTest;
+
+/** The device tree tab (MyActivity) against the stand-in server's data-tree.txt. */
+public class MyActivityTest extends AppTest {
+
+	private final Locale locale = Locale.getDefault();
+	private MyActivity tree;
+
+	@After
+	public void restoreLocale() {
+		Locale.setDefault(locale);
+	}
+
+	/** Opens the tab as the tabs do after a login: it logs in with the saved credentials and loads the tree. */
+	private void open(String user, String password) {
+		prefs().edit().putString("mem-clear_username", user).putString("mem-clear_password", password).commit();
+		SessionManager.getInstance().setRecording(true);
+		tree = start(MyActivity.class).get();
+		waitFor("the tree", () -> !SessionManager.getInstance().isRecording() && list().getAdapter() != null
+				&& !tree.nodes.isEmpty());
+	}
+
+	private ListView list() {
+		return tree.nodeListView.getRefreshableView();
+	}
+
+	private List<String> names() {
+		List<String> names = new ArrayList<>();
+		for (PlaybackRecord record : tree.nodes) {
+			names.add(record.getUrl());
+		}
+		return names;
+	}
+
+	private PlaybackRecord record(String name) {
+		return tree.nodes.get(names().indexOf(name));
+	}
+
+	/** The adapter's row for the item named {@code name}. */
+	private View row(String name) {
+		ListAdapter adapter = list().getAdapter();
+		if (adapter instanceof HeaderViewListAdapter) {
+			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+		}
+		return adapter.getView(names().indexOf(name), null, list());
+	}
+
+	private void tap(String name) {
+		click(row(name).findViewById(R.id.row));
+	}
+
+	/** Opens the row's action panel and returns the row as the adapter then shows it. */
+	private View panel(String name) {
+		click(row(name).findViewById(R.id.toggle));
+		return row(name);
+	}
+
+	/** Drags the list down from its top and lets go, as a user pulls to refresh. */
+	private void pull() {
+		long t = SystemClock.uptimeMillis();
+		tree.nodeListView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+		for (int y = 40; y <= 800; y += 20) {
+			tree.nodeListView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		tree.nodeListView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 800, 0));
+	}
+
+	private void waitForNames(String... expected) {
+		waitFor(Arrays.toString(expected), () -> names().equals(Arrays.asList(expected)));
+	}
+
+	@Test
+	public void treeLoadsExpandsAndCollapses() {
+		open("13800138000", "abc12345");
+		waitForNames("北京总部", "上海分部", "广州门店");
+		assertEquals("13800138000", ((android.widget.TextView) tree.findViewById(R.id.titlebar_title)).getText().toString());
+		assertFalse(record("广州门店").getDownloaded());
+
+		tap("北京总部");
+		waitForNames("北京总部", "朝阳仓库", "海淀门店", "上海分部", "广州门店");
+		tap("朝阳仓库");
+		waitForNames("北京总部", "朝阳仓库", "仓库内", "大门", "海淀门店", "上海分部", "广州门店");
+		assertTrue(record("大门").getDownloaded());
+		assertFalse(record("仓库内").getDownloaded());
+		assertEquals("c1001", record("大门").getName());
+		assertEquals("朝阳仓库", record("大门").getPlayUrl());
+
+		tap("北京总部");
+		waitForNames("北京总部", "上海分部", "广州门店");
+	}
+
+	@Test
+	public void pullToRefreshReloadsTheTree() {
+		open("13800138000", "abc12345");
+		java.util.Map<String, String> node = server.data.put("node", "400");
+		node.put("owner", "2001");
+		node.put("parent", "2001");
+		node.put("name", "深圳门店");
+		node.put("online", "1");
+		pull();
+		waitForNames("北京总部", "上海分部", "深圳门店", "广州门店");
+	}
+
+	@Test
+	public void rowButtonsOpenTheirScreens() {
+		server.renewService("c2001");
+		server.grantPurchase("102");
+		server.grantPurchase("109");
+		open("13800138000", "abc12345");
+		tap("上海分部");
+		waitForNames("北京总部", "上海分部", "前台", "广州门店");
+
+		tap("前台");
+		Intent live = nextStarted();
+		assertEquals(VideoPlayActivity.class.getName(), live.getComponent().getClassName());
+		assertEquals("c2001", ((PlaybackRecord) live.getSerializableExtra("node")).getName());
+
+		View camera = panel("前台");
+		click(camera.findViewById(R.id.actionreincarnation));
+		Intent playback = nextStarted();
+		assertEquals(PlaybackActivity2.class.getName(), playback.getComponent().getClassName());
+		assertEquals("c2001", ((PlaybackRecord) playback.getSerializableExtra("treenode")).getName());
+
+		click(camera.findViewById(R.id.actionlumi));
+		Intent messages = nextStarted();
+		assertEquals(MessageActivity.class.getName(), messages.getComponent().getClassName());
+		assertEquals("c2001", ((PlaybackRecord) messages.getSerializableExtra("treenode")).getName());
+
+		click(camera.findViewById(R.id.actionsti));
+		Intent pictures = nextStarted();
+		assertEquals(AlarmCaptureActivity.class.getName(), pictures.getComponent().getClassName());
+		assertEquals("200", pictures.getStringExtra("nodeid"));
+		assertEquals("c2001", pictures.getStringExtra("sxtid"));
+		assertEquals("上海分部", pictures.getStringExtra("nodename"));
+	}
+
+	@Test
+	public void purchasesSwitchTheRows() {
+		open("13800138000", "abc12345");
+		tap("上海分部");
+		waitForNames("北京总部", "上海分部", "前台", "广州门店");
+		View camera = panel("前台");
+		assertEquals(View.GONE, camera.findViewById(R.id.actionlumi).getVisibility());
+		assertEquals(View.VISIBLE, camera.findViewById(R.id.lumifail).getVisibility());
+		assertEquals(View.GONE, camera.findViewById(R.id.actionreincarnation).getVisibility());
+		assertEquals(View.VISIBLE, camera.findViewById(R.id.reinfail).getVisibility());
+		assertEquals(View.VISIBLE, panel("上海分部").findViewById(R.id.bellafail).getVisibility());
+
+		server.grantPurchase("102");
+		server.grantPurchase("109");
+		open("13800138000", "abc12345");
+		tap("上海分部");
+		waitForNames("北京总部", "上海分部", "前台", "广州门店");
+		camera = panel("前台");
+		assertEquals(View.VISIBLE, camera.findViewById(R.id.actionlumi).getVisibility());
+		assertEquals(View.VISIBLE, camera.findViewById(R.id.actionreincarnation).getVisibility());
+		assertEquals(View.GONE, camera.findViewById(R.id.reinfail).getVisibility());
+		assertEquals(View.VISIBLE, panel("上海分部").findViewById(R.id.actionbella).getVisibility());
+	}
+
+	@Test
+	public void expiredCameraIsRefused() {
+		server.grantPurchase("109");
+		open("13800138000", "abc12345");
+		tap("上海分部");
+		waitForNames("北京总部", "上海分部", "前台", "广州门店");
+		tap("前台");
+		assertEquals("服务到期,请充值!", toastText());
+		click(panel("前台").findViewById(R.id.actionreincarnation));
+		assertNull(shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
+	public void mapAndWizardButtonsFollowFunctions() {
+		Locale.setDefault(Locale.SIMPLIFIED_CHINESE);
+		for (java.util.Map<String, String> node : server.data.where("node", "owner", "2001")) {
+			node.put("owner", "0");
+		}
+		server.data.put("node", "900").putAll(java.util.Map.of("owner", "2001", "parent", "2001", "name", "空"));
+		open("13800138000", "abc12345");
+		View map = tree.findViewById(R.id.title_right_btn);
+		assertEquals(View.VISIBLE, map.getVisibility());
+		click(map);
+		assertEquals(GaodeMapActivity2.class.getName(), nextStarted().getComponent().getClassName());
+
+		server.data.get("node", "900").put("owner", "0");
+		pull();
+		waitFor("the empty tree", () -> tree.findViewById(R.id.progress_bar).getVisibility() == View.VISIBLE);
+		View wizard = tree.findViewById(R.id.refresh_button);
+		assertTrue(wizard.isEnabled());
+		click(wizard);
+		Intent intent = nextStarted();
+		assertEquals(InstallWizardActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(3, intent.getIntExtra("type", 0));
+
+		server.data.get("account", "13800138000").put("modules", "101,106,119");
+		server.data.get("node", "900").put("owner", "2001");
+		open("13800138000", "abc12345");
+		assertEquals(View.GONE, tree.findViewById(R.id.title_right_btn).getVisibility());
+		server.data.get("node", "900").put("owner", "0");
+		pull();
+		waitFor("the empty tree", () -> tree.findViewById(R.id.progress_bar).getVisibility() == View.VISIBLE);
+		assertFalse(tree.findViewById(R.id.refresh_button).isEnabled());
+	}
+
+	@Test
+	public void sortPopupOrders() {
+		open("13800138000", "abc12345");
+		waitForNames("北京总部", "上海分部", "广州门店");
+		sortBy(R.id.choice_popup_superHD);
+		waitForNames("北京总部", "广州门店", "上海分部");
+		sortBy(R.id.choice_popup_online);
+		waitForNames("上海分部", "广州门店", "北京总部");
+		sortBy(R.id.choice_popup_moni);
+		waitForNames("广州门店", "北京总部", "上海分部");
+	}
+
+	private void sortBy(int choice) {
+		click(tree.findViewById(R.id.sub_title_bar));
+		click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(choice));
+	}
+}
