@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.app.core.SessionManager;
 import com.eldaro.list.PlaybackRecord;
@@ -21,14 +23,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 
 import testsupport.AppTest;
 
-/** The device tree tab (MyActivity) against the stand-in server's data-tree.txt. */
-public class MyActivityTest extends AppTest {
+/** The device tree tab (MyActivity) and the demo accounts' screen against the stand-in server's data-tree.txt. */
+public class DeviceTreeTest extends AppTest {
 
 	private final Locale locale = Locale.getDefault();
 	private MyActivity tree;
@@ -38,9 +41,10 @@ public class MyActivityTest extends AppTest {
 		Locale.setDefault(locale);
 	}
 
-	/** Opens the tab as the tabs do after a login: it logs in with the saved credentials and loads the tree. */
-	private void open(String user, String password) {
-		prefs().edit().putString("mem-clear_username", user).putString("mem-clear_password", password).commit();
+	/** Opens the tab as the tabs do after a login: it logs in with the saved credentials (again, when
+	 * recording is set) and loads the tree. */
+	private void open() {
+		prefs().edit().putString("mem-clear_username", "13800138000").putString("mem-clear_password", "abc12345").commit();
 		SessionManager.getInstance().setRecording(true);
 		tree = start(MyActivity.class).get();
 		waitFor("the tree", () -> !SessionManager.getInstance().isRecording() && list().getAdapter() != null
@@ -52,8 +56,12 @@ public class MyActivityTest extends AppTest {
 	}
 
 	private List<String> names() {
+		return names(tree.nodes);
+	}
+
+	private static List<String> names(List<PlaybackRecord> items) {
 		List<String> names = new ArrayList<>();
-		for (PlaybackRecord record : tree.nodes) {
+		for (PlaybackRecord record : items) {
 			names.add(record.getUrl());
 		}
 		return names;
@@ -64,12 +72,16 @@ public class MyActivityTest extends AppTest {
 	}
 
 	/** The adapter's row for the item named {@code name}. */
-	private View row(String name) {
-		ListAdapter adapter = list().getAdapter();
+	private static View row(ListView list, List<PlaybackRecord> items, String name) {
+		ListAdapter adapter = list.getAdapter();
 		if (adapter instanceof HeaderViewListAdapter) {
 			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
 		}
-		return adapter.getView(names().indexOf(name), null, list());
+		return adapter.getView(names(items).indexOf(name), null, list);
+	}
+
+	private View row(String name) {
+		return row(list(), tree.nodes, name);
 	}
 
 	private void tap(String name) {
@@ -77,9 +89,15 @@ public class MyActivityTest extends AppTest {
 	}
 
 	/** Opens the row's action panel and returns the row as the adapter then shows it. */
+	private static View panel(ListView list, List<PlaybackRecord> items, String name) {
+		View toggle = row(list, items, name).findViewById(R.id.toggle);
+		assertEquals(View.VISIBLE, toggle.getVisibility());
+		click(toggle);
+		return row(list, items, name);
+	}
+
 	private View panel(String name) {
-		click(row(name).findViewById(R.id.toggle));
-		return row(name);
+		return panel(list(), tree.nodes, name);
 	}
 
 	/** Drags the list down from its top and lets go, as a user pulls to refresh. */
@@ -98,9 +116,9 @@ public class MyActivityTest extends AppTest {
 
 	@Test
 	public void treeLoadsExpandsAndCollapses() {
-		open("13800138000", "abc12345");
+		open();
 		waitForNames("北京总部", "上海分部", "广州门店");
-		assertEquals("13800138000", ((android.widget.TextView) tree.findViewById(R.id.titlebar_title)).getText().toString());
+		assertEquals("13800138000", ((TextView) tree.findViewById(R.id.titlebar_title)).getText().toString());
 		assertFalse(record("广州门店").getDownloaded());
 
 		tap("北京总部");
@@ -118,8 +136,8 @@ public class MyActivityTest extends AppTest {
 
 	@Test
 	public void pullToRefreshReloadsTheTree() {
-		open("13800138000", "abc12345");
-		java.util.Map<String, String> node = server.data.put("node", "400");
+		open();
+		Map<String, String> node = server.data.put("node", "400");
 		node.put("owner", "2001");
 		node.put("parent", "2001");
 		node.put("name", "深圳门店");
@@ -133,7 +151,7 @@ public class MyActivityTest extends AppTest {
 		server.renewService("c2001");
 		server.grantPurchase("102");
 		server.grantPurchase("109");
-		open("13800138000", "abc12345");
+		open();
 		tap("上海分部");
 		waitForNames("北京总部", "上海分部", "前台", "广州门店");
 
@@ -163,7 +181,7 @@ public class MyActivityTest extends AppTest {
 
 	@Test
 	public void purchasesSwitchTheRows() {
-		open("13800138000", "abc12345");
+		open();
 		tap("上海分部");
 		waitForNames("北京总部", "上海分部", "前台", "广州门店");
 		View camera = panel("前台");
@@ -175,7 +193,7 @@ public class MyActivityTest extends AppTest {
 
 		server.grantPurchase("102");
 		server.grantPurchase("109");
-		open("13800138000", "abc12345");
+		open();
 		tap("上海分部");
 		waitForNames("北京总部", "上海分部", "前台", "广州门店");
 		camera = panel("前台");
@@ -188,7 +206,7 @@ public class MyActivityTest extends AppTest {
 	@Test
 	public void expiredCameraIsRefused() {
 		server.grantPurchase("109");
-		open("13800138000", "abc12345");
+		open();
 		tap("上海分部");
 		waitForNames("北京总部", "上海分部", "前台", "广州门店");
 		tap("前台");
@@ -197,42 +215,47 @@ public class MyActivityTest extends AppTest {
 		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
+	/** Hands the top nodes of owner {@code from} to {@code to} in the stand-in's data. */
+	private void moveNodes(String from, String to) {
+		server.data.where("node", "owner", from).forEach(node -> node.put("owner", to));
+	}
+
+	private void pullToEmptyTree() {
+		moveNodes("2001", "0");
+		pull();
+		waitFor("the empty tree", () -> tree.findViewById(R.id.progress_bar).getVisibility() == View.VISIBLE);
+	}
+
 	@Test
 	public void mapAndWizardButtonsFollowFunctions() {
 		Locale.setDefault(Locale.SIMPLIFIED_CHINESE);
-		for (java.util.Map<String, String> node : server.data.where("node", "owner", "2001")) {
-			node.put("owner", "0");
-		}
-		server.data.put("node", "900").putAll(java.util.Map.of("owner", "2001", "parent", "2001", "name", "空"));
-		open("13800138000", "abc12345");
+		Map<String, String> account = server.data.get("account", "13800138000");
+		String modules = account.get("modules");
+		account.put("modules", "101,106,119");
+		open();
+		assertEquals(View.GONE, tree.findViewById(R.id.title_right_btn).getVisibility());
+		pullToEmptyTree();
+		assertFalse(tree.findViewById(R.id.refresh_button).isEnabled());
+
+		account.put("modules", modules);
+		moveNodes("0", "2001");
+		open();
 		View map = tree.findViewById(R.id.title_right_btn);
 		assertEquals(View.VISIBLE, map.getVisibility());
 		click(map);
 		assertEquals(GaodeMapActivity2.class.getName(), nextStarted().getComponent().getClassName());
-
-		server.data.get("node", "900").put("owner", "0");
-		pull();
-		waitFor("the empty tree", () -> tree.findViewById(R.id.progress_bar).getVisibility() == View.VISIBLE);
+		pullToEmptyTree();
 		View wizard = tree.findViewById(R.id.refresh_button);
 		assertTrue(wizard.isEnabled());
 		click(wizard);
 		Intent intent = nextStarted();
 		assertEquals(InstallWizardActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(3, intent.getIntExtra("type", 0));
-
-		server.data.get("account", "13800138000").put("modules", "101,106,119");
-		server.data.get("node", "900").put("owner", "2001");
-		open("13800138000", "abc12345");
-		assertEquals(View.GONE, tree.findViewById(R.id.title_right_btn).getVisibility());
-		server.data.get("node", "900").put("owner", "0");
-		pull();
-		waitFor("the empty tree", () -> tree.findViewById(R.id.progress_bar).getVisibility() == View.VISIBLE);
-		assertFalse(tree.findViewById(R.id.refresh_button).isEnabled());
 	}
 
 	@Test
 	public void sortPopupOrders() {
-		open("13800138000", "abc12345");
+		open();
 		waitForNames("北京总部", "上海分部", "广州门店");
 		sortBy(R.id.choice_popup_superHD);
 		waitForNames("北京总部", "广州门店", "上海分部");
@@ -245,5 +268,28 @@ public class MyActivityTest extends AppTest {
 	private void sortBy(int choice) {
 		click(tree.findViewById(R.id.sub_title_bar));
 		click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(choice));
+	}
+
+	@Test
+	public void demoLoginShowsTheDemoTrees() {
+		server.renewService("d5001");
+		server.grantPurchase("109");
+		LoginActivityNew login = start(LoginActivityNew.class).get();
+		((EditText) login.findViewById(R.id.username)).setText("demo");
+		((EditText) login.findViewById(R.id.password)).setText("demo");
+		click(login.findViewById(R.id.login));
+		Intent next = nextStarted();
+		assertEquals(DemoActivity.class.getName(), next.getComponent().getClassName());
+
+		DemoActivity demo = start(DemoActivity.class, next).get();
+		ListView list = demo.listView.getRefreshableView();
+		waitFor("the demo tree", () -> names(demo.items).equals(List.of("演示园区")));
+		click(row(list, demo.items, "演示园区").findViewById(R.id.row));
+		waitFor("the demo cameras", () -> names(demo.items).equals(List.of("演示园区", "演示大门", "演示走廊")));
+		click(panel(list, demo.items, "演示大门").findViewById(R.id.actionreincarnation));
+		assertEquals("d5001", ((PlaybackRecord) nextStarted().getSerializableExtra("treenode")).getName());
+
+		demo.findViewById(R.id.demo_mode_baby).performClick();
+		waitFor("the babydemo tree", () -> names(demo.items).equals(List.of("阳光幼儿园")));
 	}
 }
