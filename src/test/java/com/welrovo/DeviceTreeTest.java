@@ -33,6 +33,8 @@ import testsupport.AppTest;
 /** The device tree tab (MyActivity) and the demo accounts' screen against the stand-in server's data-tree.txt. */
 public class DeviceTreeTest extends AppTest {
 
+	private static final int ONLINE = 0xFF2283B6, GREY = 0xFF939393;
+
 	private final Locale locale = Locale.getDefault();
 	private MyActivity tree;
 
@@ -114,19 +116,23 @@ public class DeviceTreeTest extends AppTest {
 		waitFor(Arrays.toString(expected), () -> names().equals(Arrays.asList(expected)));
 	}
 
+	private int titleColor(String name) {
+		return ((TextView) row(name).findViewById(R.id.name)).getCurrentTextColor();
+	}
+
 	@Test
 	public void treeLoadsExpandsAndCollapses() {
+		server.renewService("c1001");
 		open();
 		waitForNames("北京总部", "上海分部", "广州门店");
 		assertEquals("13800138000", ((TextView) tree.findViewById(R.id.titlebar_title)).getText().toString());
-		assertFalse(record("广州门店").getDownloaded());
 
 		tap("北京总部");
 		waitForNames("北京总部", "朝阳仓库", "海淀门店", "上海分部", "广州门店");
 		tap("朝阳仓库");
-		waitForNames("北京总部", "朝阳仓库", "仓库内", "大门", "海淀门店", "上海分部", "广州门店");
-		assertTrue(record("大门").getDownloaded());
-		assertFalse(record("仓库内").getDownloaded());
+		waitForNames("北京总部", "朝阳仓库", "大门", "仓库内", "海淀门店", "上海分部", "广州门店");
+		assertEquals(ONLINE, titleColor("大门"));
+		assertEquals(GREY, titleColor("仓库内"));
 		assertEquals("c1001", record("大门").getName());
 		assertEquals("朝阳仓库", record("大门").getPlayUrl());
 
@@ -209,6 +215,7 @@ public class DeviceTreeTest extends AppTest {
 		open();
 		tap("上海分部");
 		waitForNames("北京总部", "上海分部", "前台", "广州门店");
+		assertEquals(GREY, titleColor("前台"));
 		tap("前台");
 		assertEquals("服务到期,请充值!", toastText());
 		click(panel("前台").findViewById(R.id.actionreincarnation));
