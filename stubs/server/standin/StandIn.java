@@ -13,11 +13,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the video-surveillance platform's servers, on 127.0.0.1 only: master and control
- * servers and the HTTP account API. It lets the app's code run here; it is not the platform. Its accounts, nodes, cameras,
+ * servers, the HTTP account API and the stream relay ({@link Relay}). It lets the app's code run here; it is not the platform. Its accounts, nodes, cameras,
  * messages and recordings come from stubs/server/data.txt.
  *
  * Billing answers (purchases 102, 108 and 109, a camera's paid and service-valid flags) are unpaid and
- * expired: only a test's own call ({@link #grantPurchase}) changes that.
+ * expired: only a test's own calls ({@link #grantPurchase}, {@link #payCamera}, {@link #renewService})
+ * change that.
  */
 public final class StandIn {
 
@@ -29,13 +30,19 @@ public final class StandIn {
 	final ControlServer master;
 	final ControlServer control;
 	final HttpApi http;
+	final Relay relay;
+	/** What the stream relay received: "login <camera> <code>", "ptz a,b,c", "command a,b". */
+	public final List<String> relayed = new CopyOnWriteArrayList<>();
 	private final Set<String> purchases = new LinkedHashSet<>();
+	private final Set<String> paidCameras = new LinkedHashSet<>();
+	private final Set<String> servedCameras = new LinkedHashSet<>();
 
 	private StandIn(Data data) throws IOException {
 		this.data = data;
 		this.master = new ControlServer(this, true);
 		this.control = new ControlServer(this, false);
 		this.http = new HttpApi(this);
+		this.relay = new Relay(this, Paths.get("stubs", "server", "media").toAbsolutePath());
 	}
 
 	/** Starts every part on free ports of 127.0.0.1, with the data of stubs/server/data*.txt. */
@@ -61,6 +68,30 @@ public final class StandIn {
 		master.stop();
 		control.stop();
 		http.stop();
+		relay.stop();
+	}
+
+	/** The stream relay's port: the cameras' serverport. */
+	public int relayPort() {
+		return relay.port();
+	}
+
+	/** A test's own call: the camera {@code id} is paid (its "weiguan" flag, which allows PTZ). */
+	public void payCamera(String id) {
+		paidCameras.add(id);
+	}
+
+	/** A test's own call: the camera {@code id}'s service is paid up (not expired). */
+	public void renewService(String id) {
+		servedCameras.add(id);
+	}
+
+	boolean cameraPaid(String id) {
+		return paidCameras.contains(id);
+	}
+
+	boolean serviceValid(String id) {
+		return servedCameras.contains(id);
 	}
 
 	/** A test's own call: the platform reports the purchase {@code code} (102, 108 or 109) as paid. */
