@@ -60,6 +60,10 @@ class ControlServer extends FramedServer {
 			}
 			reply.put("result", account == null ? "0" : "10000");
 			break;
+		case "1074":
+		case "1090":
+			LiveCommands.handle(server, this, conn, name, req);
+			return;
 		default:
 			return;
 		}

@@ -71,6 +71,11 @@ public final class StandIn {
 		relay.stop();
 	}
 
+	/** The platform ends (false) or allows (true) live viewing for every logged-in client (push 3004). */
+	public void pushViewingSwitch(boolean on) throws IOException {
+		LiveCommands.pushViewingSwitch(control, on);
+	}
+
 	/** The stream relay's port: the cameras' serverport. */
 	public int relayPort() {
 		return relay.port();

@@ -1,7 +1,17 @@
 package com.welrovo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.res.Configuration;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.MotionEvent;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,13 +22,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.app.core.SessionManager;
 import com.eldaro.list.PlaybackRecord;
 import newv.szy.util.ConfigItem;
 
+import java.util.Arrays;
 import java.util.LinkedList;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import testsupport.AppTest;
 
@@ -45,16 +58,17 @@ public class LiveVideoTest extends AppTest {
 		camera.setThumbnailUrl("3001");
 		camera.setDescription("127.0.0.1");
 		camera.setViewCount(relayPort);
+		camera.setVisible(false);
 		camera.setDownloaded(true);
 		camera.setSelected(false);
 		camera.setHidden(false);
 		return camera;
 	}
 
-	private VideoPlayActivity play(PlaybackRecord camera) {
-		LinkedList<PlaybackRecord> list = new LinkedList<>();
-		list.add(camera);
-		VideoPlayActivity.launch(app, camera, list, 0);
+	/** Opens the player on the first camera, the others forming its playlist. */
+	private VideoPlayActivity play(PlaybackRecord... cameras) {
+		LinkedList<PlaybackRecord> list = new LinkedList<>(Arrays.asList(cameras));
+		VideoPlayActivity.launch(app, cameras[0], list, 0);
 		return start(VideoPlayActivity.class, nextStarted()).get();
 	}
 
@@ -100,15 +114,156 @@ public class LiveVideoTest extends AppTest {
 		return null;
 	}
 
+	/** Logs in and watches the first camera (the others form the playlist) until a frame shows. */
+	private VideoPlayActivity watch(PlaybackRecord... cameras) {
+		for (PlaybackRecord camera : cameras) {
+			server.renewService(camera.getName());
+		}
+		login();
+		VideoPlayActivity activity = play(cameras);
+		waitFor("the first frame", () -> activity.player.isFirstFrameShown());
+		return activity;
+	}
+
+	private static Dialog latestDialog() {
+		return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+	}
+
+	private static void press(View button) {
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Test
 	public void watchesLiveVideo() {
-		server.renewService(CAMERA);
-		login();
-		VideoPlayActivity activity = play(camera(CAMERA, server.relayPort()));
-		waitFor("the first frame", () -> activity.player.isFirstFrameShown());
+		VideoPlayActivity activity = watch(camera(CAMERA, server.relayPort()));
 		assertTrue(server.relayed.contains("login " + CAMERA + " 10000"));
 		assertBars(videoPixel(activity.player, 10, 40), videoPixel(activity.player, 88, 40),
 				videoPixel(activity.player, 166, 40));
+		// without purchase 108 there is no PTZ item
+		assertNull(findItem(activity.gridView, 1753));
+	}
+
+	@Test
+	public void snapshotSavesAndShowsTheFrame() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		VideoPlayActivity activity = watch(camera(CAMERA, server.relayPort()));
+		clickGridItem(activity, 1751);
+		String path = ((TextView) latestDialog().findViewById(R.id.share_desc)).getText().toString()
+				.substring(activity.getString(R.string.share_desc).length());
+		Bitmap saved = BitmapFactory.decodeFile(path);
+		assertEquals(176, saved.getWidth());
+		assertBars(saved.getPixel(10, 40), saved.getPixel(88, 40), saved.getPixel(166, 40));
+	}
+
+	@Test
+	public void switchesClarity() {
+		PlaybackRecord camera = camera(CAMERA, server.relayPort());
+		camera.setQuality(2);
+		camera.setPageSize(7);
+		VideoPlayActivity activity = watch(camera);
+		clickGridItem(activity, 1754);
+		click(latestDialog().findViewById(R.id.button_high));
+		waitFor("the 1091 push", () -> activity.currentNode.getQuality() == 1);
+		assertTrue(server.received.contains("1090"));
+		assertEquals(activity.getString(2131230985), ((TextView) ((ViewGroup) findItem(activity.gridView, 1754)).getChildAt(0)).getText());
+		waitFor("the stream again", () -> server.relayed.stream().filter(r -> r.startsWith("login")).count() == 2);
+	}
+
+	@Test
+	public void armsTheCameraAlarm() {
+		VideoPlayActivity activity = watch(camera(CAMERA, server.relayPort()));
+		assertEquals(View.INVISIBLE, activity.badgeIcon.getVisibility());
+		clickGridItem(activity, 1756);
+		waitFor("the 1074 answer", () -> activity.badgeIcon.getVisibility() == View.VISIBLE);
+		assertEquals("1", server.data.get("camera", CAMERA).get("alarmflag"));
+		assertEquals(activity.getString(2131230990), ((TextView) ((ViewGroup) findItem(activity.gridView, 1756)).getChildAt(0)).getText());
+	}
+
+	@Test
+	public void ptzPanelNeedsPurchaseAndPaidCamera() {
+		server.grantPurchase("108");
+		VideoPlayActivity activity = watch(camera(CAMERA, server.relayPort()));
+		assertFalse(((ViewGroup) findItem(activity.gridView, 1753)).getChildAt(0).isEnabled());
+		activity.getResources().getConfiguration().orientation = Configuration.ORIENTATION_LANDSCAPE;
+		activity.onConfigurationChanged(activity.getResources().getConfiguration());
+		assertEquals(View.GONE, activity.findViewById(R.id.rlAction).getVisibility());
+	}
+
+	@Test
+	public void ptzButtonsMoveThePaidCamera() {
+		server.grantPurchase("108");
+		server.payCamera(CAMERA);
+		PlaybackRecord camera = camera(CAMERA, server.relayPort());
+		camera.setHidden(true);
+		VideoPlayActivity activity = watch(camera);
+		clickGridItem(activity, 1753);
+		waitFor("the PTZ panel", () -> activity.findViewById(R.id.ptz_panel).getVisibility() == View.VISIBLE);
+		press(activity.findViewById(R.id.ptz_up));
+		waitFor("the relay to get the moves", () -> server.relayed.contains("ptz 7,0,0"));
+		assertTrue(server.relayed.toString(), server.relayed.stream().anyMatch(r -> r.startsWith("ptz 7,1,")));
+	}
+
+	@Test
+	public void swipesToTheNextCameraAndBack() {
+		VideoPlayActivity activity = watch(camera(CAMERA, server.relayPort()), camera("30010002", server.relayPort()));
+		swipe(activity.player, -1);
+		waitFor("the next camera", () -> server.relayed.contains("login 30010002 10000"));
+		assertEquals("30010002", activity.currentNode.getName());
+		activity.lastLoadTime = 0;
+		swipe(activity.player, 1);
+		assertEquals(CAMERA, activity.currentNode.getName());
+	}
+
+	private static void swipe(View view, int direction) {
+		float y = view.getHeight() / 2f, from = view.getWidth() / 2f, to = from - direction * view.getWidth() * 0.45f;
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, from, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_MOVE, to, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, to, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void landscapeIsFullScreenAndBack() {
+		VideoPlayActivity activity = watch(camera(CAMERA, server.relayPort()));
+		Configuration config = activity.getResources().getConfiguration();
+		config.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		activity.onConfigurationChanged(config);
+		assertEquals(View.GONE, activity.toolbarLayout.getVisibility());
+		assertEquals(View.GONE, activity.gridContainer.getVisibility());
+		config.orientation = Configuration.ORIENTATION_PORTRAIT;
+		activity.onConfigurationChanged(config);
+		assertEquals(View.VISIBLE, activity.toolbarLayout.getVisibility());
+		assertEquals(View.VISIBLE, activity.gridContainer.getVisibility());
+	}
+
+	@Test
+	public void gridOpensMessagesAndPlayback() {
+		server.grantPurchase("109");
+		VideoPlayActivity activity = watch(camera(CAMERA, server.relayPort()));
+		clickGridItem(activity, 1759);
+		Intent messages = nextStarted();
+		assertEquals(MessageActivity.class.getName(), messages.getComponent().getClassName());
+		assertEquals(CAMERA, ((PlaybackRecord) messages.getSerializableExtra("treenode")).getName());
+		clickGridItem(activity, 1752);
+		assertEquals(PlaybackActivity2.class.getName(), nextStarted().getComponent().getClassName());
+	}
+
+	@Test
+	public void viewingTimeOverShowsTheTimeoutDialog() throws Exception {
+		VideoPlayActivity activity = watch(camera(CAMERA, server.relayPort()));
+		try {
+			server.pushViewingSwitch(false);
+			waitFor("the timeout dialog", () -> activity.retryDialog != null);
+			assertEquals(activity.getString(R.string.login_out_time),
+					((TextView) activity.retryDialog.findViewById(R.id.content)).getText().toString());
+			click(activity.retryDialog.findViewById(R.id.confirm));
+			assertTrue(activity.isFinishing());
+		} finally {
+			SessionManager.getInstance().setHistoryEnabled(true);
+		}
 	}
 
 	@Test
