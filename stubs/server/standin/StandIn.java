@@ -33,6 +33,7 @@ public final class StandIn {
 	final Relay relay;
 	/** What the stream relay received: "login <camera> <code>", "ptz a,b,c", "command a,b". */
 	public final List<String> relayed = new CopyOnWriteArrayList<>();
+	final AccountCommands accounts = new AccountCommands(this);
 	private final Set<String> purchases = new LinkedHashSet<>();
 	private final Set<String> paidCameras = new LinkedHashSet<>();
 	private final Set<String> servedCameras = new LinkedHashSet<>();
@@ -102,6 +103,11 @@ public final class StandIn {
 	/** A test's own call: the platform reports the purchase {@code code} (102, 108 or 109) as paid. */
 	public void grantPurchase(String code) {
 		purchases.add(code);
+	}
+
+	/** The last SMS code the account API "sent" to {@code phone}, or null. */
+	public String smsCode(String phone) {
+		return accounts.codes.get(phone);
 	}
 
 	/** Drops every connection to the control server, as a network loss would. */
