@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.app.core.SessionManager;
 import com.eldaro.list.PlaybackRecord;
+import com.umeng.analytics.MobclickAgent;
 import newv.szy.util.ConfigItem;
 
 import java.util.Arrays;
@@ -264,6 +265,15 @@ public class LiveVideoTest extends AppTest {
 		} finally {
 			SessionManager.getInstance().setHistoryEnabled(true);
 		}
+	}
+
+	@Test
+	public void relayRefusesAnExpiredCamera() {
+		login();
+		VideoPlayActivity activity = play(camera(CAMERA, server.relayPort()));
+		waitFor("the refusal", () -> MobclickAgent.getEvents().contains("809"));
+		assertTrue(server.relayed.contains("login " + CAMERA + " 10023"));
+		assertFalse(activity.player.isFirstFrameShown());
 	}
 
 	@Test
