@@ -77,6 +77,13 @@ public final class StandIn {
 		LiveCommands.pushViewingSwitch(control, on);
 	}
 
+	/** Drops every connection to the stream relay, as a network loss would. */
+	public void dropStreams() {
+		for (FramedServer.Conn conn : relay.connections) {
+			conn.close();
+		}
+	}
+
 	/** The stream relay's port: the cameras' serverport. */
 	public int relayPort() {
 		return relay.port();

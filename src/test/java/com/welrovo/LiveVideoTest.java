@@ -139,6 +139,7 @@ public class LiveVideoTest extends AppTest {
 	@Test
 	public void watchesLiveVideo() {
 		VideoPlayActivity activity = watch(camera(CAMERA, server.relayPort()));
+		waitFor("the loading text to go", () -> activity.playerControls.getVisibility() == View.GONE);
 		assertTrue(server.relayed.contains("login " + CAMERA + " 10000"));
 		assertBars(videoPixel(activity.player, 10, 40), videoPixel(activity.player, 88, 40),
 				videoPixel(activity.player, 166, 40));
@@ -265,6 +266,15 @@ public class LiveVideoTest extends AppTest {
 		} finally {
 			SessionManager.getInstance().setHistoryEnabled(true);
 		}
+	}
+
+	@Test
+	public void reconnectsWhenTheRelayDrops() {
+		VideoPlayActivity activity = watch(camera(CAMERA, server.relayPort()));
+		server.dropStreams();
+		waitFor("a new login", () -> server.relayed.stream().filter(r -> r.startsWith("login")).count() == 2);
+		assertTrue(activity.player.isRunning());
+		assertEquals(View.GONE, activity.unavailableLayout.getVisibility());
 	}
 
 	@Test
