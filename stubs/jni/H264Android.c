@@ -4,7 +4,7 @@
 #include <jni.h>
 #include <libavcodec/avcodec.h>
 #include <libswscale/swscale.h>
-#include <libavutil/imgutils.h>
+#include <libavutil/log.h>
 
 #define MAX_DECODERS 16
 
@@ -28,6 +28,7 @@ static void release(Decoder *d) {
 // Returns a handle (>= 0), or -1 when no decoder could be opened.
 JNIEXPORT jint JNICALL Java_com_ralrenia_h264Decoder_InitDecoder(JNIEnv *env, jobject self) {
 	const AVCodec *codec = avcodec_find_decoder(AV_CODEC_ID_H264);
+	av_log_set_level(AV_LOG_ERROR);
 	for (int i = 0; codec && i < MAX_DECODERS; i++) {
 		Decoder *d = &decoders[i];
 		if (d->ctx) {
