@@ -20,6 +20,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.core.SessionManager;
@@ -205,6 +206,10 @@ public class LiveVideoTest extends AppTest {
 		press(activity.findViewById(R.id.ptz_up));
 		waitFor("the relay to get the moves", () -> server.relayed.contains("ptz 7,0,0"));
 		assertTrue(server.relayed.toString(), server.relayed.stream().anyMatch(r -> r.startsWith("ptz 7,1,")));
+		click(activity.findViewById(R.id.ptz_preset));
+		ListView presets = latestDialog().findViewById(R.id.pick_list);
+		click(presets.getAdapter().getView(1, null, presets).findViewById(R.id.right_btn));
+		waitFor("the preset", () -> server.relayed.contains("ptz 8,3,4"));
 	}
 
 	@Test
