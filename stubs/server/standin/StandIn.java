@@ -44,6 +44,10 @@ public final class StandIn {
 		this.control = new ControlServer(this, false);
 		this.http = new HttpApi(this);
 		this.relay = new Relay(this, Paths.get("stubs", "server", "media").toAbsolutePath());
+		// Every camera streams from this one relay, which listens on a free port.
+		for (Map<String, String> camera : data.all("camera")) {
+			camera.put("serverport", String.valueOf(relay.port()));
+		}
 	}
 
 	/** Starts every part on free ports of 127.0.0.1, with the data of stubs/server/data*.txt. */
