@@ -65,6 +65,10 @@ class ControlServer extends FramedServer {
 		case "1045":
 			TreeCommands.handle(server, account, req, reply);
 			break;
+		case "1074":
+		case "1090":
+			LiveCommands.handle(server, this, conn, name, req);
+			return;
 		default:
 			return;
 		}
