@@ -60,9 +60,18 @@ class ControlServer extends FramedServer {
 			}
 			reply.put("result", account == null ? "0" : "10000");
 			break;
-		case "1036": case "1205": case "1201": case "1204": case "1045":
-			MessageCommands.handle(server, account, name, req, reply);
+		case "1036": case "1205": case "1201": case "1204":
+			MessageCommands.handle(server, name, req, reply);
 			break;
+		case "1002":
+		case "1003":
+		case "1045":
+			TreeCommands.handle(server, account, req, reply);
+			break;
+		case "1074":
+		case "1090":
+			LiveCommands.handle(server, this, conn, name, req);
+			return;
 		default:
 			return;
 		}

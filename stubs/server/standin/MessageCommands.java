@@ -18,9 +18,9 @@ import com.sun.net.httpserver.HttpExchange;
 
 /**
  * Stand-in platform server, alarm-message part: 1036 (the messages or pictures of a camera or node in a
- * time range), 1205 (the days of a month with messages), 1201/1204 (a message's cloud recording), 1045
- * (the state of listed cameras, which the history tab syncs) and the pictures over HTTP at /media/.
- * Messages and cameras come from the [message n] and [camera id] sections of data-messages.txt.
+ * time range), 1205 (the days of a month with messages), 1201/1204 (a message's cloud recording) and the
+ * pictures over HTTP at /media/. Messages come from the [message n] sections of data-messages.txt, their
+ * cameras and nodes from data-tree.txt.
  */
 final class MessageCommands {
 
@@ -31,8 +31,7 @@ final class MessageCommands {
 	}
 
 	/** Fills the reply of command {@code name}. */
-	static void handle(StandIn server, Map<String, String> account, String name, Map<String, String> req,
-			Map<String, String> reply) {
+	static void handle(StandIn server, String name, Map<String, String> req, Map<String, String> reply) {
 		switch (name) {
 		case "1036":
 			messages(server, req, reply);
@@ -49,9 +48,6 @@ final class MessageCommands {
 			break;
 		case "1204":
 			recording(server, req, reply);
-			break;
-		case "1045":
-			cameras(server, account, req, reply);
 			break;
 		}
 	}
@@ -165,32 +161,6 @@ final class MessageCommands {
 		}
 		reply.put("result", "0");
 		reply.put("message", "录像文件不存在");
-	}
-
-	/** The account's cameras among cameraidlist (''a'',''b''), as comma-terminated lists. */
-	private static void cameras(StandIn server, Map<String, String> account, Map<String, String> req,
-			Map<String, String> reply) {
-		String[][] keys = { { "cameraidlist", "id" }, { "cameranamelist", "name" }, { "parentnodeidlist", "node" },
-				{ "serveriplist", "ip" }, { "serverportlist", "port" }, { "attermlist", "atterm" },
-				{ "activelist", "online" } };
-		Map<String, StringBuilder> lists = new LinkedHashMap<>();
-		for (String[] key : keys) {
-			lists.put(key[0], new StringBuilder());
-		}
-		for (String id : req.getOrDefault("cameraidlist", "").replace("'", "").split(",")) {
-			Map<String, String> camera = server.data.get("camera", id);
-			Map<String, String> node = camera == null ? null : server.data.get("node", camera.get("node"));
-			if (account == null || node == null || !account.get("userid").equals(node.get("owner"))) {
-				continue;
-			}
-			Map<String, String> values = new LinkedHashMap<>(camera);
-			values.put("ip", "127.0.0.1");
-			values.put("atterm", server.serviceValid(id) ? "0" : "1");
-			for (String[] key : keys) {
-				lists.get(key[0]).append(values.getOrDefault(key[1], "0")).append(',');
-			}
-		}
-		lists.forEach((key, list) -> reply.put(key, list.toString()));
 	}
 
 	private static String mediaUrl(StandIn server, String file) {

@@ -28,8 +28,8 @@ public class AlarmCaptureTest extends AppTest {
 		nextStarted();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		new PreferenceHelper(app).putInt("mem-clear_imgtype", 0);
-		Intent intent = new Intent(app, AlarmCaptureActivity.class).putExtra("nodeid", "501").putExtra("sxtid", "10001")
-				.putExtra("nodename", "总店");
+		Intent intent = new Intent(app, AlarmCaptureActivity.class).putExtra("nodeid", "110").putExtra("sxtid", "c1001")
+				.putExtra("nodename", "朝阳仓库");
 		screen = start(AlarmCaptureActivity.class, intent).get();
 	}
 
@@ -52,11 +52,11 @@ public class AlarmCaptureTest extends AppTest {
 
 		click(pictures.findViewById(R.id.browse_playback_button));
 		waitFor("the expired camera refused", () -> "服务到期,请充值!".equals(toastText()));
-		server.grantService("10001");
+		server.renewService("c1001");
 		click(pictures.findViewById(R.id.browse_playback_button));
 		Intent playback = nextStarted();
 		assertEquals(PlaybackActivity2.class.getName(), playback.getComponent().getClassName());
-		assertEquals("10001", ((com.eldaro.list.PlaybackRecord) playback.getSerializableExtra("treenode")).getName());
+		assertEquals("c1001", ((com.eldaro.list.PlaybackRecord) playback.getSerializableExtra("treenode")).getName());
 	}
 
 	@Test

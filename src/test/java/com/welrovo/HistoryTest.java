@@ -68,17 +68,17 @@ public class HistoryTest extends AppTest {
 
 	@Test
 	public void watchedCamerasAreListedByDayAndTheOpenDaySyncsWithTheServer() {
-		watched("10001", 2);
-		watched("10001", 0);
-		watched("10002", 0);
+		watched("c1001", 2);
+		watched("c1001", 0);
+		watched("c1002", 0);
 		HistoryActivity screen = open();
 		assertEquals(Arrays.asList(day(0), day(2)), screen.dateGroups);
 		LinkedList<String> names = new LinkedList<>();
 		for (PlaybackRecord row : screen.itemsByDate.get(day(0))) {
 			names.add(row.getUrl());
 		}
-		assertEquals(Arrays.asList("仓库", "大门"), names);
-		// 仓库 is offline; both services are expired (billing)
+		assertEquals(Arrays.asList("仓库内", "大门"), names);
+		// 仓库内 is offline; both services are expired (billing)
 		assertFalse(screen.itemsByDate.get(day(0)).get(0).getDownloaded());
 		assertTrue(screen.itemsByDate.get(day(0)).get(1).getSelected());
 		assertTrue(server.received.contains("1045"));
@@ -87,7 +87,7 @@ public class HistoryTest extends AppTest {
 	@Test
 	public void onlySevenDaysAreKept() {
 		for (int d = 8; d >= 0; d--) {
-			watched("10001", d);
+			watched("c1001", d);
 		}
 		HistoryActivity screen = open();
 		assertEquals(7, screen.dateGroups.size());
@@ -102,25 +102,25 @@ public class HistoryTest extends AppTest {
 
 	@Test
 	public void aRowPlaysAgainUnlessItsServiceExpired() {
-		watched("10001", 0);
+		watched("c1001", 0);
 		HistoryActivity screen = open();
 		screen.listView.performItemClick(null, 1, 0);
 		assertEquals(app.getString(R.string.play_prohibit), toastText());
 		assertNull(shadowOf(app).getNextStartedActivity());
 
-		server.grantService("10001");
+		server.renewService("c1001");
 		screen = open();
 		screen.listView.performItemClick(null, 1, 0);
 		Intent play = nextStarted();
 		assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
-		assertEquals("10001", ((PlaybackRecord) play.getSerializableExtra("node")).getName());
+		assertEquals("c1001", ((PlaybackRecord) play.getSerializableExtra("node")).getName());
 		assertTrue(play.getBooleanExtra("history", false));
 	}
 
 	@Test
 	public void rowButtonsOpenPicturesPlaybackAndMap() {
-		server.grantService("10001");
-		watched("10001", 0);
+		server.renewService("c1001");
+		watched("c1001", 0);
 		HistoryActivity screen = open();
 		ItemViewHolder row = firstRow(screen);
 		click(row.arrowView);
@@ -129,8 +129,8 @@ public class HistoryTest extends AppTest {
 		click(row.actionLayout7);
 		Intent pictures = nextStarted();
 		assertEquals(AlarmCaptureActivity.class.getName(), pictures.getComponent().getClassName());
-		assertEquals("501", pictures.getStringExtra("nodeid"));
-		assertEquals("10001", pictures.getStringExtra("sxtid"));
+		assertEquals("110", pictures.getStringExtra("nodeid"));
+		assertEquals("c1001", pictures.getStringExtra("sxtid"));
 		assertEquals(0, new PreferenceHelper(app).getInt("mem-clear_imgtype", -1));
 		click(row.actionLayout8);
 		nextStarted();
@@ -139,15 +139,15 @@ public class HistoryTest extends AppTest {
 		click(row.actionLayout9);
 		Intent playback = nextStarted();
 		assertEquals(PlaybackActivity2.class.getName(), playback.getComponent().getClassName());
-		assertEquals("10001", ((PlaybackRecord) playback.getSerializableExtra("treenode")).getName());
+		assertEquals("c1001", ((PlaybackRecord) playback.getSerializableExtra("treenode")).getName());
 		click(row.actionLayout11);
 		assertEquals(GaodeMapActivity2.class.getName(), nextStarted().getComponent().getClassName());
 	}
 
 	@Test
 	public void aLongPressDeletesRowsForGood() {
-		watched("10001", 0);
-		watched("10002", 0);
+		watched("c1001", 0);
+		watched("c1002", 0);
 		ActivityController<HistoryActivity> controller = start(HistoryActivity.class);
 		HistoryActivity screen = controller.get();
 		ItemViewHolder row = firstRow(screen);
@@ -156,7 +156,7 @@ public class HistoryTest extends AppTest {
 		click(firstRow(screen).deleteButton);
 		assertEquals(1, screen.itemsByDate.get(day(0)).size());
 		controller.pause().stop().destroy();
-		assertEquals("10001", open().itemsByDate.get(day(0)).get(0).getName());
+		assertEquals("c1001", open().itemsByDate.get(day(0)).get(0).getName());
 	}
 
 	/** The login account history (com.quatevex.history2): a login is remembered; the drop-down's last row clears it. */

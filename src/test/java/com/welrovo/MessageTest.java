@@ -36,7 +36,7 @@ public class MessageTest extends AppTest {
 	static PlaybackRecord camera(String id) {
 		PlaybackRecord camera = new PlaybackRecord();
 		camera.setName(id);
-		camera.setThumbnailUrl("501");
+		camera.setThumbnailUrl("110");
 		return camera;
 	}
 
@@ -44,7 +44,7 @@ public class MessageTest extends AppTest {
 	public void openMessages() {
 		login();
 		nextStarted();
-		Intent intent = new Intent(app, MessageActivity.class).putExtra("treenode", camera("10001"));
+		Intent intent = new Intent(app, MessageActivity.class).putExtra("treenode", camera("c1001"));
 		screen = start(MessageActivity.class, intent).get();
 	}
 

@@ -25,7 +25,7 @@ public class MsgDetailTest extends AppTest {
 	private MsgDetailActivity openNewest() {
 		MessageTest.login();
 		nextStarted();
-		Intent list = new Intent(app, MessageActivity.class).putExtra("treenode", MessageTest.camera("10001"));
+		Intent list = new Intent(app, MessageActivity.class).putExtra("treenode", MessageTest.camera("c1001"));
 		MessageActivity messages = start(MessageActivity.class, list).get();
 		waitFor("today's messages", () -> messages.firstTab.messages.size() == 20);
 		// row 0 is the list's pull header
@@ -59,10 +59,10 @@ public class MsgDetailTest extends AppTest {
 		assertEquals(CloudVideoPlayActivity.class.getName(), play.getComponent().getClassName());
 		com.quatevex.playback.PlaybackRecord file = (com.quatevex.playback.PlaybackRecord) play
 				.getSerializableExtra("cloudfileinfo");
-		assertEquals("rec-10001-a", file.channel);
-		assertTrue(file.device.endsWith("/media/rec-10001-a.mp4"));
+		assertEquals("rec-c1001-a", file.channel);
+		assertTrue(file.device.endsWith("/media/rec-c1001-a.mp4"));
 		assertEquals(23 * 3600, file.startSec);
-		assertEquals("10001", ((com.eldaro.list.PlaybackRecord) play.getSerializableExtra("treenode")).getName());
+		assertEquals("c1001", ((com.eldaro.list.PlaybackRecord) play.getSerializableExtra("treenode")).getName());
 		assertTrue(server.received.contains("1201") && server.received.contains("1204"));
 	}
 
@@ -74,9 +74,9 @@ public class MsgDetailTest extends AppTest {
 		NoticeItem message = new NoticeItem();
 		message.setDateTime("2026-01-01 12:00:00");
 		message.setImagePath(server.httpAddr().replace("/goform/RecvCommand", "/media/gone.png"));
-		message.setUrl("rec-10002-a");
+		message.setUrl("rec-c1002-a");
 		Intent intent = new Intent(app, MsgDetailActivity.class).putExtra("message", message)
-				.putExtra("treenode", MessageTest.camera("10002"));
+				.putExtra("treenode", MessageTest.camera("c1002"));
 		MsgDetailActivity screen = start(MsgDetailActivity.class, intent).get();
 		waitFor("the retry view", () -> screen.errorView.getVisibility() == View.VISIBLE);
 		assertFalse(screen.findViewById(R.id.save_image).isEnabled());
