@@ -85,6 +85,19 @@ public class HistoryTest extends AppTest {
 	}
 
 	@Test
+	public void liveViewRecordsTheWatchedCamera() {
+		PlaybackRecord camera = MessageTest.camera("c1001");
+		camera.setDescription("127.0.0.1");
+		camera.setViewCount(server.relayPort());
+		camera.setDownloaded(true);
+		VideoPlayActivity.launch(app, camera, new LinkedList<>(Arrays.asList(camera)), 0);
+		start(VideoPlayActivity.class, nextStarted());
+		HistoryActivity screen = open();
+		assertEquals(Arrays.asList(day(0)), screen.dateGroups);
+		assertEquals("大门", screen.itemsByDate.get(day(0)).get(0).getUrl());
+	}
+
+	@Test
 	public void onlySevenDaysAreKept() {
 		for (int d = 8; d >= 0; d--) {
 			watched("c1001", d);
