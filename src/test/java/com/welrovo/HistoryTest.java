@@ -22,6 +22,7 @@ import java.util.LinkedList;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import newv.szy.util.PreferenceHelper;
 import testsupport.AppTest;
@@ -84,7 +85,9 @@ public class HistoryTest extends AppTest {
 		assertTrue(server.received.contains("1045"));
 	}
 
+	/** In the graphics mode of the live tests: the decoder's native library loads once per JVM, in one sandbox. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void liveViewRecordsTheWatchedCamera() {
 		PlaybackRecord camera = MessageTest.camera("c1001");
 		camera.setDescription("127.0.0.1");
