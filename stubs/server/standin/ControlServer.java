@@ -60,6 +60,11 @@ class ControlServer extends FramedServer {
 			}
 			reply.put("result", account == null ? "0" : "10000");
 			break;
+		case "1002":
+		case "1003":
+		case "1045":
+			TreeCommands.handle(server, account, req, reply);
+			break;
 		default:
 			return;
 		}

@@ -31,6 +31,8 @@ public final class StandIn {
 	final HttpApi http;
 	final AccountCommands accounts = new AccountCommands(this);
 	private final Set<String> purchases = new LinkedHashSet<>();
+	private final Set<String> paidCameras = new LinkedHashSet<>();
+	private final Set<String> servedCameras = new LinkedHashSet<>();
 
 	private StandIn(Data data) throws IOException {
 		this.data = data;
@@ -62,6 +64,24 @@ public final class StandIn {
 		master.stop();
 		control.stop();
 		http.stop();
+	}
+
+	/** A test's own call: the camera {@code id} is paid (its "weiguan" flag, which allows PTZ). */
+	public void payCamera(String id) {
+		paidCameras.add(id);
+	}
+
+	/** A test's own call: the camera {@code id}'s service is paid up (not expired). */
+	public void renewService(String id) {
+		servedCameras.add(id);
+	}
+
+	boolean cameraPaid(String id) {
+		return paidCameras.contains(id);
+	}
+
+	boolean serviceValid(String id) {
+		return servedCameras.contains(id);
 	}
 
 	/** A test's own call: the platform reports the purchase {@code code} (102, 108 or 109) as paid. */
