@@ -65,6 +65,9 @@ class ControlServer extends FramedServer {
 		case "1045":
 			TreeCommands.handle(server, account, req, reply);
 			break;
+		case "1011":
+			MapCommands.handle(server, account, reply);
+			break;
 		default:
 			return;
 		}
