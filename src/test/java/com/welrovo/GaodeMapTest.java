@@ -49,16 +49,25 @@ public class GaodeMapTest extends AppTest {
 		Locale.setDefault(locale);
 	}
 
-	/** As 13800138000 (function 110): the tree tab's title button opens the map, which plots the nodes. */
-	private GaodeMapActivity2 openMap() {
+	/**
+	 * As 13800138000 (function 110): the tree tab's title button opens the map, which plots the nodes of the
+	 * tree it cached; or, with {@code relogin}, the map is opened alone and logs in again to load both.
+	 */
+	private GaodeMapActivity2 openMap(boolean relogin) {
 		prefs().edit().putString("mem-clear_username", "13800138000").putString("mem-clear_password", "abc12345")
 				.commit();
-		SessionManager.getInstance().setRecording(true);
-		MyActivity tree = start(MyActivity.class).get();
-		waitFor("the tree", () -> !SessionManager.getInstance().isRecording() && !tree.nodes.isEmpty());
-		assertEquals(View.VISIBLE, tree.getRightButton().getVisibility());
-		click(tree.getRightButton());
-		GaodeMapActivity2 map = start(GaodeMapActivity2.class, nextStarted()).get();
+		Intent intent = new Intent(app, GaodeMapActivity2.class);
+		if (relogin) {
+			SessionManager.getInstance().setAlarmEnabled(true);
+		} else {
+			SessionManager.getInstance().setRecording(true);
+			MyActivity tree = start(MyActivity.class).get();
+			waitFor("the tree", () -> !SessionManager.getInstance().isRecording() && !tree.nodes.isEmpty());
+			assertEquals(View.VISIBLE, tree.getRightButton().getVisibility());
+			click(tree.getRightButton());
+			intent = nextStarted();
+		}
+		GaodeMapActivity2 map = start(GaodeMapActivity2.class, intent).get();
 		waitFor("three markers in place", () -> positions(map.aMap).equals(Arrays.asList(
 				"北京总部 100&1 39.908823,116.39747", "上海分部 200&1 31.230416,121.473701", "广州门店 300&0 23.12911,113.264385")));
 		return map;
@@ -92,7 +101,7 @@ public class GaodeMapTest extends AppTest {
 
 	@Test
 	public void mapShowsNodesAndMyLocationPlaysANodeAndListsThem() throws Exception {
-		GaodeMapActivity2 map = openMap();
+		GaodeMapActivity2 map = openMap(false);
 		assertTrue(server.received.contains("1011"));
 
 		LocationManagerProxy.setTestLocation(24.49, 118.18);
@@ -123,8 +132,9 @@ public class GaodeMapTest extends AppTest {
 	}
 
 	@Test
-	public void offlineNodesAndExpiredCamerasPlayNothing() {
-		GaodeMapActivity2 map = openMap();
+	public void afterAReloginOfflineNodesAndExpiredCamerasPlayNothing() {
+		GaodeMapActivity2 map = openMap(true);
+		assertTrue(server.received.containsAll(Arrays.asList("1001", "1002", "1011")));
 		tapInfoWindow(map, "300&0");
 		assertEquals(map.getString(R.string.warn_device_offline), toastText());
 		tapInfoWindow(map, "200&1");
