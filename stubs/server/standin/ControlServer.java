@@ -68,6 +68,10 @@ class ControlServer extends FramedServer {
 		case "1011":
 			MapCommands.handle(server, account, reply);
 			break;
+		case "1074":
+		case "1090":
+			LiveCommands.handle(server, this, conn, name, req);
+			return;
 		default:
 			return;
 		}
