@@ -60,6 +60,9 @@ class ControlServer extends FramedServer {
 			}
 			reply.put("result", account == null ? "0" : "10000");
 			break;
+		case "1089":
+			server.devices.bind(account, req, reply);
+			break;
 		default:
 			return;
 		}

@@ -30,6 +30,7 @@ public final class StandIn {
 	final ControlServer control;
 	final HttpApi http;
 	final AccountCommands accounts = new AccountCommands(this);
+	final DeviceServer devices;
 	private final Set<String> purchases = new LinkedHashSet<>();
 
 	private StandIn(Data data) throws IOException {
@@ -37,6 +38,7 @@ public final class StandIn {
 		this.master = new ControlServer(this, true);
 		this.control = new ControlServer(this, false);
 		this.http = new HttpApi(this);
+		this.devices = new DeviceServer(data);
 	}
 
 	/** Starts every part on free ports of 127.0.0.1, with the data of stubs/server/data*.txt. */
@@ -55,13 +57,15 @@ public final class StandIn {
 
 	/** The preferences (file "com.quatevex") that point the app at this server. */
 	public Map<String, Object> settings() {
-		return Map.of("master_ip", "127.0.0.1", "master_port", masterPort(), "http_addr", httpAddr());
+		return Map.of("master_ip", "127.0.0.1", "master_port", masterPort(), "http_addr", httpAddr(),
+				"broadcast_addr", "127.0.0.1");
 	}
 
 	public void stop() {
 		master.stop();
 		control.stop();
 		http.stop();
+		devices.stop();
 	}
 
 	/** A test's own call: the platform reports the purchase {@code code} (102, 108 or 109) as paid. */

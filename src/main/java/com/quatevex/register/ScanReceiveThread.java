@@ -19,7 +19,8 @@ class ScanReceiveThread extends Thread {
 	
 	/**
 	 * A device answers the probe with a command-500 XML in GB2312 whose params are devid (the
-	 * barcode), devname, state (0-3) and serveraddr; a datagram that is not such a reply is skipped.
+	 * barcode), devname, state (0-3), serveraddr and httpport (the port of its Wi-Fi CGI, if not 80);
+	 * a datagram that is not such a reply is skipped.
 	 */
 	private void addDevice(DatagramPacket reply) {
 		try {
@@ -29,7 +30,8 @@ class ScanReceiveThread extends Thread {
 				DeviceInfo2 device = new DeviceInfo2();
 				device.setBarcode(barcode);
 				device.setDeviceName(params.get("devname"));
-				device.setDeviceIp(reply.getAddress().getHostAddress());
+				String port = params.get("httpport");
+				device.setDeviceIp(reply.getAddress().getHostAddress() + (port == null ? "" : ":" + port));
 				device.setState(Integer.parseInt(params.get("state")));
 				device.setServerAddress(params.get("serveraddr"));
 				scanner.devices.put(barcode, device);

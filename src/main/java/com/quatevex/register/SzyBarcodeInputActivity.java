@@ -46,11 +46,7 @@ public class SzyBarcodeInputActivity extends BaseActivity implements View.OnClic
 		title.setText(getString(R.string.register));
 		barcodeEdit = (EditText) findViewById(R.id.register_barcode);
 		confirmButton = (Button) findViewById(R.id.register_confirm);
-		confirmButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-			}
-		});
+		confirmButton.setOnClickListener(new BarcodeInputClickListener(this));
 
 
 		try {

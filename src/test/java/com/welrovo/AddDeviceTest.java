@@ -1,0 +1,128 @@
+package com.welrovo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.app.core.SessionManager;
+import com.quatevex.register.CaptureActivity;
+import com.utility.DeviceInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import testsupport.AppTest;
+
+/** Adding a device: the install wizard, the LAN search and the device screen's bind and "play now". */
+public class AddDeviceTest extends AppTest {
+
+	@Before
+	public void scanLocally() {
+		prefs().edit().putString("broadcast_addr", "127.0.0.1").commit();
+	}
+
+	private Intent login() {
+		LoginActivityNew login = start(LoginActivityNew.class).get();
+		((EditText) login.findViewById(R.id.username)).setText("13800138000");
+		((EditText) login.findViewById(R.id.password)).setText("abc12345");
+		click(login.findViewById(R.id.login));
+		return nextStarted();
+	}
+
+	@Test
+	public void wizardShowsTheImageStepAndLoopsTheVideoBeforeTheSearch() {
+		InstallWizardActivity image = start(InstallWizardActivity.class,
+				new Intent(app, InstallWizardActivity.class).putExtra("type", 2)).get();
+		assertEquals(View.VISIBLE, image.findViewById(R.id.banner_fl).getVisibility());
+		click(image.findViewById(R.id.right_image_action));
+		assertTrue(image.isFinishing());
+
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		InstallWizardActivity video = start(InstallWizardActivity.class,
+				new Intent(app, InstallWizardActivity.class).putExtra("type", 3)).get();
+		SurfaceView surface = video.findViewById(R.id.surface_sv);
+		for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceCreated(surface.getHolder());
+		}
+		waitFor("the video to play", () -> video.mediaPlayer.isPlaying());
+		assertTrue(video.mediaPlayer.isLooping());
+		click(video.findViewById(R.id.right_exit_action));
+		assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
+	}
+
+	@Test
+	public void searchListsTheLanCamerasAndOpensARegisteredOne() {
+		login();
+		SearchActivity search = start(SearchActivity.class).get();
+		waitFor("the found cameras", () -> search.resultLayout.getVisibility() == View.VISIBLE);
+		assertTrue(server.received.contains("1084"));
+		// the new camera first, then the registered one; the list's first row is its header
+		assertEquals("1000A0001", search.deviceList.get(0).getBarcode());
+		assertEquals("1000A0003", search.deviceList.get(1).getBarcode());
+		search.deviceListView.getRefreshableView().performItemClick(null, 2, 1);
+		Intent next = nextStarted();
+		assertEquals(DeviceInfoActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("门口摄像头", ((DeviceInfo) next.getSerializableExtra("devinfo")).getDeviceName());
+	}
+
+	@Test
+	public void anEmptySearchGoesToTheCodeScanner() {
+		for (java.util.Map<String, String> device : server.data.all("device")) {
+			device.put("lan", "0");
+		}
+		SearchActivity search = start(SearchActivity.class).get();
+		assertEquals(CaptureActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertTrue(search.isFinishing());
+	}
+
+	private DeviceInfoActivity deviceScreen(String barcode) {
+		DeviceInfo device = new DeviceInfo();
+		device.setBarcode(barcode);
+		device.setProductTypeId("1");
+		return start(DeviceInfoActivity.class, new Intent(app, DeviceInfoActivity.class).putExtra("devinfo", device)
+				.putExtra("loginsys", true)).get();
+	}
+
+	private void deviceLogin(DeviceInfoActivity screen) {
+		screen.usernameInput.setText("admin");
+		screen.passwordInput.setText("123456");
+		click(screen.findViewById(R.id.rebtn_ok));
+	}
+
+	@Test
+	public void deviceLoginBindsTheDeviceAndPlayNowKeepsTheTabs() {
+		login();
+		// a tab of the tab host: a BaseActivity whose parent is the host
+		InstallWizardActivity tab = start(InstallWizardActivity.class,
+				new Intent(app, InstallWizardActivity.class).putExtra("type", 2)).get();
+		shadowOf(tab).setParent(start(android.app.Activity.class).get());
+		DeviceInfoActivity screen = deviceScreen("1000A0001");
+		deviceLogin(screen);
+		waitFor("the bound device", () -> screen.cardLayoutC.getVisibility() == View.VISIBLE);
+		assertEquals("13800138000", server.data.get("device", "1000A0001").get("owner"));
+		assertEquals("1000A0001", SessionManager.getInstance().getDeviceList().getLast().getBarcode());
+
+		click(screen.findViewById(R.id.skip_button));
+		assertEquals(VideoPlayActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertTrue(screen.isFinishing());
+		assertFalse(tab.isFinishing());
+	}
+
+	@Test
+	public void aDeviceBoundToAnotherUserIsRefused() {
+		login();
+		DeviceInfoActivity screen = deviceScreen("1000A0002");
+		deviceLogin(screen);
+		waitFor("the refusal", () -> "设备已被其他用户绑定".equals(toastText()));
+		assertEquals("demo", server.data.get("device", "1000A0002").get("owner"));
+		assertEquals(View.GONE, screen.cardLayoutC.getVisibility());
+	}
+}
