@@ -46,7 +46,14 @@ public class SzyBarcodeInputActivity extends BaseActivity implements View.OnClic
 		title.setText(getString(R.string.register));
 		barcodeEdit = (EditText) findViewById(R.id.register_barcode);
 		confirmButton = (Button) findViewById(R.id.register_confirm);
-		confirmButton.setOnClickListener(new BarcodeInputClickListener(this));
+		confirmButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// The register detail screen (its register_barcode shows the code).
+				startActivity(new Intent(SzyBarcodeInputActivity.this, SzyRegisterActivity.class)
+						.putExtra("barcode", barcodeEdit.getText().toString()));
+			}
+		});
 
 
 		try {

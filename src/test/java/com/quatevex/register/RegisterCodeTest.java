@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.zxing.BarcodeFormat;
@@ -115,10 +116,10 @@ public class RegisterCodeTest extends AppTest {
 		assertTrue(server.received.containsAll(java.util.List.of("1084", "1085")));
 	}
 
-	private String submit(SzyBarcodeInputActivity input, int button, String barcode) {
+	private String submit(SzyBarcodeInputActivity input, String barcode) {
 		ShadowToast.reset();
 		input.barcodeEdit.setText(barcode);
-		click(input.findViewById(button));
+		click(input.findViewById(R.id.submit_btn));
 		waitFor("a message", () -> toastText() != null);
 		return toastText();
 	}
@@ -127,8 +128,25 @@ public class RegisterCodeTest extends AppTest {
 	public void emptyUnknownAndForeignBarcodesAreRefused() {
 		login();
 		SzyBarcodeInputActivity input = start(SzyBarcodeInputActivity.class).get();
-		assertEquals(input.getString(R.string.barcode_null), submit(input, R.id.submit_btn, " "));
-		assertEquals(input.getString(R.string.device_null), submit(input, R.id.submit_btn, "9999"));
-		assertEquals(input.getString(R.string.other_submit), submit(input, R.id.register_confirm, "1000A0002"));
+		assertEquals(input.getString(R.string.barcode_null), submit(input, " "));
+		assertEquals(input.getString(R.string.device_null), submit(input, "9999"));
+		assertEquals(input.getString(R.string.other_submit), submit(input, "1000A0002"));
+	}
+
+	@Test
+	public void confirmShowsTheRegisterDetailAndAsksForAUserName() {
+		SzyBarcodeInputActivity input = start(SzyBarcodeInputActivity.class).get();
+		input.barcodeEdit.setText("1000A0001");
+		click(input.findViewById(R.id.register_confirm));
+		Intent next = nextStarted();
+		assertEquals("1000A0001", next.getStringExtra("barcode"));
+		SzyRegisterActivity register = start(SzyRegisterActivity.class, next).get();
+		waitFor("the device detail", () -> register.nextButton.getVisibility() == View.VISIBLE);
+		click(register.nextButton);
+		assertEquals(View.GONE, register.doneButton.getVisibility());
+		register.inputView.setText("张三");
+		click(register.nextButton);
+		assertEquals(View.VISIBLE, register.doneButton.getVisibility());
+		assertTrue(register.statusView.getText().toString().endsWith("张三"));
 	}
 }
