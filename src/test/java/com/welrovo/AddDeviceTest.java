@@ -18,6 +18,7 @@ import com.utility.DeviceInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
 
@@ -124,5 +125,28 @@ public class AddDeviceTest extends AppTest {
 		waitFor("the refusal", () -> "设备已被其他用户绑定".equals(toastText()));
 		assertEquals("demo", server.data.get("device", "1000A0002").get("owner"));
 		assertEquals(View.GONE, screen.cardLayoutC.getVisibility());
+	}
+
+	@Test
+	public void channelsAreSelectedOneByOneOrAllAtOnce() {
+		DeviceInfo device = new DeviceInfo();
+		device.setBarcode("1000A0004");
+		DeviceInfoActivity screen = start(DeviceInfoActivity.class,
+				new Intent(app, DeviceInfoActivity.class).putExtra("devinfo", device)).get();
+		((EditText) screen.findViewById(R.id.input_barcode_text)).setText("1000A0004");
+		click(screen.findViewById(R.id.confirm_barcode_button));
+		assertEquals(View.VISIBLE, screen.barcodeLayout.getVisibility());
+		// the first of the three channels starts selected: unselect it
+		click(screen.selectListView.getChildAt(0).findViewById(R.id.state_icon));
+		click(screen.findViewById(R.id.confirm_button));
+		assertEquals(screen.getString(R.string.select_channel), toastText());
+		click(screen.scanButtonIcon);
+		for (int i = 0; i < 3; i++) {
+			assertEquals(R.drawable.html_selected, shadowOf(((android.widget.ImageView) screen.selectListView
+					.getChildAt(i).findViewById(R.id.state_icon)).getDrawable()).getCreatedFromResId());
+		}
+		ShadowToast.reset();
+		click(screen.findViewById(R.id.confirm_button));
+		assertEquals(null, toastText());
 	}
 }
