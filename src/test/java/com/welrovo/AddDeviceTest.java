@@ -101,9 +101,10 @@ public class AddDeviceTest extends AppTest {
 	@Test
 	public void deviceLoginBindsTheDeviceAndPlayNowKeepsTheTabs() {
 		login();
-		// a tab of the tab host: a BaseActivity whose parent is the host
-		InstallWizardActivity tab = start(InstallWizardActivity.class,
-				new Intent(app, InstallWizardActivity.class).putExtra("type", 2)).get();
+		// a screen on its own, and a tab of the tab host: a BaseActivity whose parent is the host
+		Intent wizard = new Intent(app, InstallWizardActivity.class).putExtra("type", 2);
+		InstallWizardActivity other = start(InstallWizardActivity.class, wizard).get();
+		InstallWizardActivity tab = start(InstallWizardActivity.class, wizard).get();
 		shadowOf(tab).setParent(start(android.app.Activity.class).get());
 		DeviceInfoActivity screen = deviceScreen("1000A0001");
 		deviceLogin(screen);
@@ -114,6 +115,7 @@ public class AddDeviceTest extends AppTest {
 		click(screen.findViewById(R.id.skip_button));
 		assertEquals(VideoPlayActivity.class.getName(), nextStarted().getComponent().getClassName());
 		assertTrue(screen.isFinishing());
+		assertTrue(other.isFinishing());
 		assertFalse(tab.isFinishing());
 	}
 
