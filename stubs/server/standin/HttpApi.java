@@ -47,8 +47,7 @@ class HttpApi {
 		case "1076": case "1077": case "1078": case "1083": case "1086":
 			server.accounts.handle(name, req, reply);
 			break;
-		case "1084":
-		case "1085":
+		case "1084": case "1085":
 			server.devices.query(name, req, reply);
 			break;
 		default:

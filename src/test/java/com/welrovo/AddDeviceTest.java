@@ -100,12 +100,10 @@ public class AddDeviceTest extends AppTest {
 
 	@Test
 	public void deviceLoginBindsTheDeviceAndPlayNowKeepsTheTabs() {
-		login();
-		// a screen on its own, and a tab of the tab host: a BaseActivity whose parent is the host
-		Intent wizard = new Intent(app, InstallWizardActivity.class).putExtra("type", 2);
-		InstallWizardActivity other = start(InstallWizardActivity.class, wizard).get();
-		InstallWizardActivity tab = start(InstallWizardActivity.class, wizard).get();
-		shadowOf(tab).setParent(start(android.app.Activity.class).get());
+		TabActivity tabs = start(TabActivity.class, login()).get();
+		android.app.Activity tree = tabs.getLocalActivityManager().getCurrentActivity();
+		InstallWizardActivity other = start(InstallWizardActivity.class,
+				new Intent(app, InstallWizardActivity.class).putExtra("type", 2)).get();
 		DeviceInfoActivity screen = deviceScreen("1000A0001");
 		deviceLogin(screen);
 		waitFor("the bound device", () -> screen.cardLayoutC.getVisibility() == View.VISIBLE);
@@ -116,7 +114,9 @@ public class AddDeviceTest extends AppTest {
 		assertEquals(VideoPlayActivity.class.getName(), nextStarted().getComponent().getClassName());
 		assertTrue(screen.isFinishing());
 		assertTrue(other.isFinishing());
-		assertFalse(tab.isFinishing());
+		// a tab that finishes takes the tab host with it
+		assertFalse(tree.isFinishing());
+		assertFalse(tabs.isFinishing());
 	}
 
 	@Test

@@ -110,7 +110,7 @@ public abstract class BaseActivity extends FragmentActivity {
 			String action = intent.getAction();
 			if ("activity.finish.receiver".equals(action)) {
 				BaseActivity.this.finish();
-			} else if ("activity.playnow".equals(action) && getParent() == null) {
+			} else if ("activity.playnow".equals(action) && !isChild()) {
 				BaseActivity.this.finish();
 			}
 
