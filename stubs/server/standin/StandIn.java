@@ -34,6 +34,7 @@ public final class StandIn {
 	/** What the stream relay received: "login <camera> <code>", "ptz a,b,c", "command a,b". */
 	public final List<String> relayed = new CopyOnWriteArrayList<>();
 	final AccountCommands accounts = new AccountCommands(this);
+	final DeviceServer devices;
 	private final Set<String> purchases = new LinkedHashSet<>();
 	private final Set<String> paidCameras = new LinkedHashSet<>();
 	private final Set<String> servedCameras = new LinkedHashSet<>();
@@ -44,10 +45,14 @@ public final class StandIn {
 		this.control = new ControlServer(this, false);
 		this.http = new HttpApi(this);
 		this.relay = new Relay(this, Paths.get("stubs", "server", "media").toAbsolutePath());
-		// Every camera streams from this one relay, which listens on a free port.
+		// Every camera, and every LAN device once bound, streams from this one relay on a free port.
 		for (Map<String, String> camera : data.all("camera")) {
 			camera.put("serverport", String.valueOf(relay.port()));
 		}
+		for (Map<String, String> device : data.all("device")) {
+			device.put("remoteport", String.valueOf(relay.port()));
+		}
+		this.devices = new DeviceServer(data);
 	}
 
 	/** Starts every part on free ports of 127.0.0.1, with the data of stubs/server/data*.txt. */
@@ -66,7 +71,8 @@ public final class StandIn {
 
 	/** The preferences (file "com.quatevex") that point the app at this server. */
 	public Map<String, Object> settings() {
-		return Map.of("master_ip", "127.0.0.1", "master_port", masterPort(), "http_addr", httpAddr());
+		return Map.of("master_ip", "127.0.0.1", "master_port", masterPort(), "http_addr", httpAddr(),
+				"broadcast_addr", "127.0.0.1");
 	}
 
 	public void stop() {
@@ -74,6 +80,7 @@ public final class StandIn {
 		control.stop();
 		http.stop();
 		relay.stop();
+		devices.stop();
 	}
 
 	/** The platform ends (false) or allows (true) live viewing for every logged-in client (push 3004). */
