@@ -72,6 +72,9 @@ class ControlServer extends FramedServer {
 		case "1090":
 			LiveCommands.handle(server, this, conn, name, req);
 			return;
+		case "1089":
+			server.devices.bind(account, req, reply);
+			break;
 		default:
 			return;
 		}
