@@ -14,7 +14,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * Stand-in for the devices on the LAN and the platform's device register, on 127.0.0.1: the cameras'
+ * Stand-in for the devices on the LAN and the platform's device register, on a loopback address: the cameras'
  * UDP discovery answer (a "pc scan" datagram to port 60003 is answered with a command-500 XML per camera
  * whose data has "lan = 1": devid, devname, state, serveraddr and httpport, the port of its Wi-Fi CGI),
  * each such camera's Wi-Fi CGI (GET /cgi-bin/listwifiap.cgi lists the "[wifiap]" records of the camera,
@@ -26,6 +26,11 @@ final class DeviceServer {
 
 	static final int SCAN_PORT = 60003;
 
+	/**
+	 * The LAN the cameras answer on: a loopback address of its own per stand-in, so that builds
+	 * running side by side each get their own scan port.
+	 */
+	final String lan = "127.0." + (1 + (int) (Math.random() * 250)) + "." + (1 + (int) (Math.random() * 250));
 	private final Data data;
 	private final DatagramSocket udp;
 	private final Map<String, HttpServer> cgi = new LinkedHashMap<>();
@@ -33,14 +38,14 @@ final class DeviceServer {
 	DeviceServer(Data data) throws IOException {
 		this.data = data;
 		for (Map<String, String> device : data.where("device", "lan", "1")) {
-			HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+			HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName(lan), 0), 0);
 			http.createContext("/cgi-bin/", exchange -> cgi(device, exchange));
 			http.start();
 			cgi.put(device.get("id"), http);
 		}
 		DatagramSocket socket;
 		try {
-			socket = new DatagramSocket(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), SCAN_PORT));
+			socket = new DatagramSocket(new InetSocketAddress(InetAddress.getByName(lan), SCAN_PORT));
 		} catch (SocketException e) {
 			System.err.println("stand-in: UDP port " + SCAN_PORT + " is taken, no LAN scan answers: " + e);
 			socket = null;

@@ -72,7 +72,7 @@ public final class StandIn {
 	/** The preferences (file "com.quatevex") that point the app at this server. */
 	public Map<String, Object> settings() {
 		return Map.of("master_ip", "127.0.0.1", "master_port", masterPort(), "http_addr", httpAddr(),
-				"broadcast_addr", "127.0.0.1");
+				"broadcast_addr", devices.lan);
 	}
 
 	public void stop() {

@@ -27,7 +27,7 @@ public class AddDeviceTest extends AppTest {
 
 	@Before
 	public void scanLocally() {
-		prefs().edit().putString("broadcast_addr", "127.0.0.1").commit();
+		prefs().edit().putString("broadcast_addr", (String) server.settings().get("broadcast_addr")).commit();
 	}
 
 	private Intent login() {

@@ -16,7 +16,7 @@ import testsupport.AppTest;
 
 public class RegisterTest extends AppTest {
 
-	private static final String PHONE = "13900139000";
+	private static final String PHONE = "13700137000";
 
 	private static void type(RegisterActivity reg, int field, String text) {
 		((EditText) reg.findViewById(field)).setText(text);

@@ -50,9 +50,9 @@ public class RetrievePwdTest extends AppTest {
 	@Test
 	public void unregisteredPhoneIsToldToRegister() {
 		RetrievePwdActivity reset = start(RetrievePwdActivity.class).get();
-		type(reset, R.id.et_account, "13900139000");
+		type(reset, R.id.et_account, "13700137000");
 		click(reset.findViewById(R.id.btn_requestcode));
 		waitFor("the warning", () -> reset.getString(R.string.please_dial_and_register).equals(toastText()));
-		assertNull(server.smsCode("13900139000"));
+		assertNull(server.smsCode("13700137000"));
 	}
 }

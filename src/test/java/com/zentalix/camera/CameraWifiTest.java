@@ -29,7 +29,7 @@ public class CameraWifiTest extends AppTest {
 
 	@Before
 	public void oneCameraOnTheLan() {
-		prefs().edit().putString("broadcast_addr", "127.0.0.1").commit();
+		prefs().edit().putString("broadcast_addr", (String) server.settings().get("broadcast_addr")).commit();
 		server.data.get("device", "1000A0003").put("lan", "0");
 	}
 
@@ -54,6 +54,8 @@ public class CameraWifiTest extends AppTest {
 	}
 
 	private SetCameraActivity camerasNetworks() {
+		// the setup takes the first camera that answers the scan: let only this one answer
+		server.data.get("device", "1000A0003").put("lan", "0");
 		SetCameraActivity setup = start(SetCameraActivity.class).get();
 		waitFor("the camera's networks", () -> setup.adapter != null);
 		assertEquals("客厅摄像头", setup.deviceNameText.getText().toString());
