@@ -111,24 +111,6 @@ public final class StandIn {
 		return servedCameras.contains(id);
 	}
 
-	/** A test's own call: the camera {@code id} is paid (its "weiguan" flag, which allows PTZ). */
-	public void payCamera(String id) {
-		paidCameras.add(id);
-	}
-
-	/** A test's own call: the camera {@code id}'s service is paid up (not expired). */
-	public void renewService(String id) {
-		servedCameras.add(id);
-	}
-
-	boolean cameraPaid(String id) {
-		return paidCameras.contains(id);
-	}
-
-	boolean serviceValid(String id) {
-		return servedCameras.contains(id);
-	}
-
 	/** A test's own call: the platform reports the purchase {@code code} (102, 108 or 109) as paid. */
 	public void grantPurchase(String code) {
 		purchases.add(code);

@@ -20,6 +20,8 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,7 +42,7 @@ import testsupport.AppTest;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveVideoTest extends AppTest {
 
-	static final String CAMERA = "30010001";
+	static final String CAMERA = "30010001", CAMERA2 = "30010002";
 
 	/** Logs in through the login screen as the live account. */
 	private void login() {
@@ -51,7 +53,7 @@ public class LiveVideoTest extends AppTest {
 		nextStarted();
 	}
 
-	/** A camera row as the device tree gives it: the relay address, the camera id and its flags. */
+	/** A camera record as the history keeps it: the relay address, the camera id and its flags. */
 	private PlaybackRecord camera(String id, int relayPort) {
 		PlaybackRecord camera = new PlaybackRecord();
 		camera.setName(id);
@@ -116,15 +118,41 @@ public class LiveVideoTest extends AppTest {
 		return null;
 	}
 
-	/** Logs in and watches the first camera (the others form the playlist) until a frame shows. */
-	private VideoPlayActivity watch(PlaybackRecord... cameras) {
-		for (PlaybackRecord camera : cameras) {
-			server.renewService(camera.getName());
-		}
-		login();
-		VideoPlayActivity activity = play(cameras);
+	/**
+	 * Opens the device tree as the tabs do after the live account's login, expands its site, taps the
+	 * camera row {@code name} (its service renewed) and watches it until a frame shows.
+	 */
+	private VideoPlayActivity watch(String name) {
+		server.renewService(CAMERA);
+		server.renewService(CAMERA2);
+		prefs().edit().putString("mem-clear_username", "13900139000").putString("mem-clear_password", "abc12345").commit();
+		SessionManager.getInstance().setRecording(true);
+		MyActivity tree = start(MyActivity.class).get();
+		waitFor("the tree", () -> !SessionManager.getInstance().isRecording() && !tree.nodes.isEmpty());
+		tap(tree, "直播园区");
+		waitFor("the cameras", () -> row(tree, name) != null);
+		tap(tree, name);
+		VideoPlayActivity activity = start(VideoPlayActivity.class, nextStarted()).get();
 		waitFor("the first frame", () -> activity.player.isFirstFrameShown());
 		return activity;
+	}
+
+	private static View row(MyActivity tree, String name) {
+		ListView list = tree.nodeListView.getRefreshableView();
+		ListAdapter adapter = list.getAdapter();
+		if (adapter instanceof HeaderViewListAdapter) {
+			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+		}
+		for (int i = 0; i < tree.nodes.size(); i++) {
+			if (name.equals(tree.nodes.get(i).getUrl())) {
+				return adapter.getView(i, null, list);
+			}
+		}
+		return null;
+	}
+
+	private static void tap(MyActivity tree, String name) {
+		click(row(tree, name).findViewById(R.id.row));
 	}
 
 	private static Dialog latestDialog() {
@@ -139,7 +167,7 @@ public class LiveVideoTest extends AppTest {
 
 	@Test
 	public void watchesLiveVideo() {
-		VideoPlayActivity activity = watch(camera(CAMERA, server.relayPort()));
+		VideoPlayActivity activity = watch("大门");
 		waitFor("the loading text to go", () -> activity.playerControls.getVisibility() == View.GONE);
 		assertTrue(server.relayed.contains("login " + CAMERA + " 10000"));
 		assertBars(videoPixel(activity.player, 10, 40), videoPixel(activity.player, 88, 40),
@@ -151,7 +179,7 @@ public class LiveVideoTest extends AppTest {
 	@Test
 	public void snapshotSavesAndShowsTheFrame() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		VideoPlayActivity activity = watch(camera(CAMERA, server.relayPort()));
+		VideoPlayActivity activity = watch("大门");
 		clickGridItem(activity, 1751);
 		String path = ((TextView) latestDialog().findViewById(R.id.share_desc)).getText().toString()
 				.substring(activity.getString(R.string.share_desc).length());
@@ -162,10 +190,7 @@ public class LiveVideoTest extends AppTest {
 
 	@Test
 	public void switchesClarity() {
-		PlaybackRecord camera = camera(CAMERA, server.relayPort());
-		camera.setQuality(2);
-		camera.setPageSize(7);
-		VideoPlayActivity activity = watch(camera);
+		VideoPlayActivity activity = watch("大门");
 		clickGridItem(activity, 1754);
 		click(latestDialog().findViewById(R.id.button_high));
 		waitFor("the 1091 push", () -> activity.currentNode.getQuality() == 1);
@@ -176,7 +201,7 @@ public class LiveVideoTest extends AppTest {
 
 	@Test
 	public void armsTheCameraAlarm() {
-		VideoPlayActivity activity = watch(camera(CAMERA, server.relayPort()));
+		VideoPlayActivity activity = watch("大门");
 		assertEquals(View.INVISIBLE, activity.badgeIcon.getVisibility());
 		clickGridItem(activity, 1756);
 		waitFor("the 1074 answer", () -> activity.badgeIcon.getVisibility() == View.VISIBLE);
@@ -187,7 +212,7 @@ public class LiveVideoTest extends AppTest {
 	@Test
 	public void ptzPanelNeedsPurchaseAndPaidCamera() {
 		server.grantPurchase("108");
-		VideoPlayActivity activity = watch(camera(CAMERA, server.relayPort()));
+		VideoPlayActivity activity = watch("大门");
 		assertFalse(((ViewGroup) findItem(activity.gridView, 1753)).getChildAt(0).isEnabled());
 		activity.getResources().getConfiguration().orientation = Configuration.ORIENTATION_LANDSCAPE;
 		activity.onConfigurationChanged(activity.getResources().getConfiguration());
@@ -198,9 +223,7 @@ public class LiveVideoTest extends AppTest {
 	public void ptzButtonsMoveThePaidCamera() {
 		server.grantPurchase("108");
 		server.payCamera(CAMERA);
-		PlaybackRecord camera = camera(CAMERA, server.relayPort());
-		camera.setHidden(true);
-		VideoPlayActivity activity = watch(camera);
+		VideoPlayActivity activity = watch("大门");
 		clickGridItem(activity, 1753);
 		waitFor("the PTZ panel", () -> activity.findViewById(R.id.ptz_panel).getVisibility() == View.VISIBLE);
 		press(activity.findViewById(R.id.ptz_up));
@@ -214,10 +237,10 @@ public class LiveVideoTest extends AppTest {
 
 	@Test
 	public void swipesToTheNextCameraAndBack() {
-		VideoPlayActivity activity = watch(camera(CAMERA, server.relayPort()), camera("30010002", server.relayPort()));
+		VideoPlayActivity activity = watch("大门");
 		swipe(activity.player, -1);
-		waitFor("the next camera", () -> server.relayed.contains("login 30010002 10000"));
-		assertEquals("30010002", activity.currentNode.getName());
+		waitFor("the next camera", () -> server.relayed.contains("login " + CAMERA2 + " 10000"));
+		assertEquals(CAMERA2, activity.currentNode.getName());
 		activity.lastLoadTime = 0;
 		swipe(activity.player, 1);
 		assertEquals(CAMERA, activity.currentNode.getName());
@@ -234,7 +257,7 @@ public class LiveVideoTest extends AppTest {
 
 	@Test
 	public void landscapeIsFullScreenAndBack() {
-		VideoPlayActivity activity = watch(camera(CAMERA, server.relayPort()));
+		VideoPlayActivity activity = watch("大门");
 		Configuration config = activity.getResources().getConfiguration();
 		config.orientation = Configuration.ORIENTATION_LANDSCAPE;
 		activity.onConfigurationChanged(config);
@@ -249,7 +272,7 @@ public class LiveVideoTest extends AppTest {
 	@Test
 	public void gridOpensMessagesAndPlayback() {
 		server.grantPurchase("109");
-		VideoPlayActivity activity = watch(camera(CAMERA, server.relayPort()));
+		VideoPlayActivity activity = watch("大门");
 		clickGridItem(activity, 1759);
 		Intent messages = nextStarted();
 		assertEquals(MessageActivity.class.getName(), messages.getComponent().getClassName());
@@ -260,7 +283,7 @@ public class LiveVideoTest extends AppTest {
 
 	@Test
 	public void viewingTimeOverShowsTheTimeoutDialog() throws Exception {
-		VideoPlayActivity activity = watch(camera(CAMERA, server.relayPort()));
+		VideoPlayActivity activity = watch("大门");
 		try {
 			server.pushViewingSwitch(false);
 			waitFor("the timeout dialog", () -> activity.retryDialog != null);
@@ -275,7 +298,7 @@ public class LiveVideoTest extends AppTest {
 
 	@Test
 	public void reconnectsWhenTheRelayDrops() {
-		VideoPlayActivity activity = watch(camera(CAMERA, server.relayPort()));
+		VideoPlayActivity activity = watch("大门");
 		server.dropStreams();
 		waitFor("a new login", () -> server.relayed.stream().filter(r -> r.startsWith("login")).count() == 2);
 		assertTrue(activity.player.isRunning());
