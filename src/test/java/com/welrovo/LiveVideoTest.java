@@ -47,7 +47,7 @@ public class LiveVideoTest extends AppTest {
 	/** Logs in through the login screen as the live account. */
 	private void login() {
 		LoginActivityNew login = start(LoginActivityNew.class).get();
-		((EditText) login.findViewById(R.id.username)).setText("13900139000");
+		((EditText) login.findViewById(R.id.username)).setText("13600136000");
 		((EditText) login.findViewById(R.id.password)).setText("abc12345");
 		click(login.findViewById(R.id.login));
 		nextStarted();
@@ -125,7 +125,7 @@ public class LiveVideoTest extends AppTest {
 	private VideoPlayActivity watch(String name) {
 		server.renewService(CAMERA);
 		server.renewService(CAMERA2);
-		prefs().edit().putString("mem-clear_username", "13900139000").putString("mem-clear_password", "abc12345").commit();
+		prefs().edit().putString("mem-clear_username", "13600136000").putString("mem-clear_password", "abc12345").commit();
 		SessionManager.getInstance().setRecording(true);
 		MyActivity tree = start(MyActivity.class).get();
 		waitFor("the tree", () -> !SessionManager.getInstance().isRecording() && !tree.nodes.isEmpty());
