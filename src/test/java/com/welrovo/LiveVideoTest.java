@@ -193,8 +193,10 @@ public class LiveVideoTest extends AppTest {
 		VideoPlayActivity activity = watch("大门");
 		clickGridItem(activity, 1754);
 		click(latestDialog().findViewById(R.id.button_high));
-		waitFor("the 1091 push", () -> activity.currentNode.getQuality() == 1);
+		waitFor("the 1091 push", () -> shadowOf(app).getBroadcastIntents().stream().anyMatch(
+				i -> "szy.notify.clarity".equals(i.getAction()) && i.getIntExtra("clarity", 0) == 1));
 		assertTrue(server.received.contains("1090"));
+		assertEquals(1, activity.currentNode.getQuality());
 		assertEquals(activity.getString(2131230985), ((TextView) ((ViewGroup) findItem(activity.gridView, 1754)).getChildAt(0)).getText());
 		waitFor("the stream again", () -> server.relayed.stream().filter(r -> r.startsWith("login")).count() == 2);
 	}
