@@ -59,8 +59,9 @@ class Relay extends FramedServer {
 
 	/**
 	 * The login: mode byte (1 live, 2 a range), start and end (u32 seconds) and the camera id
-	 * (GB2312, NUL-padded to 64 bytes). Unknown cameras are refused with 10002 and cameras whose
-	 * service is not paid up with 10023; on "10000" the live stream starts.
+	 * (GB2312, NUL-padded to 64 bytes). Cameras unknown (neither a [camera] nor a bound [device]) are
+	 * refused with 10002 and those whose service is not paid up with 10023; on "10000" the live stream
+	 * starts.
 	 */
 	private void login(Conn conn, byte[] payload) throws IOException {
 		int end = 14;
@@ -68,8 +69,9 @@ class Relay extends FramedServer {
 			end++;
 		}
 		String key = new String(payload, 14, end - 14, Charset.forName("GB2312"));
-		Map<String, String> camera = server.data.get("camera", key);
-		String code = camera == null ? "10002" : !server.serviceValid(key) ? "10023" : "10000";
+		Map<String, String> device = server.data.get("device", key);
+		boolean known = server.data.get("camera", key) != null || device != null && !device.getOrDefault("owner", "").isEmpty();
+		String code = !known ? "10002" : !server.serviceValid(key) ? "10023" : "10000";
 		server.relayed.add("login " + key + " " + code);
 		byte[] answer = new byte[116];
 		System.arraycopy("DMCT".getBytes(Charset.forName("ISO-8859-1")), 0, answer, 0, 4);
