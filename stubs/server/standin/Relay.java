@@ -70,7 +70,8 @@ class Relay extends FramedServer {
 		}
 		String key = new String(payload, 14, end - 14, Charset.forName("GB2312"));
 		Map<String, String> device = server.data.get("device", key);
-		boolean known = server.data.get("camera", key) != null || device != null && !device.getOrDefault("owner", "").isEmpty();
+		boolean known = server.data.get("camera", key) != null
+				|| device != null && !device.getOrDefault("owner", "").isEmpty();
 		String code = !known ? "10002" : !server.serviceValid(key) ? "10023" : "10000";
 		server.relayed.add("login " + key + " " + code);
 		byte[] answer = new byte[116];
@@ -94,7 +95,7 @@ class Relay extends FramedServer {
 		try {
 			for (int n = 0; conn.state == Thread.currentThread(); n++) {
 				byte[] data = frames.get(n % frames.size());
-				boolean key = (data[nalStart(data, 0) ] & 0x1f) != 1;
+				boolean key = (data[nalStart(data, 0)] & 0x1f) != 1;
 				ByteBuffer head = header("VDYR", 28);
 				head.putInt(n * 1000 / FPS).putInt(data.length).putShort((short) WIDTH).putShort((short) HEIGHT)
 						.putInt(0).putInt(key ? 1 << 31 : 0).putInt((n & 0x7f) | FPS << 11);
@@ -111,7 +112,10 @@ class Relay extends FramedServer {
 		conn.state = null;
 	}
 
-	/** A media header: the tag written reversed at 0, positioned after it for the fields. */
+	/**
+	 * A media header of {@code length} bytes: the tag as the client names it ("VDYR", "AUEX" ...)
+	 * written reversed at 0, positioned after it for the fields.
+	 */
 	static ByteBuffer header(String tag, int length) {
 		ByteBuffer head = ByteBuffer.allocate(length).order(ByteOrder.LITTLE_ENDIAN);
 		return head.put(new StringBuilder(tag).reverse().toString().getBytes(Charset.forName("ISO-8859-1")));
