@@ -96,7 +96,7 @@ public class AudioEncoder {
 		}
 		case 3: {
 			mp3Encoder = new Lame();
-			boolean rlt = mp3Encoder.initializeEncoder(sampleRate, 1) != -1;
+			boolean rlt = mp3Encoder.initializeEncoder(1, sampleRate) != -1;
 			pcmShorts = new short[1024];
 			
 			int frameSize = pcmShorts.length; // 1024
