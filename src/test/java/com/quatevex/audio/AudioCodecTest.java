@@ -109,11 +109,18 @@ public class AudioCodecTest extends AppTest {
 		}
 	}
 
-	/** The microphone: a 1 kHz tone at 16 kHz. */
-	private static final class Tone implements ShadowAudioRecord.AudioRecordSource {
+	/** The microphone: a 1 kHz tone at 16 kHz, read at the pace it would be recorded. */
+	public static final class Tone implements ShadowAudioRecord.AudioRecordSource {
 		long t;
 
 		private short next() {
+			if (t % 160 == 0) {
+				try {
+					Thread.sleep(10);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
 			return (short) (8000 * Math.sin(2 * Math.PI * 1000 * t++ / 16000));
 		}
 
