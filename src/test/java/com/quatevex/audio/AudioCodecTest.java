@@ -51,25 +51,33 @@ public class AudioCodecTest extends AppTest {
 			return out;
 		}
 
-		/** Fails unless the 16-bit PCM (its first channel) holds a tone of about 1 kHz at the track's rate (its start skipped). */
 		public void assertTone(String what) {
-			byte[] b = take();
-			int step = 2 * channels, n = b.length / step, from = n / 4, up = 0;
-			double sum = 0;
-			boolean low = false;
-			for (int i = from; i < n; i++) {
-				int s = (short) (b[step * i] & 0xff | b[step * i + 1] << 8);
-				sum += (double) s * s;
-				if (s < -300) {
-					low = true;
-				} else if (s > 300 && low) {
-					low = false;
-					up++;
-				}
+			int r, c;
+			synchronized (this) {
+				r = rate;
+				c = channels;
 			}
-			assertTrue(what + ": silence", Math.sqrt(sum / (n - from)) > 1000);
-			assertEquals(what + ": tone frequency", 1000, up * (double) rate / (n - from), 100);
+			AudioCodecTest.assertTone(what, take(), r, c);
 		}
+	}
+
+	/** Fails unless the 16-bit PCM (its first channel) holds a tone of about 1 kHz at {@code rate} (its start skipped). */
+	public static void assertTone(String what, byte[] b, int rate, int channels) {
+		int step = 2 * channels, n = b.length / step, from = n / 4, up = 0;
+		double sum = 0;
+		boolean low = false;
+		for (int i = from; i < n; i++) {
+			int s = (short) (b[step * i] & 0xff | b[step * i + 1] << 8);
+			sum += (double) s * s;
+			if (s < -300) {
+				low = true;
+			} else if (s > 300 && low) {
+				low = false;
+				up++;
+			}
+		}
+		assertTrue(what + ": silence", Math.sqrt(sum / (n - from)) > 1000);
+		assertEquals(what + ": tone frequency", 1000, up * (double) rate / (n - from), 100);
 	}
 
 	private final Speaker speaker = new Speaker();
