@@ -60,6 +60,15 @@ class ControlServer extends FramedServer {
 			}
 			reply.put("result", account == null ? "0" : "10000");
 			break;
+		case "1002":
+		case "1003":
+		case "1045":
+			TreeCommands.handle(server, account, req, reply);
+			break;
+		case "1074":
+		case "1090":
+			LiveCommands.handle(server, this, conn, name, req);
+			return;
 		default:
 			return;
 		}
@@ -92,7 +101,8 @@ class ControlServer extends FramedServer {
 			reply.put("result", "-1");
 			return null;
 		}
-		if (!StandIn.encodePassword(account.get("password")).equals(encodedPassword)) {
+		String key = account.containsKey("pwd") ? account.get("pwd") : StandIn.encodePassword(account.get("password"));
+		if (!key.equals(encodedPassword)) {
 			reply.put("result", "-2");
 			return null;
 		}
