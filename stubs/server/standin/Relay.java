@@ -27,15 +27,20 @@ class Relay extends FramedServer {
 	private final StandIn server;
 	/** The H.264 stream cut into frames (each starts with its parameter sets when it is a key frame). */
 	private final List<byte[]> frames;
+	private final RelayAudio audio;
 
 	Relay(StandIn server, Path media) throws IOException {
 		super(0);
 		this.server = server;
 		this.frames = splitFrames(Files.readAllBytes(media.resolve("test.h264")));
+		this.audio = new RelayAudio(server, media);
 	}
 
 	@Override
 	void handle(Conn conn, byte[] payload) throws IOException {
+		if (audio.take(conn, payload)) {
+			return;
+		}
 		if (payload.length < 5 || !"DMCT".equals(new String(payload, 0, 4, Charset.forName("ISO-8859-1")))) {
 			return;
 		}
@@ -51,6 +56,9 @@ class Relay extends FramedServer {
 		case 0x01:
 			server.relayed.add("command " + in.getInt(5) + "," + in.getInt(9));
 			reply(conn, 0x02, 1);
+			break;
+		case 0x18:
+			audio.talk(conn, in.getInt(5));
 			break;
 		default:
 			break;
@@ -85,6 +93,7 @@ class Relay extends FramedServer {
 		sender.setDaemon(true);
 		conn.state = sender;
 		sender.start();
+		audio.start(conn, key, sender);
 	}
 
 	/** Sends the video frames at their frame rate, looping the sample, until the client goes away. */

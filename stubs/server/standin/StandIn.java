@@ -31,8 +31,10 @@ public final class StandIn {
 	final ControlServer control;
 	final HttpApi http;
 	final Relay relay;
-	/** What the stream relay received: "login <camera> <code>", "ptz a,b,c", "command a,b". */
+	/** What the stream relay received: "login <camera> <code>", "ptz a,b,c", "command a,b", "talk 1|0", "talk refused". */
 	public final List<String> relayed = new CopyOnWriteArrayList<>();
+	/** The talk-back audio the stream relay took (its "XEUA" frames without their header), in order. */
+	public final List<byte[]> talk = new CopyOnWriteArrayList<>();
 	final AccountCommands accounts = new AccountCommands(this);
 	private final Set<String> purchases = new LinkedHashSet<>();
 	private final Set<String> paidCameras = new LinkedHashSet<>();
@@ -91,24 +93,6 @@ public final class StandIn {
 	/** The stream relay's port: the cameras' serverport. */
 	public int relayPort() {
 		return relay.port();
-	}
-
-	/** A test's own call: the camera {@code id} is paid (its "weiguan" flag, which allows PTZ). */
-	public void payCamera(String id) {
-		paidCameras.add(id);
-	}
-
-	/** A test's own call: the camera {@code id}'s service is paid up (not expired). */
-	public void renewService(String id) {
-		servedCameras.add(id);
-	}
-
-	boolean cameraPaid(String id) {
-		return paidCameras.contains(id);
-	}
-
-	boolean serviceValid(String id) {
-		return servedCameras.contains(id);
 	}
 
 	/** A test's own call: the camera {@code id} is paid (its "weiguan" flag, which allows PTZ). */

@@ -61,23 +61,32 @@ public class AudioCodecTest extends AppTest {
 		}
 	}
 
-	/** Fails unless the 16-bit PCM (its first channel) holds a tone of about 1 kHz at {@code rate} (its start skipped). */
+	/**
+	 * Fails unless the 16-bit PCM (its first channel, its first quarter skipped) is loud and its
+	 * waves (the middle half of the periods between rising crossings) are about 1 kHz at {@code rate}.
+	 */
 	public static void assertTone(String what, byte[] b, int rate, int channels) {
-		int step = 2 * channels, n = b.length / step, from = n / 4, up = 0;
+		int step = 2 * channels, n = b.length / step, last = -1;
 		double sum = 0;
+		List<Integer> periods = new java.util.ArrayList<>();
 		boolean low = false;
-		for (int i = from; i < n; i++) {
+		for (int i = n / 4; i < n; i++) {
 			int s = (short) (b[step * i] & 0xff | b[step * i + 1] << 8);
 			sum += (double) s * s;
 			if (s < -300) {
 				low = true;
 			} else if (s > 300 && low) {
 				low = false;
-				up++;
+				if (last >= 0) {
+					periods.add(i - last);
+				}
+				last = i;
 			}
 		}
-		assertTrue(what + ": silence", Math.sqrt(sum / (n - from)) > 1000);
-		assertEquals(what + ": tone frequency", 1000, up * (double) rate / (n - from), 100);
+		assertTrue(what + ": silence", periods.size() > 8 && Math.sqrt(sum / (n - n / 4)) > 1000);
+		java.util.Collections.sort(periods);
+		double mid = periods.subList(periods.size() / 4, periods.size() * 3 / 4).stream().mapToInt(p -> p).average().getAsDouble();
+		assertEquals(what + ": tone frequency", 1000, rate / mid, 100);
 	}
 
 	private final Speaker speaker = new Speaker();
