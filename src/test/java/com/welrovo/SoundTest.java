@@ -20,12 +20,17 @@ import java.util.LinkedList;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 
 import testsupport.AppTest;
 
-/** Sound in live view: listening to the camera (sound on/off) and talking to it (press to talk). */
+/**
+ * Sound in live view: listening to the camera (sound on/off) and talking to it (press to talk). The
+ * JNI shims load into one Robolectric sandbox only, so this runs in LiveVideoTest's graphics mode.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SoundTest extends AppTest {
 
 	static final String CAMERA = "30010002";
