@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.eldaro.list.PlaybackRecord;
 import com.quatevex.audio.AudioCodecTest;
@@ -79,11 +80,11 @@ public class SoundTest extends AppTest {
 
 	@Test
 	public void soundOnPlaysTheCameraAndOffStopsIt() {
-		VideoPlayActivity activity = watch();
+		watch();
 		waitFor("a second of sound", () -> speaker.tenths() >= 10);
 		speaker.assertTone("the camera's sound");
 		click(item(activity, 1757));
-		assertEquals(activity.getString(R.string.grid_sound_off), ((android.widget.TextView) item(activity, 1757)).getText());
+		assertEquals(activity.getString(R.string.grid_sound_off), ((TextView) item(activity, 1757)).getText());
 		speaker.take();
 		long until = System.currentTimeMillis() + 1500;
 		waitFor("a quiet while", () -> System.currentTimeMillis() > until);
@@ -93,10 +94,19 @@ public class SoundTest extends AppTest {
 		speaker.assertTone("the camera's sound again");
 	}
 
+	/** A GSM camera's sound comes in the 12-byte "ZSUA" frames of fixed size. */
+	@Test
+	public void gsmSoundPlays() {
+		server.data.put("sound", CAMERA).put("codec", "4");
+		watch();
+		waitFor("a second of sound", () -> speaker.tenths() >= 10);
+		speaker.assertTone("the GSM sound");
+	}
+
 	@Test
 	public void holdingTalkSendsTheMicrophone() {
 		ShadowAudioRecord.setSource(new AudioCodecTest.Tone());
-		VideoPlayActivity activity = watch();
+		watch();
 		click(item(activity, 1750));
 		waitFor("the talk panel", () -> activity.findViewById(R.id.talk_panel).getVisibility() == View.VISIBLE);
 		View talk = activity.findViewById(R.id.talk_button);
