@@ -31,8 +31,10 @@ public final class StandIn {
 	final ControlServer control;
 	final HttpApi http;
 	final Relay relay;
-	/** What the stream relay received: "login <camera> <code>", "ptz a,b,c", "command a,b". */
+	/** What the stream relay received: "login <camera> <code>", "ptz a,b,c", "command a,b", "talk 1|0", "talk refused". */
 	public final List<String> relayed = new CopyOnWriteArrayList<>();
+	/** The talk-back audio the stream relay took (its "XEUA" frames without their header), in order. */
+	public final List<byte[]> talk = new CopyOnWriteArrayList<>();
 	final AccountCommands accounts = new AccountCommands(this);
 	final DeviceServer devices;
 	private final Set<String> purchases = new LinkedHashSet<>();
