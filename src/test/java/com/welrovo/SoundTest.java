@@ -56,7 +56,7 @@ public class SoundTest extends AppTest {
 	private VideoPlayActivity watch() {
 		server.renewService(CAMERA);
 		LoginActivityNew login = start(LoginActivityNew.class).get();
-		((EditText) login.findViewById(R.id.username)).setText("13900139000");
+		((EditText) login.findViewById(R.id.username)).setText("13600136000");
 		((EditText) login.findViewById(R.id.password)).setText("abc12345");
 		click(login.findViewById(R.id.login));
 		nextStarted();
