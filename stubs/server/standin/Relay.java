@@ -27,15 +27,20 @@ class Relay extends FramedServer {
 	private final StandIn server;
 	/** The H.264 stream cut into frames (each starts with its parameter sets when it is a key frame). */
 	private final List<byte[]> frames;
+	private final RelayAudio audio;
 
 	Relay(StandIn server, Path media) throws IOException {
 		super(0);
 		this.server = server;
 		this.frames = splitFrames(Files.readAllBytes(media.resolve("test.h264")));
+		this.audio = new RelayAudio(server, media);
 	}
 
 	@Override
 	void handle(Conn conn, byte[] payload) throws IOException {
+		if (audio.take(conn, payload)) {
+			return;
+		}
 		if (payload.length < 5 || !"DMCT".equals(new String(payload, 0, 4, Charset.forName("ISO-8859-1")))) {
 			return;
 		}
@@ -52,6 +57,9 @@ class Relay extends FramedServer {
 			server.relayed.add("command " + in.getInt(5) + "," + in.getInt(9));
 			reply(conn, 0x02, 1);
 			break;
+		case 0x18:
+			audio.talk(conn, in.getInt(5));
+			break;
 		default:
 			break;
 		}
@@ -59,8 +67,9 @@ class Relay extends FramedServer {
 
 	/**
 	 * The login: mode byte (1 live, 2 a range), start and end (u32 seconds) and the camera id
-	 * (GB2312, NUL-padded to 64 bytes). Unknown cameras are refused with 10002 and cameras whose
-	 * service is not paid up with 10023; on "10000" the live stream starts.
+	 * (GB2312, NUL-padded to 64 bytes). Cameras unknown (neither a [camera] nor a bound [device]) are
+	 * refused with 10002 and those whose service is not paid up with 10023; on "10000" the live stream
+	 * starts.
 	 */
 	private void login(Conn conn, byte[] payload) throws IOException {
 		int end = 14;
@@ -68,8 +77,10 @@ class Relay extends FramedServer {
 			end++;
 		}
 		String key = new String(payload, 14, end - 14, Charset.forName("GB2312"));
-		Map<String, String> camera = server.data.get("camera", key);
-		String code = camera == null ? "10002" : !server.serviceValid(key) ? "10023" : "10000";
+		Map<String, String> device = server.data.get("device", key);
+		boolean known = server.data.get("camera", key) != null
+				|| device != null && !device.getOrDefault("owner", "").isEmpty();
+		String code = !known ? "10002" : !server.serviceValid(key) ? "10023" : "10000";
 		server.relayed.add("login " + key + " " + code);
 		byte[] answer = new byte[116];
 		System.arraycopy("DMCT".getBytes(Charset.forName("ISO-8859-1")), 0, answer, 0, 4);
@@ -85,6 +96,7 @@ class Relay extends FramedServer {
 		sender.setDaemon(true);
 		conn.state = sender;
 		sender.start();
+		audio.start(conn, key, sender);
 	}
 
 	/** Sends the video frames at their frame rate, looping the sample, until the client goes away. */
@@ -92,7 +104,7 @@ class Relay extends FramedServer {
 		try {
 			for (int n = 0; conn.state == Thread.currentThread(); n++) {
 				byte[] data = frames.get(n % frames.size());
-				boolean key = (data[nalStart(data, 0) ] & 0x1f) != 1;
+				boolean key = (data[nalStart(data, 0)] & 0x1f) != 1;
 				ByteBuffer head = header("VDYR", 28);
 				head.putInt(n * 1000 / FPS).putInt(data.length).putShort((short) WIDTH).putShort((short) HEIGHT)
 						.putInt(0).putInt(key ? 1 << 31 : 0).putInt((n & 0x7f) | FPS << 11);
@@ -109,7 +121,10 @@ class Relay extends FramedServer {
 		conn.state = null;
 	}
 
-	/** A media header: the tag written reversed at 0, positioned after it for the fields. */
+	/**
+	 * A media header of {@code length} bytes: the tag as the client names it ("VDYR", "AUEX" ...)
+	 * written reversed at 0, positioned after it for the fields.
+	 */
 	static ByteBuffer header(String tag, int length) {
 		ByteBuffer head = ByteBuffer.allocate(length).order(ByteOrder.LITTLE_ENDIAN);
 		return head.put(new StringBuilder(tag).reverse().toString().getBytes(Charset.forName("ISO-8859-1")));
