@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 
 import com.app.core.SessionManager;
 import com.eldaro.list.PlaybackRecord;
@@ -22,7 +24,7 @@ import java.util.LinkedList;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import newv.szy.util.PreferenceHelper;
 import testsupport.AppTest;
@@ -85,9 +87,7 @@ public class HistoryTest extends AppTest {
 		assertTrue(server.received.contains("1045"));
 	}
 
-	/** In the graphics mode of the live tests: the decoder's native library loads once per JVM, in one sandbox. */
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void liveViewRecordsTheWatchedCamera() {
 		PlaybackRecord camera = MessageTest.camera("c1001");
 		camera.setDescription("127.0.0.1");
@@ -184,8 +184,8 @@ public class HistoryTest extends AppTest {
 				Arrays.asList(login.usernameField.getAdapter().getItem(0), login.usernameField.getAdapter().getItem(1)));
 		login.usernameField.showDropDown();
 		shadowOf(Looper.getMainLooper()).idle();
-		login.usernameField.setListSelection(1);
-		login.usernameField.performCompletion();
+		ListView dropDown = ((ListPopupWindow) ReflectionHelpers.getField(login.usernameField, "mPopup")).getListView();
+		dropDown.performItemClick(dropDown.getChildAt(1), 1, 1);
 		assertEquals("", app.getSharedPreferences("logindata", 0).getString("LoginInfo", null));
 		assertEquals(0, start(LoginActivityNew.class).get().usernameField.getAdapter().getCount());
 	}
