@@ -60,6 +60,12 @@ class ControlServer extends FramedServer {
 			}
 			reply.put("result", account == null ? "0" : "10000");
 			break;
+		case "134": case "138": case "141": case "9999":
+			server.playback.negotiate(conn, req);
+			return;
+		case "1201": case "1202": case "1203":
+			server.records.handle(conn, req);
+			return;
 		default:
 			return;
 		}

@@ -29,6 +29,8 @@ public final class StandIn {
 	final ControlServer master;
 	final ControlServer control;
 	final HttpApi http;
+	final PlaybackServer playback;
+	final RecordCommands records;
 	private final Set<String> purchases = new LinkedHashSet<>();
 
 	private StandIn(Data data) throws IOException {
@@ -36,6 +38,8 @@ public final class StandIn {
 		this.master = new ControlServer(this, true);
 		this.control = new ControlServer(this, false);
 		this.http = new HttpApi(this);
+		this.playback = new PlaybackServer(this);
+		this.records = new RecordCommands(this);
 	}
 
 	/** Starts every part on free ports of 127.0.0.1, with the data of stubs/server/data*.txt. */
@@ -61,6 +65,8 @@ public final class StandIn {
 		master.stop();
 		control.stop();
 		http.stop();
+		playback.stop();
+		records.stop();
 	}
 
 	/** A test's own call: the platform reports the purchase {@code code} (102, 108 or 109) as paid. */
