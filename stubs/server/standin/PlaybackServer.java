@@ -60,6 +60,7 @@ final class PlaybackServer extends FramedServer {
 			open(req, reply);
 			break;
 		case "138": {
+			server.received.add("138 " + req.get("type") + " " + req.get("param"));
 			Session session = sessions.get(req.get("processid"));
 			if (session != null) {
 				control(session, req.get("type"), req.get("param"));
