@@ -227,7 +227,8 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
 			View view = LayoutInflater.from(this).inflate(R.layout.vertical_seekbar_layout, null);
 			VerticalSeekBar2 volumeBar = (VerticalSeekBar2) view.findViewById(R.id.audio_volume);
 			volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-			volumeBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+			// The bar keeps its progress 2 steps from either end: progress = volume + 2.
+			volumeBar.setProgress(2 + audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
 			volumeBar.setOnSeekBarChangeListener(this);
 			volumePopup = new PopupWindow(view, -2, -2);
 			volumePopup.setBackgroundDrawable(new BitmapDrawable());
@@ -291,7 +292,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	public void onProgressChanged(VerticalSeekBar2 seekBar, int progress, boolean fromUser) {
-		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress - 2, 0);
 	}
 
 	@Override

@@ -4,28 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
-import android.widget.SeekBar;
-import android.widget.TextView;
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.media.AudioManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.eldaro.list.PlaybackRecord;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
 
 import newv.szy.widget.CalendarView;
+import newv.szy.widget.wheelview.WheelView;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import testsupport.AppTest;
 
@@ -108,19 +117,110 @@ public class PlaybackActivity2Test extends AppTest {
 		waitFor("the session resumed after a reconnect", () -> server.received.contains("141"));
 	}
 
+	/** Sets the time wheels of the latest picker dialog and confirms. */
+	static void pickTime(int hour, int minute, int second) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((WheelView) dialog.findViewById(2131099778)).setCurrentItem(hour);
+		((WheelView) dialog.findViewById(2131099779)).setCurrentItem(minute);
+		((WheelView) dialog.findViewById(2131099780)).setCurrentItem(second);
+		click(dialog.findViewById(2131099782));
+	}
+
+	static void touch(View view, float x0, float y0, float x1, float y1) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x0, y0, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x1, y1, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Test
-	public void recordFilesOfADayOpenInTheCloudPlayer() {
+	public void theLiveTabsSnapshotVolumeTimePickerSwipeAndRotate() {
 		PlaybackActivity2 activity = open("30001");
-		click(activity.findViewById(R.id.past));
-		waitFor("the list tab", () -> activity.findViewById(R.id.cameraChannel_YD).getVisibility() == View.VISIBLE);
-		waitFor("today's empty list", () -> activity.getString(R.string.nofile_available).equals(toastText()));
+		TextView message = (TextView) activity.findViewById(R.id.message);
 		pickDay(activity, 1);
-		waitFor("the day's files", () -> activity.itemList.size() == 2);
-		assertEquals("2026-12-01", ((android.widget.TextView) activity.findViewById(R.id.date_tip)).getText().toString());
-		assertEquals(9 * 3600, activity.itemList.get(1).startSec);
+		waitFor("the first decoded frame", () -> activity.playView.isReady());
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		click(activity.topPanel.nextButton);
+		videoPixel(activity.playView, 0, 0);
+		waitFor("the snapshot", () -> toastText() != null && toastText().startsWith(activity.getString(R.string.snapshot_saved)));
+
+		click(activity.topPanel.muteButton);
+		View volume = activity.volumePopup.getContentView().findViewById(R.id.audio_volume);
+		touch(volume, 5, -1, 5, -1);
+		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		assertEquals(max, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		assertEquals(String.format("%02d", max), activity.topPanel.durationText.getText().toString());
+
+		click(activity.topPanel.previousButton);
+		pickTime(9, 20, 0);
+		waitFor("nothing after 09:20", () -> "2026-12-01 09:20之后没有录像".equals(message.getText().toString()));
+
+		touch(activity.findViewById(R.id.videolayout), 300, 50, 100, 50);
+		waitFor("the next day, without recordings", () -> "2026-12-02全天没有录像".equals(message.getText().toString()));
+
+		click(activity.topPanel.stopButton);
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+	}
+
+	/** Opens the list tab and picks the day in the calendar. */
+	private PlaybackActivity2 listOf(String camera, int day) {
+		PlaybackActivity2 activity = open(camera);
+		click(activity.findViewById(R.id.past));
+		waitFor("today's empty list", () -> activity.getString(R.string.nofile_available).equals(toastText()));
+		pickDay(activity, day);
+		return activity;
+	}
+
+	@Test
+	public void recordFilesOfADayComeInPagesAndOpenInTheCloudPlayer() {
+		PlaybackActivity2 activity = listOf("30001", 3);
+		waitFor("the first page", () -> activity.itemList.size() == 20);
+		assertEquals("2026-12-03", ((TextView) activity.findViewById(R.id.date_tip)).getText().toString());
+		activity.onLoadMore();
+		waitFor("the next page", () -> activity.itemList.size() == 23);
+		assertEquals(44 * 60, activity.itemList.getLast().startSec);
 		activity.listView.performItemClick(null, 2, 0);
 		Intent cloud = nextStarted();
 		assertEquals(CloudVideoPlayActivity.class.getName(), cloud.getComponent().getClassName());
-		assertTrue(server.received.contains("1202"));
+		assertEquals(2 * 60, ((com.quatevex.playback.PlaybackRecord) cloud.getSerializableExtra("cloudfileinfo")).startSec);
+	}
+
+	@Test
+	public void anOfflineCameraSaysSo() {
+		PlaybackActivity2 activity = open("30002");
+		TextView message = (TextView) activity.findViewById(R.id.message);
+		waitFor("the live tab's answer", () -> activity.getString(R.string.play_record_network_error).equals(message.getText().toString()));
+		click(activity.findViewById(R.id.past));
+		waitFor("the list tab's answer", () -> activity.getString(R.string.note_dont_exist).equals(toastText()));
+		assertTrue(activity.itemList.isEmpty());
+	}
+
+	@Test
+	public void theCloudPlayerPlaysPausesAndSeeksAFile() {
+		PlaybackActivity2 list = listOf("30001", 1);
+		waitFor("the day's files", () -> list.itemList.size() == 2);
+		list.listView.performItemClick(null, 2, 0);
+		CloudVideoPlayActivity player = start(CloudVideoPlayActivity.class, nextStarted()).get();
+		waitFor("the file playing", () -> player.portraitControls.playButton.isEnabled());
+		String file = "GET /record/30001-" + new GregorianCalendar(2026, Calendar.DECEMBER, 1, 9, 0).getTimeInMillis() / 1000 + ".h264";
+		assertTrue(server.received.contains(file));
+		TextView time = player.portraitControls.timeText;
+		waitFor("the clock running", () -> "00:00:01".equals(time.getText().toString()));
+
+		click(player.portraitControls.playButton);
+		assertEquals(1, player.playState);
+		click(time);
+		pickTime(9, 5, 0);
+		assertEquals("00:05:00", time.getText().toString());
+		assertEquals(300, player.portraitControls.seekBar.getProgress());
+		waitFor("the file read again from 5 min", () -> server.received.stream().filter(file::equals).count() == 2);
+
+		click(player.findViewById(R.id.cloud_volume));
+		touch(player.volumePopup.getContentView().findViewById(R.id.audio_volume), 5, 5000, 5, 5000);
+		assertEquals(0, ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
+		click(player.portraitControls.fullscreenButton);
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
 	}
 }
