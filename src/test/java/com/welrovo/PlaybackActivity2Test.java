@@ -32,6 +32,7 @@ import newv.szy.widget.CalendarView;
 import newv.szy.widget.wheelview.WheelView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -40,6 +41,8 @@ import testsupport.AppTest;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlaybackActivity2Test extends AppTest {
+
+	private ActivityController<PlaybackActivity2> screen;
 
 	/** Logs in through the login screen, then opens playback of the camera as the tree does. */
 	private PlaybackActivity2 open(String camera) {
@@ -53,7 +56,8 @@ public class PlaybackActivity2Test extends AppTest {
 		node.setThumbnailUrl("20001");
 		node.setUrl("前门");
 		node.setPlayUrl("前门 " + camera);
-		return start(PlaybackActivity2.class, new Intent(app, PlaybackActivity2.class).putExtra("treenode", node)).get();
+		screen = start(PlaybackActivity2.class, new Intent(app, PlaybackActivity2.class).putExtra("treenode", node));
+		return screen.get();
 	}
 
 	/** Opens the calendar and taps the day of December 2026. */
@@ -100,6 +104,7 @@ public class PlaybackActivity2Test extends AppTest {
 		pickDay(activity, 1);
 		waitFor("the first decoded frame", () -> activity.playView.isReady());
 		assertTrue(server.received.contains("134"));
+		assertTrue(server.received.contains("9999"));
 		// the sample's colour bars: grey on the left, blue on the right
 		assertColor(192, 192, 192, videoPixel(activity.playView, 12, 40));
 		assertColor(0, 0, 192, videoPixel(activity.playView, 164, 40));
@@ -137,6 +142,7 @@ public class PlaybackActivity2Test extends AppTest {
 	public void theLiveTabsSnapshotVolumeTimePickerSwipeAndRotate() {
 		PlaybackActivity2 activity = open("30001");
 		TextView message = (TextView) activity.findViewById(R.id.message);
+		waitFor("today's answer", () -> message.getText().toString().endsWith("全天没有录像"));
 		pickDay(activity, 1);
 		waitFor("the first decoded frame", () -> activity.playView.isReady());
 
@@ -174,7 +180,7 @@ public class PlaybackActivity2Test extends AppTest {
 	}
 
 	@Test
-	public void recordFilesOfADayComeInPagesAndOpenInTheCloudPlayer() {
+	public void recordFilesOfADayComeInPagesOpenInTheCloudPlayerAndSwipeToTheDayBefore() {
 		PlaybackActivity2 activity = listOf("30001", 3);
 		waitFor("the first page", () -> activity.itemList.size() == 20);
 		assertEquals("2026-12-03", ((TextView) activity.findViewById(R.id.date_tip)).getText().toString());
@@ -185,6 +191,12 @@ public class PlaybackActivity2Test extends AppTest {
 		Intent cloud = nextStarted();
 		assertEquals(CloudVideoPlayActivity.class.getName(), cloud.getComponent().getClassName());
 		assertEquals(2 * 60, ((com.quatevex.playback.PlaybackRecord) cloud.getSerializableExtra("cloudfileinfo")).startSec);
+
+		touch(activity.listView, 50, 100, 250, 100);
+		waitFor("the previous day, without files", () -> activity.itemList.isEmpty());
+		assertEquals("2026-12-02", ((TextView) activity.findViewById(R.id.date_tip)).getText().toString());
+		screen.pause().stop().destroy();
+		waitFor("the process cancelled", () -> server.received.contains("1203"));
 	}
 
 	@Test
