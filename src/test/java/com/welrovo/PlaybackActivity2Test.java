@@ -73,12 +73,13 @@ public class PlaybackActivity2Test extends AppTest {
 		float top = h / 7f * 1.3f * 0.8f + h / 7f * 1.3f * 0.7f;
 		float x = (index % 7 + 0.5f) * w / 7f;
 		float y = top + (index / 7 + 0.5f) * (h - top) / 6f;
-		// drawn as on a screen: the drawing lays out the days of the month
-		calendar.draw(new Canvas(Bitmap.createBitmap((int) w, (int) h, Bitmap.Config.ARGB_8888)));
-		long now = SystemClock.uptimeMillis();
-		calendar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		calendar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idle();
+		Canvas screen = new Canvas(Bitmap.createBitmap((int) w, (int) h, Bitmap.Config.ARGB_8888));
+		// back to December 2026 with the title's left arrow, then drawn as on a screen
+		while (!calendar.getTitleText().equals("2026年12月")) {
+			touch(calendar, 2, 2, 2, 2);
+		}
+		calendar.draw(screen);
+		touch(calendar, x, y, x, y);
 	}
 
 	/** The colour the play view shows at (x, y) of the 176x144 video, which it fits into itself. */
