@@ -185,7 +185,13 @@ public class PlaybackActivity2Test extends AppTest {
 		PlaybackActivity2 activity = listOf("30001", 3);
 		waitFor("the first page", () -> activity.itemList.size() == 20);
 		assertEquals("2026-12-03", ((TextView) activity.findViewById(R.id.date_tip)).getText().toString());
-		activity.onLoadMore();
+		// pulled up at the end of the list
+		activity.listView.setSelection(19);
+		shadowOf(Looper.getMainLooper()).idle();
+		long now = SystemClock.uptimeMillis();
+		activity.listView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 300, 0));
+		activity.listView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 50, 200, 0));
+		activity.listView.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 50, 200, 0));
 		waitFor("the next page", () -> activity.itemList.size() == 23);
 		assertEquals(44 * 60, activity.itemList.getLast().startSec);
 		activity.listView.performItemClick(null, 2, 0);
