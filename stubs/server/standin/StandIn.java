@@ -24,7 +24,10 @@ public final class StandIn {
 	static final Set<String> BILLING_CODES = Set.of("102", "108", "109");
 
 	public final Data data;
-	/** The command names the server received, in order (playback adds "138 <type> <param>", "login <key>", "GET <path>"). */
+	/**
+	 * The command names the server received, in order; playback adds "138 &lt;type&gt; &lt;param&gt;",
+	 * "login &lt;key&gt;" and "GET &lt;path&gt;".
+	 */
 	public final List<String> received = new CopyOnWriteArrayList<>();
 	final ControlServer master;
 	final ControlServer control;
