@@ -66,6 +66,15 @@ class ControlServer extends FramedServer {
 		case "1201": case "1202": case "1203":
 			server.records.handle(conn, req);
 			return;
+		case "1002":
+		case "1003":
+		case "1045":
+			TreeCommands.handle(server, account, req, reply);
+			break;
+		case "1074":
+		case "1090":
+			LiveCommands.handle(server, this, conn, name, req);
+			return;
 		default:
 			return;
 		}
