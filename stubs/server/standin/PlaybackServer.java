@@ -2,7 +2,6 @@ package standin;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -17,8 +16,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Stand-in platform server, playback of a device's recordings: the negotiation commands that arrive on
  * the control port (134 → 137 with the file server's address, 138 seek/pause/resume/stop, 141 after a
  * reconnect, 9999 heartbeat) and the file server the client then logs in to with the process id, which
- * sends the recording's video as "DVBP" frames (the sample stream stubs/server/media/test.h264, split
- * into access units, at 10 frames a second, from the requested position). The recordings are those of
+ * sends the recording's video as "DVBP" frames (the relay's sample stream and frames, {@link Relay}, from
+ * the requested position). The recordings are those of
  * {@link RecordCommands}.
  */
 final class PlaybackServer extends FramedServer {
@@ -81,15 +80,15 @@ final class PlaybackServer extends FramedServer {
 
 	private void open(Map<String, String> req, Map<String, String> reply) {
 		String camera = req.get("sxtid");
-		Map<String, String> recorder = server.data.get("recorder", camera);
+		Map<String, String> info = server.data.get("camera", camera);
 		reply.put("sxtid", camera);
 		long start = Long.parseLong(req.get("starttime")) * 1000;
 		long stop = Long.parseLong(req.get("stoptime")) * 1000;
-		if (recorder == null) {
+		if (info == null) {
 			reply.put("result", "3");
 			return;
 		}
-		if (!"1".equals(recorder.get("online"))) {
+		if (!"1".equals(info.get("online"))) {
 			reply.put("result", "5");
 			return;
 		}
@@ -163,7 +162,7 @@ final class PlaybackServer extends FramedServer {
 	/** Sends the session's frames while the connection lasts; a seek starts again from the new position. */
 	private void stream(Conn conn, Session session) {
 		try {
-			List<byte[]> units = accessUnits(Files.readAllBytes(RecordCommands.SAMPLE));
+			List<byte[]> units = Relay.splitFrames(Files.readAllBytes(RecordCommands.SAMPLE));
 			int index = 0;
 			int generation = session.generation;
 			long time = session.position;
@@ -177,11 +176,11 @@ final class PlaybackServer extends FramedServer {
 					Thread.sleep(50);
 					continue;
 				}
-				conn.send(frame(units.get(index % units.size()), index, time));
+				sendFrame(conn, units.get(index % units.size()), index, time);
 				index++;
-				time += 100;
+				time += 1000 / Relay.FPS;
 				session.position = time;
-				Thread.sleep(100);
+				Thread.sleep(1000 / Relay.FPS);
 			}
 		} catch (IOException | InterruptedException e) {
 			// the client went away
@@ -189,49 +188,22 @@ final class PlaybackServer extends FramedServer {
 	}
 
 	/**
-	 * One "DVBP" frame: +4 time, +8 length, +12 width, +14 height, +20 key bit 31, +24 flags (frame index,
-	 * fps 10 at bits 11-15), +28 the date packed from bit 0 as yy|mm|dd|hh|mi|ss, the data at +32, then the resolution
-	 * index, the fps and the key-frame byte.
+	 * One "DVBP" frame, laid out like the relay's live "RYDV" ones ({@link Relay#sendFrame}) with the date
+	 * of the picture added: +4 time, +8 length, +12 width, +14 height, +20 key bit 31, +24 frame index and
+	 * fps at bits 11-15, +28 the date packed from bit 0 as yy|mm|dd|hh|mi|ss; the data at +32, then the
+	 * resolution index, the fps and the key-frame byte.
 	 */
-	static byte[] frame(byte[] unit, int index, long time) {
+	static void sendFrame(Conn conn, byte[] unit, int index, long time) throws IOException {
 		int first = unit[2] == 1 ? 3 : 4;
-		boolean key = (unit[first] & 0x1f) == 7 || (unit[first] & 0x1f) == 5;
+		boolean key = (unit[first] & 0x1f) != 1;
 		Calendar at = Calendar.getInstance();
 		at.setTimeInMillis(time);
 		long date = (at.get(Calendar.YEAR) - 2000) | (at.get(Calendar.MONTH) + 1) << 6
 				| at.get(Calendar.DAY_OF_MONTH) << 10 | at.get(Calendar.HOUR_OF_DAY) << 15
 				| at.get(Calendar.MINUTE) << 20 | (long) at.get(Calendar.SECOND) << 26;
-		ByteBuffer frame = ByteBuffer.allocate(32 + unit.length + 3).order(ByteOrder.LITTLE_ENDIAN);
-		frame.put("DVBP".getBytes(StandardCharsets.US_ASCII));
-		frame.putInt((int) (time / 1000)).putInt(unit.length).putShort((short) 176).putShort((short) 144);
-		frame.putInt(0).putInt(key ? 1 << 31 : 0).putInt(index & 0x7f | 10 << 11).putInt((int) date);
-		frame.put(unit).put((byte) 0).put((byte) 10).put((byte) (key ? 1 : 0));
-		return frame.array();
-	}
-
-	/** The Annex B stream split into access units: parameter sets and SEI travel with the next slice. */
-	static List<byte[]> accessUnits(byte[] stream) {
-		List<Integer> starts = new ArrayList<>();
-		List<Integer> types = new ArrayList<>();
-		for (int i = 0; i + 3 < stream.length; i++) {
-			if (stream[i] == 0 && stream[i + 1] == 0 && stream[i + 2] == 1) {
-				starts.add(i > 0 && stream[i - 1] == 0 ? i - 1 : i);
-				types.add(stream[i + 3] & 0x1f);
-				i += 2;
-			}
-		}
-		starts.add(stream.length);
-		List<byte[]> units = new ArrayList<>();
-		int unitStart = starts.get(0);
-		for (int n = 0; n < types.size(); n++) {
-			if (types.get(n) >= 1 && types.get(n) <= 5) {
-				int end = starts.get(n + 1);
-				byte[] unit = new byte[end - unitStart];
-				System.arraycopy(stream, unitStart, unit, 0, unit.length);
-				units.add(unit);
-				unitStart = end;
-			}
-		}
-		return units;
+		ByteBuffer head = Relay.header("PBVD", 32);
+		head.putInt((int) (time / 1000)).putInt(unit.length).putShort((short) Relay.WIDTH).putShort((short) Relay.HEIGHT)
+				.putInt(0).putInt(key ? 1 << 31 : 0).putInt(index & 0x7f | Relay.FPS << 11).putInt((int) date);
+		Relay.sendFrame(conn, head, unit, (byte) 0, (byte) Relay.FPS, (byte) (key ? 1 : 0));
 	}
 }

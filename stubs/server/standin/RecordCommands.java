@@ -20,11 +20,11 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * Stand-in platform server, recording part: a camera's recordings from the "[recorder <camera>]"
- * sections of stubs/server/data-playback.txt. Control commands 1201 (camera → process id; 10915 when
- * the camera is offline), 1202 (a page of the recording files between two times) and 1203 (cancel the
- * process), and an HTTP file server on 127.0.0.1 that serves each file's video (the sample stream
- * stubs/server/media/test.h264) at the address 1202 lists.
+ * Stand-in platform server, recording part: a camera's recordings from the "[recordings <camera>]"
+ * sections of stubs/server/data-playback.txt (the cameras are those of data-tree.txt). Control commands
+ * 1201 (camera → process id; 10915 when the camera is offline), 1202 (a page of the recording files
+ * between two times) and 1203 (cancel the process), and an HTTP file server on 127.0.0.1 that serves
+ * each file's video (the sample stream stubs/server/media/test.h264) at the address 1202 lists.
  */
 final class RecordCommands {
 
@@ -53,12 +53,12 @@ final class RecordCommands {
 		switch (req.get("commandname")) {
 		case "1201": {
 			String camera = req.get("cameraid");
-			Map<String, String> recorder = server.data.get("recorder", camera);
+			Map<String, String> info = server.data.get("camera", camera);
 			reply.put("cameraid", camera);
-			if (recorder == null) {
+			if (info == null) {
 				reply.put("result", "10914");
 				reply.put("message", "设备不存在");
-			} else if (!"1".equals(recorder.get("online"))) {
+			} else if (!"1".equals(info.get("online"))) {
 				reply.put("result", "10915");
 				reply.put("message", "设备不在线");
 			} else {
@@ -132,12 +132,12 @@ final class RecordCommands {
 	/** The recordings [begin, end] in ms of a camera that start within [from, to], in time order. */
 	static List<long[]> recordings(Data data, String camera, long from, long to) {
 		List<long[]> found = new ArrayList<>();
-		Map<String, String> recorder = data.get("recorder", camera);
-		if (recorder == null) {
+		Map<String, String> days = data.get("recordings", camera);
+		if (days == null) {
 			return found;
 		}
 		SimpleDateFormat format = new SimpleDateFormat(TIME);
-		for (Map.Entry<String, String> day : recorder.entrySet()) {
+		for (Map.Entry<String, String> day : days.entrySet()) {
 			if (!day.getKey().matches("\\d{4}-\\d\\d-\\d\\d")) {
 				continue;
 			}

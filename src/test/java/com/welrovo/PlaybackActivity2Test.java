@@ -53,9 +53,9 @@ public class PlaybackActivity2Test extends AppTest {
 		nextStarted();
 		PlaybackRecord node = new PlaybackRecord();
 		node.setName(camera);
-		node.setThumbnailUrl("20001");
-		node.setUrl("前门");
-		node.setPlayUrl("前门 " + camera);
+		node.setThumbnailUrl("110");
+		node.setUrl("大门");
+		node.setPlayUrl("大门 " + camera);
 		screen = start(PlaybackActivity2.class, new Intent(app, PlaybackActivity2.class).putExtra("treenode", node));
 		return screen.get();
 	}
@@ -98,7 +98,7 @@ public class PlaybackActivity2Test extends AppTest {
 
 	@Test
 	public void aDayOfDeviceRecordingsPlaysPausesAndSeeks() {
-		PlaybackActivity2 activity = open("30001");
+		PlaybackActivity2 activity = open("c1001");
 		TextView message = (TextView) activity.findViewById(R.id.message);
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		waitFor("today without recordings", () -> (today + "全天没有录像").equals(message.getText().toString()));
@@ -141,7 +141,7 @@ public class PlaybackActivity2Test extends AppTest {
 
 	@Test
 	public void theLiveTabsSnapshotVolumeTimePickerSwipeAndRotate() {
-		PlaybackActivity2 activity = open("30001");
+		PlaybackActivity2 activity = open("c1001");
 		TextView message = (TextView) activity.findViewById(R.id.message);
 		waitFor("today's answer", () -> message.getText().toString().endsWith("全天没有录像"));
 		pickDay(activity, 1);
@@ -150,7 +150,8 @@ public class PlaybackActivity2Test extends AppTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		click(activity.topPanel.nextButton);
 		videoPixel(activity.playView, 0, 0);
-		waitFor("the snapshot", () -> toastText() != null && toastText().startsWith(activity.getString(R.string.snapshot_saved)));
+		String saved = activity.getString(R.string.snapshot_saved);
+		waitFor("the snapshot", () -> toastText() != null && toastText().startsWith(saved));
 
 		click(activity.topPanel.muteButton);
 		View volume = activity.volumePopup.getContentView().findViewById(R.id.audio_volume);
@@ -165,7 +166,7 @@ public class PlaybackActivity2Test extends AppTest {
 		waitFor("nothing after 09:20", () -> "2026-12-01 09:20之后没有录像".equals(message.getText().toString()));
 
 		touch(activity.findViewById(R.id.videolayout), 300, 50, 100, 50);
-		waitFor("the next day, without recordings", () -> "2026-12-02全天没有录像".equals(message.getText().toString()));
+		waitFor("the next day, without recordings", () -> "2026-12-02全天没有录像".equals(message.getText() + ""));
 
 		click(activity.topPanel.stopButton);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
@@ -182,7 +183,7 @@ public class PlaybackActivity2Test extends AppTest {
 
 	@Test
 	public void recordFilesOfADayComeInPagesOpenInTheCloudPlayerAndSwipeToTheDayBefore() {
-		PlaybackActivity2 activity = listOf("30001", 3);
+		PlaybackActivity2 activity = listOf("c1001", 3);
 		waitFor("the first page", () -> activity.itemList.size() == 20);
 		assertEquals("2026-12-03", ((TextView) activity.findViewById(R.id.date_tip)).getText().toString());
 		// pulled up at the end of the list
@@ -208,9 +209,10 @@ public class PlaybackActivity2Test extends AppTest {
 
 	@Test
 	public void anOfflineCameraSaysSo() {
-		PlaybackActivity2 activity = open("30002");
+		PlaybackActivity2 activity = open("c1002");
 		TextView message = (TextView) activity.findViewById(R.id.message);
-		waitFor("the live tab's answer", () -> activity.getString(R.string.play_record_network_error).equals(message.getText().toString()));
+		String offline = activity.getString(R.string.play_record_network_error);
+		waitFor("the live tab's answer", () -> offline.equals(message.getText().toString()));
 		click(activity.findViewById(R.id.past));
 		waitFor("the list tab's answer", () -> activity.getString(R.string.note_dont_exist).equals(toastText()));
 		assertTrue(activity.itemList.isEmpty());
@@ -218,12 +220,13 @@ public class PlaybackActivity2Test extends AppTest {
 
 	@Test
 	public void theCloudPlayerPlaysPausesAndSeeksAFile() {
-		PlaybackActivity2 list = listOf("30001", 1);
+		PlaybackActivity2 list = listOf("c1001", 1);
 		waitFor("the day's files", () -> list.itemList.size() == 2);
 		list.listView.performItemClick(null, 2, 0);
 		CloudVideoPlayActivity player = start(CloudVideoPlayActivity.class, nextStarted()).get();
 		waitFor("the file playing", () -> player.portraitControls.playButton.isEnabled());
-		String file = "GET /record/30001-" + new GregorianCalendar(2026, Calendar.DECEMBER, 1, 9, 0).getTimeInMillis() / 1000 + ".h264";
+		long nine = new GregorianCalendar(2026, Calendar.DECEMBER, 1, 9, 0).getTimeInMillis();
+		String file = "GET /record/c1001-" + nine / 1000 + ".h264";
 		assertTrue(server.received.contains(file));
 		TextView time = player.portraitControls.timeText;
 		waitFor("the clock running", () -> "00:00:01".equals(time.getText().toString()));
@@ -238,7 +241,8 @@ public class PlaybackActivity2Test extends AppTest {
 
 		click(player.findViewById(R.id.cloud_volume));
 		touch(player.volumePopup.getContentView().findViewById(R.id.audio_volume), 5, 5000, 5, 5000);
-		assertEquals(0, ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
+		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		click(player.portraitControls.fullscreenButton);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
 	}
