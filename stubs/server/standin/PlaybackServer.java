@@ -17,22 +17,19 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the control port (134 → 137 with the file server's address, 138 seek/pause/resume/stop, 141 after a
  * reconnect, 9999 heartbeat) and the file server the client then logs in to with the process id, which
  * sends the recording's video as "DVBP" frames (the relay's sample stream and frames, {@link Relay}, from
- * the requested position). The recordings are those of
- * {@link RecordCommands}.
+ * the requested position). The recordings are those of {@link RecordCommands}.
  */
 final class PlaybackServer extends FramedServer {
 
 	/** One negotiated playback: what the file server sends for its process id. */
 	static final class Session {
-		final String camera;
 		final List<long[]> recordings;
 		volatile long position;
 		volatile boolean paused;
 		volatile boolean stopped;
 		volatile int generation;
 
-		Session(String camera, List<long[]> recordings, long position) {
-			this.camera = camera;
+		Session(List<long[]> recordings, long position) {
 			this.recordings = recordings;
 			this.position = position;
 		}
@@ -42,7 +39,7 @@ final class PlaybackServer extends FramedServer {
 	private final AtomicInteger nextProcess = new AtomicInteger(9001);
 	private final AtomicInteger nextSocket = new AtomicInteger(1);
 	/** Process id → session. */
-	final Map<String, Session> sessions = new ConcurrentHashMap<>();
+	private final Map<String, Session> sessions = new ConcurrentHashMap<>();
 
 	PlaybackServer(StandIn server) throws IOException {
 		super(0);
@@ -104,7 +101,7 @@ final class PlaybackServer extends FramedServer {
 			return;
 		}
 		String process = String.valueOf(nextProcess.getAndIncrement());
-		sessions.put(process, new Session(camera, found, Math.max(start, found.get(0)[0])));
+		sessions.put(process, new Session(found, Math.max(start, found.get(0)[0])));
 		reply.put("result", "1");
 		reply.put("fileexistnum", String.valueOf(found.size()));
 		reply.put("firstfilelen", String.valueOf((found.get(0)[1] - found.get(0)[0]) / 1000));
