@@ -49,6 +49,9 @@ public class SzyBarcodeInputActivity extends BaseActivity implements View.OnClic
 		confirmButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// The register detail screen (its register_barcode shows the code).
+				startActivity(new Intent(SzyBarcodeInputActivity.this, SzyRegisterActivity.class)
+						.putExtra("barcode", barcodeEdit.getText().toString()));
 			}
 		});
 
