@@ -25,11 +25,16 @@ public final class StandIn {
 	static final Set<String> BILLING_CODES = Set.of("102", "108", "109");
 
 	public final Data data;
-	/** The command names the server received, in order. */
+	/**
+	 * The command names the server received, in order; playback adds "138 &lt;type&gt; &lt;param&gt;",
+	 * "login &lt;key&gt;" and "GET &lt;path&gt;".
+	 */
 	public final List<String> received = new CopyOnWriteArrayList<>();
 	final ControlServer master;
 	final ControlServer control;
 	final HttpApi http;
+	final PlaybackServer playback;
+	final RecordCommands records;
 	final Relay relay;
 	/** What the stream relay received: "login <camera> <code>", "ptz a,b,c", "command a,b", "talk 1|0", "talk refused". */
 	public final List<String> relayed = new CopyOnWriteArrayList<>();
@@ -46,6 +51,8 @@ public final class StandIn {
 		this.master = new ControlServer(this, true);
 		this.control = new ControlServer(this, false);
 		this.http = new HttpApi(this);
+		this.playback = new PlaybackServer(this);
+		this.records = new RecordCommands(this);
 		this.relay = new Relay(this, Paths.get("stubs", "server", "media").toAbsolutePath());
 		// Every camera, and every LAN device once bound, streams from this one relay on a free port.
 		for (Map<String, String> camera : data.all("camera")) {
@@ -81,6 +88,8 @@ public final class StandIn {
 		master.stop();
 		control.stop();
 		http.stop();
+		playback.stop();
+		records.stop();
 		relay.stop();
 		devices.stop();
 	}
