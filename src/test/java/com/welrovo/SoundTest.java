@@ -85,6 +85,8 @@ public class SoundTest extends AppTest {
 		speaker.assertTone("the camera's sound");
 		click(item(activity, 1757));
 		assertEquals(activity.getString(R.string.grid_sound_off), ((TextView) item(activity, 1757)).getText());
+		long settled = System.currentTimeMillis() + 500;
+		waitFor("what was already decoding", () -> System.currentTimeMillis() > settled);
 		speaker.take();
 		long until = System.currentTimeMillis() + 1500;
 		waitFor("a quiet while", () -> System.currentTimeMillis() > until);
