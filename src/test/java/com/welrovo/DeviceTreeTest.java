@@ -256,7 +256,7 @@ public class DeviceTreeTest extends AppTest {
 		assertTrue(wizard.isEnabled());
 		click(wizard);
 		Intent intent = nextStarted();
-		assertEquals(InstallWizardActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(com.zentalix.camera.AddCameraActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(3, intent.getIntExtra("type", 0));
 	}
 
