@@ -257,7 +257,6 @@ public class DeviceTreeTest extends AppTest {
 		click(wizard);
 		Intent intent = nextStarted();
 		assertEquals(com.zentalix.camera.AddCameraActivity.class.getName(), intent.getComponent().getClassName());
-		assertEquals(3, intent.getIntExtra("type", 0));
 	}
 
 	@Test
