@@ -29,6 +29,7 @@ public final class StandIn {
 	final ControlServer master;
 	final ControlServer control;
 	final HttpApi http;
+	final UpdateServer update;
 	private final Set<String> purchases = new LinkedHashSet<>();
 
 	private StandIn(Data data) throws IOException {
@@ -36,6 +37,7 @@ public final class StandIn {
 		this.master = new ControlServer(this, true);
 		this.control = new ControlServer(this, false);
 		this.http = new HttpApi(this);
+		this.update = new UpdateServer();
 	}
 
 	/** Starts every part on free ports of 127.0.0.1, with the data of stubs/server/data*.txt. */
@@ -61,6 +63,7 @@ public final class StandIn {
 		master.stop();
 		control.stop();
 		http.stop();
+		update.stop();
 	}
 
 	/** A test's own call: the platform reports the purchase {@code code} (102, 108 or 109) as paid. */
@@ -100,7 +103,7 @@ public final class StandIn {
 	}
 
 	String updateAddress() {
-		return "127.0.0.1";
+		return update.address();
 	}
 
 	/** The password as the client sends it: the lower-case hex MD5 of its UTF-8 bytes. */

@@ -1,0 +1,198 @@
+package com.welrovo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ui.base.SwitchButton;
+import com.umeng.fb.FeedbackAgent;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import newv.szy.util.PreferenceHelper;
+import testsupport.AppTest;
+
+public class SetActivityTest extends AppTest {
+
+	/**
+	 * Logs in through the login screen and opens the settings screen as the tab screen would. The
+	 * tab host's LocalActivityManager can't start activities under Robolectric (SDK 35), so the
+	 * settings screen is built with the login screen as its parent.
+	 */
+	private SetActivity openSettings() {
+		LoginActivityNew login = start(LoginActivityNew.class).get();
+		((EditText) login.findViewById(R.id.username)).setText("13800138000");
+		((EditText) login.findViewById(R.id.password)).setText("abc12345");
+		click(login.findViewById(R.id.login));
+		assertEquals(TabActivity.class.getName(), nextStarted().getComponent().getClassName());
+		ActivityController<SetActivity> set = Robolectric.buildActivity(SetActivity.class);
+		shadowOf(set.get()).setParent(login);
+		set.setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		return set.get();
+	}
+
+	private String started(Intent intent) {
+		return intent.getComponent().getClassName();
+	}
+
+	/** Starts the welcome screen as the launcher does and returns the screen it goes on to. */
+	private String nextStart() {
+		start(WelcomeActivity.class);
+		return started(nextStarted());
+	}
+
+	@Test
+	public void pushAndAutoLoginSwitchesAreStored() {
+		SetActivity set = openSettings();
+		SwitchButton push = (SwitchButton) set.findViewById(R.id.push_button);
+		assertTrue(push.isEnabled() && push.isChecked());
+		click(set.findViewById(R.id.push_alarm_button));
+		assertFalse(push.isChecked());
+		// the key the push receiver reads: "pushalarm" + the alarm's account
+		assertFalse(new PreferenceHelper(set).getBoolean("pushalarm13800138000", true));
+
+		// what the device list screen (first tab) saves for the next start
+		PreferenceHelper prefs = new PreferenceHelper(set);
+		prefs.putInt("StartActivityIndex", 2);
+		prefs.putString("UserName", "13800138000");
+		prefs.putString("Password", "abc12345");
+		app.getSharedPreferences("first-use", Context.MODE_PRIVATE).edit().putString("isfirst", "no").commit();
+		SwitchButton autoLogin = (SwitchButton) set.findViewById(R.id.autologin_button);
+		assertTrue(autoLogin.isChecked());
+		assertEquals(TabActivity.class.getName(), nextStart());
+		autoLogin.setChecked(false);
+		assertEquals(LoginActivityNew.class.getName(), nextStart());
+	}
+
+	@Test
+	public void pushSwitchIsOffWithoutFunction101() {
+		server.data.get("account", "13800138000").put("modules", "106,110,118,119");
+		SetActivity set = openSettings();
+		SwitchButton push = (SwitchButton) set.findViewById(R.id.push_button);
+		assertFalse(push.isEnabled() || push.isChecked());
+		assertFalse(new PreferenceHelper(set).getBoolean("pushalarm13800138000", true));
+	}
+
+	@Test
+	public void sensitivityIsStoredBroadcastAndShown() {
+		SetActivity set = openSettings();
+		click(set.findViewById(R.id.sensity_set_button));
+		Intent intent = nextStarted();
+		assertEquals(SensitivitySetActivity.class.getName(), started(intent));
+		ActivityController<SensitivitySetActivity> sensitivity = start(SensitivitySetActivity.class, intent);
+		click(sensitivity.get().findViewById(R.id.veryhigh_button));
+		sensitivity.pause().stop();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3, new PreferenceHelper(set).getInt("Sensitivity", 1));
+		assertEquals(set.getString(R.string.sensity_high), ((TextView) set.findViewById(R.id.sensity_text)).getText().toString());
+	}
+
+	@Test
+	public void helpShowsItsImagesAndRegisterShowsTheAgreement() {
+		SetActivity set = openSettings();
+		click(set.findViewById(R.id.user_help_button));
+		UserHelpActivity help = start(UserHelpActivity.class, nextStarted()).get();
+		ListView list = (ListView) help.findViewById(R.id.help_list_view);
+		assertEquals(18, list.getAdapter().getCount());
+		assertTrue(list.getAdapter().getView(17, null, list).findViewById(R.id.help_image) != null);
+
+		RegisterActivity register = start(RegisterActivity.class).get();
+		click(register.findViewById(R.id.tv_agreement_tip));
+		UserServiceActivity service = start(UserServiceActivity.class, nextStarted()).get();
+		assertEquals(service.getString(R.string.user_service_protocal),
+				((TextView) service.findViewById(R.id.actionbar_title)).getText().toString());
+	}
+
+	@Test
+	public void aboutOpensTheAboutScreenAndFindsNoUpdateWhenVersionsMatch() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		SetActivity set = openSettings();
+		click(set.findViewById(R.id.about_us_button));
+		assertEquals(set.getString(R.string.version_update_latest), toastText());
+		AboutActivity about = start(AboutActivity.class, nextStarted()).get();
+		click(about.findViewById(R.id.text_address));
+		assertEquals(ComAddressActivity.class.getName(), started(nextStarted()));
+	}
+
+	@Test
+	public void aboutWithoutStorageDoesNotCheck() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		SetActivity set = openSettings();
+		click(set.findViewById(R.id.about_us_button));
+		assertEquals(set.getString(R.string.storage_invalid), toastText());
+	}
+
+	/** Opens the update offer of a newer version from the about row and starts the download. */
+	private Dialog offerUpdate() {
+		server.data.get("server", "update").put("version", "1.1");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		SetActivity set = openSettings();
+		click(set.findViewById(R.id.about_us_button));
+		Dialog offer = ShadowDialog.getLatestDialog();
+		assertTrue(offer.isShowing());
+		return offer;
+	}
+
+	@Test
+	public void updateDownloadsTheApkAndRefusesItsSignature() {
+		Dialog offer = offerUpdate();
+		click(offer.findViewById(R.id.upgrade));
+		File apk = new File(Environment.getExternalStorageDirectory(), "updateapp/appupdate.apk");
+		waitFor("the download", () -> !offer.isShowing());
+		assertEquals(new File("target/resources.ap_").length(), apk.length());
+		nextStarted(); // the about screen
+		assertNull(shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
+	public void updateWithoutNetworkReportsTheFailure() {
+		Dialog offer = offerUpdate();
+		server.stop();
+		click(offer.findViewById(R.id.upgrade));
+		waitFor("the failure", () -> !offer.isShowing());
+		assertEquals("新版本程序下载失败", toastText());
+	}
+
+	@Test
+	public void feedbackOpensTheConversation() {
+		SetActivity set = openSettings();
+		int before = FeedbackAgent.getFeedbackRequests();
+		click(set.findViewById(R.id.feedback_button));
+		assertEquals(before + 1, FeedbackAgent.getFeedbackRequests());
+	}
+
+	@Test
+	public void logoutOpensLoginAndClosesTheOthers() {
+		SetActivity set = openSettings();
+		click(set.findViewById(R.id.check_relation_button));
+		Intent wizard = nextStarted();
+		assertEquals(InstallWizardActivity.class.getName(), started(wizard));
+		assertEquals(3, wizard.getIntExtra("type", 0));
+
+		click(set.findViewById(R.id.share_button));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals(set.getString(R.string.logoutPrompt), ((TextView) dialog.findViewById(R.id.Tips)).getText().toString());
+		click(dialog.findViewById(R.id.Btn_Dialogreload));
+		assertEquals(LoginActivityNew.class.getName(), started(nextStarted()));
+		assertTrue(set.isFinishing());
+		assertFalse(new PreferenceHelper(set).isAutoLogin("autologin"));
+	}
+}
