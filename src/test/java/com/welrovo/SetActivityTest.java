@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -15,10 +16,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.igexin.slavesdk.MessageManager;
 import com.ui.base.SwitchButton;
 import com.umeng.fb.FeedbackAgent;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,14 +63,20 @@ public class SetActivityTest extends AppTest {
 	}
 
 	@Test
-	public void pushAndAutoLoginSwitchesAreStored() {
+	public void pushSwitchSilencesAlarmsAndAutoLoginSwitchRulesTheNextStart() {
 		SetActivity set = openSettings();
 		SwitchButton push = (SwitchButton) set.findViewById(R.id.push_button);
 		assertTrue(push.isEnabled() && push.isChecked());
 		click(set.findViewById(R.id.push_alarm_button));
 		assertFalse(push.isChecked());
-		// the key the push receiver reads: "pushalarm" + the alarm's account
-		assertFalse(new PreferenceHelper(set).getBoolean("pushalarm13800138000", true));
+		// an alarm for this account now opens nothing and posts nothing
+		MessageManager.getInstance().initialize(app);
+		MessageManager.getInstance().sendPayload(("{\"cameraname\":\"大门\",\"msgvalue\":\"移动侦测\",\"ip\":\"127.0.0.1\","
+				+ "\"nodename\":\"一楼\",\"port\":\"1\",\"cameraid\":\"c1\",\"time\":\"16:00\",\"username\":\"13800138000\"}")
+				.getBytes(StandardCharsets.UTF_8));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(app).getNextStartedActivity());
+		assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
 
 		// what the device list screen (first tab) saves for the next start
 		PreferenceHelper prefs = new PreferenceHelper(set);
