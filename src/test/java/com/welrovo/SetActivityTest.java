@@ -24,7 +24,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -34,22 +33,18 @@ import testsupport.AppTest;
 
 public class SetActivityTest extends AppTest {
 
-	/**
-	 * Logs in through the login screen and opens the settings screen as the tab screen would. The
-	 * tab host's LocalActivityManager can't start activities under Robolectric (SDK 35), so the
-	 * settings screen is built with the login screen as its parent.
-	 */
+	/** Logs in through the login screen and opens the settings tab of the tab screen. */
 	private SetActivity openSettings() {
 		LoginActivityNew login = start(LoginActivityNew.class).get();
 		((EditText) login.findViewById(R.id.username)).setText("13800138000");
 		((EditText) login.findViewById(R.id.password)).setText("abc12345");
 		click(login.findViewById(R.id.login));
-		assertEquals(TabActivity.class.getName(), nextStarted().getComponent().getClassName());
-		ActivityController<SetActivity> set = Robolectric.buildActivity(SetActivity.class);
-		shadowOf(set.get()).setParent(login);
-		set.setup();
-		shadowOf(Looper.getMainLooper()).idle();
-		return set.get();
+		TabActivity tabs = start(TabActivity.class, nextStarted()).get();
+		click(tabs.findViewById(R.id.settings_btn));
+		SetActivity set = (SetActivity) tabs.getLocalActivityManager().getCurrentActivity();
+		// Robolectric's getParent() answers from its own field, not from the one the platform set
+		shadowOf(set).setParent(tabs);
+		return set;
 	}
 
 	private String started(Intent intent) {
@@ -78,11 +73,6 @@ public class SetActivityTest extends AppTest {
 		assertNull(shadowOf(app).getNextStartedActivity());
 		assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
 
-		// what the device list screen (first tab) saves for the next start
-		PreferenceHelper prefs = new PreferenceHelper(set);
-		prefs.putInt("StartActivityIndex", 2);
-		prefs.putString("UserName", "13800138000");
-		prefs.putString("Password", "abc12345");
 		app.getSharedPreferences("first-use", Context.MODE_PRIVATE).edit().putString("isfirst", "no").commit();
 		SwitchButton autoLogin = (SwitchButton) set.findViewById(R.id.autologin_button);
 		assertTrue(autoLogin.isChecked());
