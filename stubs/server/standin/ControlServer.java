@@ -60,6 +60,18 @@ class ControlServer extends FramedServer {
 			}
 			reply.put("result", account == null ? "0" : "10000");
 			break;
+		case "1002":
+		case "1003":
+		case "1045":
+			TreeCommands.handle(server, account, req, reply);
+			break;
+		case "1074":
+		case "1090":
+			LiveCommands.handle(server, this, conn, name, req);
+			return;
+		case "1089":
+			server.devices.bind(account, req, reply);
+			break;
 		default:
 			return;
 		}

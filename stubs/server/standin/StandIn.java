@@ -13,11 +13,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the video-surveillance platform's servers, on 127.0.0.1 only: master and control
- * servers and the HTTP account API. It lets the app's code run here; it is not the platform. Its accounts, nodes, cameras,
+ * servers, the HTTP account API and the stream relay ({@link Relay}). It lets the app's code run here; it is not the platform. Its accounts, nodes, cameras,
  * messages and recordings come from stubs/server/data.txt.
  *
  * Billing answers (purchases 102, 108 and 109, a camera's paid and service-valid flags) are unpaid and
- * expired: only a test's own call ({@link #grantPurchase}) changes that.
+ * expired: only a test's own calls ({@link #grantPurchase}, {@link #payCamera}, {@link #renewService})
+ * change that.
  */
 public final class StandIn {
 
@@ -30,8 +31,14 @@ public final class StandIn {
 	final ControlServer control;
 	final HttpApi http;
 	final UpdateServer update;
+	final Relay relay;
+	/** What the stream relay received: "login <camera> <code>", "ptz a,b,c", "command a,b". */
+	public final List<String> relayed = new CopyOnWriteArrayList<>();
 	final AccountCommands accounts = new AccountCommands(this);
+	final DeviceServer devices;
 	private final Set<String> purchases = new LinkedHashSet<>();
+	private final Set<String> paidCameras = new LinkedHashSet<>();
+	private final Set<String> servedCameras = new LinkedHashSet<>();
 
 	private StandIn(Data data) throws IOException {
 		this.data = data;
@@ -39,6 +46,15 @@ public final class StandIn {
 		this.control = new ControlServer(this, false);
 		this.http = new HttpApi(this);
 		this.update = new UpdateServer();
+		this.relay = new Relay(this, Paths.get("stubs", "server", "media").toAbsolutePath());
+		// Every camera, and every LAN device once bound, streams from this one relay on a free port.
+		for (Map<String, String> camera : data.all("camera")) {
+			camera.put("serverport", String.valueOf(relay.port()));
+		}
+		for (Map<String, String> device : data.all("device")) {
+			device.put("remoteport", String.valueOf(relay.port()));
+		}
+		this.devices = new DeviceServer(data);
 	}
 
 	/** Starts every part on free ports of 127.0.0.1, with the data of stubs/server/data*.txt. */
@@ -57,7 +73,8 @@ public final class StandIn {
 
 	/** The preferences (file "com.quatevex") that point the app at this server. */
 	public Map<String, Object> settings() {
-		return Map.of("master_ip", "127.0.0.1", "master_port", masterPort(), "http_addr", httpAddr());
+		return Map.of("master_ip", "127.0.0.1", "master_port", masterPort(), "http_addr", httpAddr(),
+				"broadcast_addr", "127.0.0.1");
 	}
 
 	public void stop() {
@@ -65,6 +82,43 @@ public final class StandIn {
 		control.stop();
 		http.stop();
 		update.stop();
+		relay.stop();
+		devices.stop();
+	}
+
+	/** The platform ends (false) or allows (true) live viewing for every logged-in client (push 3004). */
+	public void pushViewingSwitch(boolean on) throws IOException {
+		LiveCommands.pushViewingSwitch(control, on);
+	}
+
+	/** Drops every connection to the stream relay, as a network loss would. */
+	public void dropStreams() {
+		for (FramedServer.Conn conn : relay.connections) {
+			conn.close();
+		}
+	}
+
+	/** The stream relay's port: the cameras' serverport. */
+	public int relayPort() {
+		return relay.port();
+	}
+
+	/** A test's own call: the camera {@code id} is paid (its "weiguan" flag, which allows PTZ). */
+	public void payCamera(String id) {
+		paidCameras.add(id);
+	}
+
+	/** A test's own call: the camera {@code id}'s service is paid up (not expired). */
+	public void renewService(String id) {
+		servedCameras.add(id);
+	}
+
+	boolean cameraPaid(String id) {
+		return paidCameras.contains(id);
+	}
+
+	boolean serviceValid(String id) {
+		return servedCameras.contains(id);
 	}
 
 	/** A test's own call: the platform reports the purchase {@code code} (102, 108 or 109) as paid. */
