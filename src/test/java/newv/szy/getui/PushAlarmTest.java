@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,12 +20,14 @@ import com.quatevex.util.playback.DeviceInfo;
 import com.welrovo.LoginActivityNew;
 import com.welrovo.NotificationSetting;
 import com.welrovo.R;
+import com.welrovo.RealPlay;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 
@@ -39,10 +42,11 @@ public class PushAlarmTest extends AppTest {
 		MessageManager.getInstance().initialize(app);
 	}
 
-	/** An alarm as the platform pushes it, for the account 13800138000. */
-	private static void pushAlarm(String camera) {
-		String json = "{\"cameraname\":\"" + camera + "\",\"msgvalue\":\"移动侦测\",\"ip\":\"127.0.0.1\",\"port\":\"1\","
-				+ "\"nodename\":\"一楼大厅\",\"cameraid\":\"cam1\",\"time\":\"2026-12-13 16:00:00\",\"username\":\"13800138000\"}";
+	/** An alarm as the platform pushes it, for the account 13800138000, of a camera the relay streams. */
+	private void pushAlarm(String camera) {
+		String json = "{\"cameraname\":\"" + camera + "\",\"msgvalue\":\"移动侦测\",\"ip\":\"127.0.0.1\",\"port\":\""
+				+ server.relayPort() + "\",\"nodename\":\"一楼大厅\",\"cameraid\":\"30010001\","
+				+ "\"time\":\"2026-12-13 16:00:00\",\"username\":\"13800138000\"}";
 		MessageManager.getInstance().sendPayload(json.getBytes(StandardCharsets.UTF_8));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -100,7 +104,8 @@ public class PushAlarmTest extends AppTest {
 	}
 
 	@Test
-	public void alarmSettingsShowTheAlarmAndStopItsPush() {
+	public void alarmSettingsShowTheAlarmsLiveVideoAndStopItsPush() {
+		server.renewService("30010001");
 		pushAlarm("大门");
 		PushActivity alarm = start(PushActivity.class, shadowOf(app).getNextStartedActivity()).get();
 		click(alarm.findViewById(R.id.btn_settings));
@@ -108,6 +113,12 @@ public class PushAlarmTest extends AppTest {
 		NotificationSetting settings = start(NotificationSetting.class, shadowOf(app).getNextStartedActivity()).get();
 		assertEquals("大门", ((TextView) settings.findViewById(R.id.alarm_play_address)).getText().toString());
 		assertEquals("移动侦测", ((TextView) settings.findViewById(R.id.alarm_play_subtitle)).getText().toString());
+		RealPlay video = (RealPlay) settings.findViewById(R.id.surface_alarm);
+		waitFor("the alarm's live video", video::hasFirstFrame);
+		assertTrue(server.relayed.contains("login 30010001 10000"));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		click(settings.findViewById(R.id.alarm_play_third_btn));
+		waitFor("the snapshot's saved-to prompt", () -> String.valueOf(toastText()).startsWith(settings.getString(R.string.latest_saved_to)));
 
 		TextView play = (TextView) settings.findViewById(R.id.alarm_play_first_btn);
 		click(play);
