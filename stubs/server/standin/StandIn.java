@@ -35,6 +35,7 @@ public final class StandIn {
 	final HttpApi http;
 	final PlaybackServer playback;
 	final RecordCommands records;
+	final UpdateServer update;
 	final Relay relay;
 	/** What the stream relay received: "login <camera> <code>", "ptz a,b,c", "command a,b", "talk 1|0", "talk refused". */
 	public final List<String> relayed = new CopyOnWriteArrayList<>();
@@ -53,6 +54,7 @@ public final class StandIn {
 		this.http = new HttpApi(this);
 		this.playback = new PlaybackServer(this);
 		this.records = new RecordCommands(this);
+		this.update = new UpdateServer();
 		this.relay = new Relay(this, Paths.get("stubs", "server", "media").toAbsolutePath());
 		// Every camera, and every LAN device once bound, streams from this one relay on a free port.
 		for (Map<String, String> camera : data.all("camera")) {
@@ -90,6 +92,7 @@ public final class StandIn {
 		http.stop();
 		playback.stop();
 		records.stop();
+		update.stop();
 		relay.stop();
 		devices.stop();
 	}
@@ -171,7 +174,7 @@ public final class StandIn {
 	}
 
 	String updateAddress() {
-		return "127.0.0.1";
+		return update.address();
 	}
 
 	/** The password as the client sends it: the lower-case hex MD5 of its UTF-8 bytes. */
