@@ -60,7 +60,13 @@ class ControlServer extends FramedServer {
 			}
 			reply.put("result", account == null ? "0" : "10000");
 			break;
-		case "1036": case "1205": case "1201": case "1204":
+		case "134": case "138": case "141": case "9999":
+			server.playback.negotiate(conn, req);
+			return;
+		case "1201": case "1202": case "1203":
+			server.records.handle(conn, req);
+			return;
+		case "1036": case "1205": case "1204":
 			MessageCommands.handle(server, name, req, reply);
 			break;
 		case "1002":

@@ -18,9 +18,9 @@ import com.sun.net.httpserver.HttpExchange;
 
 /**
  * Stand-in platform server, alarm-message part: 1036 (the messages or pictures of a camera or node in a
- * time range), 1205 (the days of a month with messages), 1201/1204 (a message's cloud recording) and the
- * pictures over HTTP at /media/. Messages come from the [message n] sections of data-messages.txt, their
- * cameras and nodes from data-tree.txt.
+ * time range), 1205 (the days of a month with messages), 1204 (a message's cloud recording, after
+ * RecordCommands' 1201) and the pictures over HTTP at /media/. Messages come from the [message n]
+ * sections of data-messages.txt, their cameras and nodes from data-tree.txt.
  */
 final class MessageCommands {
 
@@ -38,13 +38,6 @@ final class MessageCommands {
 			break;
 		case "1205":
 			days(server, req, reply);
-			break;
-		case "1201":
-			Map<String, String> camera = server.data.get("camera", req.getOrDefault("cameraid", ""));
-			reply.put("result", camera == null ? "0" : "1".equals(camera.get("online")) ? "10000" : "10915");
-			reply.put("message", camera == null ? "摄像头不存在" : "");
-			reply.put("cameraid", req.get("cameraid"));
-			reply.put("processid", "p-" + req.get("cameraid"));
 			break;
 		case "1204":
 			recording(server, req, reply);
@@ -145,7 +138,7 @@ final class MessageCommands {
 	private static void recording(StandIn server, Map<String, String> req, Map<String, String> reply) {
 		String process = req.getOrDefault("processid", "");
 		for (Map<String, String> m : all(server)) {
-			if (m.get("record").equals(req.get("fileid")) && process.equals("p-" + m.get("camera"))) {
+			if (m.get("record").equals(req.get("fileid"))) {
 				long seconds = Long.parseLong(m.get("seconds"));
 				reply.put("result", "10000");
 				reply.put("message", "");
