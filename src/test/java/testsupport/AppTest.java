@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.app.core.SessionManager;
+import com.welrovo.LoginActivityNew;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -91,6 +93,15 @@ public abstract class AppTest {
 
 	protected <T extends Activity> ActivityController<T> start(Class<T> cls) {
 		return start(cls, new Intent(app, cls));
+	}
+
+	/** Logs in through the login screen and returns the intent of the screen it opens. */
+	protected Intent logIn(String user, String password) {
+		LoginActivityNew login = start(LoginActivityNew.class).get();
+		((EditText) login.findViewById(com.welrovo.R.id.username)).setText(user);
+		((EditText) login.findViewById(com.welrovo.R.id.password)).setText(password);
+		click(login.findViewById(com.welrovo.R.id.login));
+		return nextStarted();
 	}
 
 	/** Waits for the next activity the app starts and returns its intent. */

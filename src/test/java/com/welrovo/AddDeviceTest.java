@@ -31,11 +31,7 @@ public class AddDeviceTest extends AppTest {
 	}
 
 	private Intent login() {
-		LoginActivityNew login = start(LoginActivityNew.class).get();
-		((EditText) login.findViewById(R.id.username)).setText("13800138000");
-		((EditText) login.findViewById(R.id.password)).setText("abc12345");
-		click(login.findViewById(R.id.login));
-		return nextStarted();
+		return logIn("13800138000", "abc12345");
 	}
 
 	@Test

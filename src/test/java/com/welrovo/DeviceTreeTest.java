@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -280,11 +279,7 @@ public class DeviceTreeTest extends AppTest {
 	public void demoLoginShowsTheDemoTrees() {
 		server.renewService("d5001");
 		server.grantPurchase("109");
-		LoginActivityNew login = start(LoginActivityNew.class).get();
-		((EditText) login.findViewById(R.id.username)).setText("demo");
-		((EditText) login.findViewById(R.id.password)).setText("demo");
-		click(login.findViewById(R.id.login));
-		Intent next = nextStarted();
+		Intent next = logIn("demo", "demo");
 		assertEquals(DemoActivity.class.getName(), next.getComponent().getClassName());
 
 		DemoActivity demo = start(DemoActivity.class, next).get();

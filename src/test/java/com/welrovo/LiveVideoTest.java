@@ -19,7 +19,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -46,11 +45,7 @@ public class LiveVideoTest extends AppTest {
 
 	/** Logs in through the login screen as the live account. */
 	private void login() {
-		LoginActivityNew login = start(LoginActivityNew.class).get();
-		((EditText) login.findViewById(R.id.username)).setText("13600136000");
-		((EditText) login.findViewById(R.id.password)).setText("abc12345");
-		click(login.findViewById(R.id.login));
-		nextStarted();
+		logIn("13600136000", "abc12345");
 	}
 
 	/** A camera record as the history keeps it: the relay address, the camera id and its flags. */

@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -46,11 +45,7 @@ public class PlaybackActivity2Test extends AppTest {
 
 	/** Logs in through the login screen, then opens playback of the camera as the tree does. */
 	private PlaybackActivity2 open(String camera) {
-		LoginActivityNew login = start(LoginActivityNew.class).get();
-		((EditText) login.findViewById(R.id.username)).setText("13800138000");
-		((EditText) login.findViewById(R.id.password)).setText("abc12345");
-		click(login.findViewById(R.id.login));
-		nextStarted();
+		logIn("13800138000", "abc12345");
 		PlaybackRecord node = new PlaybackRecord();
 		node.setName(camera);
 		node.setThumbnailUrl("110");

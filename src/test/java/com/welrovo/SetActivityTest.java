@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,11 +34,7 @@ public class SetActivityTest extends AppTest {
 
 	/** Logs in through the login screen and opens the settings tab of the tab screen. */
 	private SetActivity openSettings() {
-		LoginActivityNew login = start(LoginActivityNew.class).get();
-		((EditText) login.findViewById(R.id.username)).setText("13800138000");
-		((EditText) login.findViewById(R.id.password)).setText("abc12345");
-		click(login.findViewById(R.id.login));
-		TabActivity tabs = start(TabActivity.class, nextStarted()).get();
+		TabActivity tabs = start(TabActivity.class, logIn("13800138000", "abc12345")).get();
 		click(tabs.findViewById(R.id.settings_btn));
 		SetActivity set = (SetActivity) tabs.getLocalActivityManager().getCurrentActivity();
 		// Robolectric's getParent() answers from its own field, not from the one the platform set

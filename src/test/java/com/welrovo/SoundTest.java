@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eldaro.list.PlaybackRecord;
@@ -55,11 +54,7 @@ public class SoundTest extends AppTest {
 	/** Logs in as the live account and watches the camera until its sound has come (the sound item turns on). */
 	private VideoPlayActivity watch() {
 		server.renewService(CAMERA);
-		LoginActivityNew login = start(LoginActivityNew.class).get();
-		((EditText) login.findViewById(R.id.username)).setText("13600136000");
-		((EditText) login.findViewById(R.id.password)).setText("abc12345");
-		click(login.findViewById(R.id.login));
-		nextStarted();
+		logIn("13600136000", "abc12345");
 		PlaybackRecord camera = new PlaybackRecord();
 		camera.setName(CAMERA);
 		camera.setUrl("仓库");

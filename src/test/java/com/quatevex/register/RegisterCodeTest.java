@@ -12,14 +12,12 @@ import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.view.SurfaceView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.utility.DeviceInfo;
 import com.welrovo.DeviceInfoActivity;
-import com.welrovo.LoginActivityNew;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,11 +35,7 @@ public class RegisterCodeTest extends AppTest {
 	}
 
 	private void login() {
-		LoginActivityNew login = start(LoginActivityNew.class).get();
-		((EditText) login.findViewById(com.welrovo.R.id.username)).setText("13800138000");
-		((EditText) login.findViewById(com.welrovo.R.id.password)).setText("abc12345");
-		click(login.findViewById(com.welrovo.R.id.login));
-		nextStarted();
+		logIn("13800138000", "abc12345");
 	}
 
 	@Before

@@ -14,7 +14,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.utility.WifiInfo;
-import com.welrovo.LoginActivityNew;
 import com.welrovo.MyActivity;
 
 import org.junit.Before;
@@ -35,11 +34,7 @@ public class CameraWifiTest extends AppTest {
 
 	@Test
 	public void theTreesAddButtonOffersTheWifiSetupAndTheWizard() {
-		LoginActivityNew login = start(LoginActivityNew.class).get();
-		((EditText) login.findViewById(com.welrovo.R.id.username)).setText("13800138000");
-		((EditText) login.findViewById(com.welrovo.R.id.password)).setText("abc12345");
-		click(login.findViewById(com.welrovo.R.id.login));
-		nextStarted();
+		logIn("13800138000", "abc12345");
 		MyActivity tree = start(MyActivity.class).get();
 		click(tree.findViewById(com.welrovo.R.id.refresh_button));
 		Intent next = nextStarted();

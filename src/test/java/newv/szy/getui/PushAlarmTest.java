@@ -12,12 +12,10 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.igexin.slavesdk.MessageManager;
 import com.quatevex.util.playback.DeviceInfo;
-import com.welrovo.LoginActivityNew;
 import com.welrovo.NotificationSetting;
 import com.welrovo.R;
 import com.welrovo.RealPlay;
@@ -61,11 +59,7 @@ public class PushAlarmTest extends AppTest {
 
 	@Test
 	public void clientIdIsSentToTheServerInTheKeepAlive() {
-		LoginActivityNew login = start(LoginActivityNew.class).get();
-		((EditText) login.findViewById(R.id.username)).setText("13800138000");
-		((EditText) login.findViewById(R.id.password)).setText("abc12345");
-		click(login.findViewById(R.id.login));
-		nextStarted();
+		logIn("13800138000", "abc12345");
 		String cid = DeviceInfo.getClientId(app);
 		assertFalse(cid.isEmpty());
 		waitFor("the client id at the server", () -> cid.equals(server.data.get("account", "13800138000").get("pushkey")));
