@@ -1,5 +1,8 @@
 package standin;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -18,20 +21,13 @@ final class MapCommands {
 
 	static void handle(StandIn server, Map<String, String> account, Map<String, String> reply) {
 		String owner = account == null ? "" : account.get("userid");
-		StringBuilder[] lists = new StringBuilder[LISTS.length / 2];
-		for (int i = 0; i < lists.length; i++) {
-			lists[i] = new StringBuilder();
-		}
+		List<Map<String, String>> nodes = new ArrayList<>();
 		for (Map<String, String> node : server.data.where("node", "owner", owner)) {
 			Map<String, String> position = server.data.get("position", node.get("id"));
-			for (int i = 0; i < lists.length; i++) {
-				String field = LISTS[2 * i + 1];
-				String value = node.containsKey(field) ? node.get(field) : position == null ? null : position.get(field);
-				lists[i].append(value == null || value.isEmpty() ? "0" : value).append(',');
-			}
+			Map<String, String> row = position == null ? new LinkedHashMap<>() : new LinkedHashMap<>(position);
+			row.putAll(node);
+			nodes.add(row);
 		}
-		for (int i = 0; i < lists.length; i++) {
-			reply.put(LISTS[2 * i], lists[i].toString());
-		}
+		TreeCommands.lists(nodes, LISTS, reply);
 	}
 }

@@ -3,7 +3,6 @@ package standin;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -159,7 +158,7 @@ final class PlaybackServer extends FramedServer {
 	/** Sends the session's frames while the connection lasts; a seek starts again from the new position. */
 	private void stream(Conn conn, Session session) {
 		try {
-			List<byte[]> units = Relay.splitFrames(Files.readAllBytes(RecordCommands.SAMPLE));
+			List<byte[]> units = server.relay.frames;
 			int index = 0;
 			int generation = session.generation;
 			long time = session.position;

@@ -26,7 +26,7 @@ class Relay extends FramedServer {
 
 	private final StandIn server;
 	/** The H.264 stream cut into frames (each starts with its parameter sets when it is a key frame). */
-	private final List<byte[]> frames;
+	final List<byte[]> frames;
 	private final RelayAudio audio;
 
 	Relay(StandIn server, Path media) throws IOException {

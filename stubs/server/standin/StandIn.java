@@ -1,5 +1,7 @@
 package standin;
 
+import android.content.SharedPreferences;
+
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
@@ -80,10 +82,10 @@ public final class StandIn {
 		return "http://127.0.0.1:" + http.port() + "/goform/RecvCommand";
 	}
 
-	/** The preferences (file "com.quatevex") that point the app at this server. */
-	public Map<String, Object> settings() {
-		return Map.of("master_ip", "127.0.0.1", "master_port", masterPort(), "http_addr", httpAddr(),
-				"broadcast_addr", devices.lan);
+	/** Points the app's preferences (file "com.quatevex") at this server. */
+	public void pointAt(SharedPreferences prefs) {
+		prefs.edit().putString("master_ip", "127.0.0.1").putInt("master_port", masterPort())
+				.putString("http_addr", httpAddr()).putString("broadcast_addr", devices.lan).commit();
 	}
 
 	public void stop() {

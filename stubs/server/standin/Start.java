@@ -20,7 +20,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,16 +52,7 @@ public class Start {
 		try {
 			Application app = RuntimeEnvironment.getApplication();
 			prepareHost(app);
-			android.content.SharedPreferences.Editor prefs =
-					app.getSharedPreferences("com.quatevex", Context.MODE_PRIVATE).edit();
-			for (Map.Entry<String, Object> e : server.settings().entrySet()) {
-				if (e.getValue() instanceof Integer) {
-					prefs.putInt(e.getKey(), (Integer) e.getValue());
-				} else {
-					prefs.putString(e.getKey(), String.valueOf(e.getValue()));
-				}
-			}
-			prefs.commit();
+			server.pointAt(app.getSharedPreferences("com.quatevex", Context.MODE_PRIVATE));
 
 			Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 			ActivityController<? extends Activity> current = show(intent);

@@ -65,7 +65,7 @@ final class TreeCommands {
 	}
 
 	/** For each (list key, field) pair: the records' field values, each followed by a comma. */
-	private static void lists(List<Map<String, String>> records, String[] pairs, Map<String, String> reply) {
+	static void lists(List<Map<String, String>> records, String[] pairs, Map<String, String> reply) {
 		for (int i = 0; i < pairs.length; i += 2) {
 			StringBuilder list = new StringBuilder();
 			for (Map<String, String> record : records) {

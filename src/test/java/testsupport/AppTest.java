@@ -46,11 +46,7 @@ public abstract class AppTest {
 		app = RuntimeEnvironment.getApplication();
 		standin.Start.prepareHost(app);
 		server = StandIn.start();
-		SharedPreferences.Editor prefs = prefs().edit();
-		prefs.putString("master_ip", "127.0.0.1");
-		prefs.putInt("master_port", server.masterPort());
-		prefs.putString("http_addr", server.httpAddr());
-		prefs.commit();
+		server.pointAt(prefs());
 	}
 
 	@After

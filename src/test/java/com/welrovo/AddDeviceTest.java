@@ -15,7 +15,6 @@ import com.app.core.SessionManager;
 import com.quatevex.register.CaptureActivity;
 import com.utility.DeviceInfo;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -24,11 +23,6 @@ import testsupport.AppTest;
 
 /** Adding a device: the install wizard, the LAN search and the device screen's bind and "play now". */
 public class AddDeviceTest extends AppTest {
-
-	@Before
-	public void scanLocally() {
-		prefs().edit().putString("broadcast_addr", (String) server.settings().get("broadcast_addr")).commit();
-	}
 
 	private Intent login() {
 		return logIn("13800138000", "abc12345");

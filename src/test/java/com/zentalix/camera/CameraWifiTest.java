@@ -26,9 +26,9 @@ import testsupport.AppTest;
 /** Camera Wi-Fi setup: the add-camera choice, the camera found by the LAN scan, its networks, setting one. */
 public class CameraWifiTest extends AppTest {
 
+	/** The setup takes the first camera that answers the scan: let only one answer. */
 	@Before
 	public void oneCameraOnTheLan() {
-		prefs().edit().putString("broadcast_addr", (String) server.settings().get("broadcast_addr")).commit();
 		server.data.get("device", "1000A0003").put("lan", "0");
 	}
 
@@ -49,8 +49,6 @@ public class CameraWifiTest extends AppTest {
 	}
 
 	private SetCameraActivity camerasNetworks() {
-		// the setup takes the first camera that answers the scan: let only this one answer
-		server.data.get("device", "1000A0003").put("lan", "0");
 		SetCameraActivity setup = start(SetCameraActivity.class).get();
 		waitFor("the camera's networks", () -> setup.adapter != null);
 		assertEquals("客厅摄像头", setup.deviceNameText.getText().toString());
