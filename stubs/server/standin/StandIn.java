@@ -116,7 +116,7 @@ public final class StandIn {
 		return relay.port();
 	}
 
-	/** A test's own call: the camera {@code id} is paid (its "weiguan" flag, which allows PTZ). */
+	/** A test's own call: the camera {@code id} is paid (its "ptzflag", which allows PTZ). */
 	public void payCamera(String id) {
 		paidCameras.add(id);
 	}

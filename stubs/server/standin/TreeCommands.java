@@ -9,7 +9,7 @@ import java.util.Map;
  * Stand-in platform server, device tree part of the control server: 1002 (the sub-nodes of a node),
  * 1003 (the cameras of a node) and 1045 (cameras by id, cameraidlist = ''id1'',''id2''), computed from
  * the [node] and [camera] sections of stubs/server/data-tree.txt for the logged-in account. Every list
- * is comma-terminated. A camera's paid flag (weiguanlist) and service flag (attermlist, 1 = expired)
+ * is comma-terminated. A camera's paid flag (ptzflaglist) and service flag (attermlist, 1 = expired)
  * are billing answers: unpaid and expired unless a test called StandIn.payCamera / renewService.
  */
 final class TreeCommands {
@@ -55,7 +55,7 @@ final class TreeCommands {
 					: String.valueOf(req.get("cameraidlist")).contains("''" + camera.get("id") + "''");
 			if (asked && node != null && owner.equals(node.get("owner"))) {
 				Map<String, String> row = new LinkedHashMap<>(camera);
-				row.put("weiguan", server.cameraPaid(camera.get("id")) ? "1" : "0");
+				row.put("ptz", server.cameraPaid(camera.get("id")) ? "1" : "0");
 				row.put("atterm", server.serviceValid(camera.get("id")) ? "0" : "1");
 				cameras.add(row);
 			}

@@ -19,6 +19,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -93,9 +94,18 @@ public class LiveVideoTest extends AppTest {
 				&& Math.abs(Color.green(pixel) - g) < 24 && Math.abs(Color.blue(pixel) - b) < 24);
 	}
 
+	private static View gridItem(VideoPlayActivity activity, int code) {
+		return ((ViewGroup) findItem(activity.gridView, code)).getChildAt(0);
+	}
+
+	/** Taps the grid item {@code code}, which must be enabled. */
 	private static void clickGridItem(VideoPlayActivity activity, int code) {
-		View item = findItem(activity.gridView, code);
-		click(((ViewGroup) item).getChildAt(0));
+		assertTrue(gridItem(activity, code).isEnabled());
+		click(gridItem(activity, code));
+	}
+
+	private static String clarityItemText(VideoPlayActivity activity) {
+		return ((TextView) gridItem(activity, 1754)).getText().toString();
 	}
 
 	static View findItem(View view, int code) {
@@ -185,14 +195,19 @@ public class LiveVideoTest extends AppTest {
 
 	@Test
 	public void switchesClarity() {
+		server.data.get("camera", CAMERA).put("clarity", "3");
 		VideoPlayActivity activity = watch("大门");
+		waitFor("the clarity item", () -> gridItem(activity, 1754).isEnabled());
+		assertEquals("流畅", clarityItemText(activity));
 		clickGridItem(activity, 1754);
-		click(latestDialog().findViewById(R.id.button_high));
+		Button high = latestDialog().findViewById(R.id.button_high);
+		assertEquals("高清", high.getText());
+		click(high);
 		waitFor("the 1091 push", () -> shadowOf(app).getBroadcastIntents().stream().anyMatch(
 				i -> "szy.notify.clarity".equals(i.getAction()) && i.getIntExtra("clarity", 0) == 1));
 		assertTrue(server.received.contains("1090"));
 		assertEquals(1, activity.currentNode.getQuality());
-		assertEquals(activity.getString(2131230985), ((TextView) ((ViewGroup) findItem(activity.gridView, 1754)).getChildAt(0)).getText());
+		assertEquals("高清", clarityItemText(activity));
 		waitFor("the stream again", () -> server.relayed.stream().filter(r -> r.startsWith("login")).count() == 2);
 	}
 
@@ -210,7 +225,9 @@ public class LiveVideoTest extends AppTest {
 	public void ptzPanelNeedsPurchaseAndPaidCamera() {
 		server.grantPurchase("108");
 		VideoPlayActivity activity = watch("大门");
-		assertFalse(((ViewGroup) findItem(activity.gridView, 1753)).getChildAt(0).isEnabled());
+		assertFalse(gridItem(activity, 1753).isEnabled());
+		press(gridItem(activity, 1753));
+		assertEquals(View.GONE, activity.findViewById(R.id.ptz_panel).getVisibility());
 		activity.getResources().getConfiguration().orientation = Configuration.ORIENTATION_LANDSCAPE;
 		activity.onConfigurationChanged(activity.getResources().getConfiguration());
 		assertEquals(View.GONE, activity.findViewById(R.id.rlAction).getVisibility());
