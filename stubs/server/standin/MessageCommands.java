@@ -6,6 +6,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -19,7 +20,7 @@ import com.sun.net.httpserver.HttpExchange;
 /**
  * Stand-in platform server, alarm-message part: 1036 (the messages or pictures of a camera or node in a
  * time range), 1205 (the days of a month with messages), 1204 (a message's cloud recording, after
- * RecordCommands' 1201) and the pictures over HTTP at /media/. Messages come from the [message n]
+ * RecordCommands' 1201, whose file server serves it) and the pictures over HTTP at /media/. Messages come from the [message n]
  * sections of data-messages.txt, their cameras and nodes from data-tree.txt.
  */
 final class MessageCommands {
@@ -148,12 +149,26 @@ final class MessageCommands {
 				reply.put("endtime", LocalDateTime.parse(m.get("time"), TIME).plusSeconds(seconds).format(TIME));
 				reply.put("totaltime", String.valueOf(seconds));
 				reply.put("size", String.valueOf(seconds * 32000));
-				reply.put("url", mediaUrl(server, m.get("record") + ".mp4"));
+				reply.put("url", server.records.url(m.get("camera"), millis(m.get("time"))));
 				return;
 			}
 		}
 		reply.put("result", "0");
 		reply.put("message", "录像文件不存在");
+	}
+
+	/** Whether a message of the camera has a recording that begins at {@code begin} ms. */
+	static boolean recorded(StandIn server, String camera, long begin) {
+		for (Map<String, String> m : all(server)) {
+			if (camera.equals(m.get("camera")) && !m.get("record").isEmpty() && millis(m.get("time")) == begin) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static long millis(String time) {
+		return LocalDateTime.parse(time, TIME).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
 	}
 
 	private static String mediaUrl(StandIn server, String file) {

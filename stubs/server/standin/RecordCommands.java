@@ -24,7 +24,8 @@ import com.sun.net.httpserver.HttpServer;
  * sections of stubs/server/data-playback.txt (the cameras are those of data-tree.txt). Control commands
  * 1201 (camera → process id; 10915 when the camera is offline), 1202 (a page of the recording files
  * between two times) and 1203 (cancel the process), and an HTTP file server on 127.0.0.1 that serves
- * each file's video (the sample stream stubs/server/media/test.h264) at the address 1202 lists.
+ * each file's video (the sample stream stubs/server/media/test.h264) at the address 1202 lists, and
+ * that of an alarm message's recording (data-messages.txt) at the address 1204 gives.
  */
 final class RecordCommands {
 
@@ -112,8 +113,7 @@ final class RecordCommands {
 			end.append(format.format(new Date(span[1]))).append('&');
 			total.append((span[1] - span[0]) / 1000).append('&');
 			size.append(sampleSize).append('&');
-			url.append("http://127.0.0.1:").append(files.getAddress().getPort()).append("/record/").append(id)
-					.append(".h264&");
+			url.append(url(camera, span[0])).append('&');
 			type.append("1&");
 			picture.append('&');
 		}
@@ -127,6 +127,11 @@ final class RecordCommands {
 		reply.put("urllist", url.toString());
 		reply.put("filetypelist", type.toString());
 		reply.put("pictureurllist", picture.toString());
+	}
+
+	/** The file server's address of the camera's recording that begins at {@code begin} ms. */
+	String url(String camera, long begin) {
+		return "http://127.0.0.1:" + files.getAddress().getPort() + "/record/" + camera + "-" + begin / 1000 + ".h264";
 	}
 
 	/** The recordings [begin, end] in ms of a camera that start within [from, to], in time order. */
@@ -166,14 +171,15 @@ final class RecordCommands {
 		}
 	}
 
-	/** GET /record/<camera>-<begin>.h264: the file's video, when that recording exists. */
+	/** GET /record/<camera>-<begin>.h264: the file's video, when that recording or a message's exists. */
 	private void file(HttpExchange exchange) throws IOException {
 		String name = exchange.getRequestURI().getPath().replaceFirst("^/record/", "").replaceFirst("\\.h264$", "");
 		String[] parts = name.split("-");
 		boolean exists = false;
 		if (parts.length == 2 && parts[1].matches("\\d+")) {
 			long begin = Long.parseLong(parts[1]) * 1000;
-			exists = !recordings(server.data, parts[0], begin, begin).isEmpty();
+			exists = !recordings(server.data, parts[0], begin, begin).isEmpty()
+					|| MessageCommands.recorded(server, parts[0], begin);
 		}
 		server.received.add("GET " + exchange.getRequestURI().getPath());
 		if (exists) {

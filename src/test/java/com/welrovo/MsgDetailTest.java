@@ -12,6 +12,9 @@ import android.widget.Button;
 
 import com.quatevex.model.NoticeItem;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,10 +63,14 @@ public class MsgDetailTest extends AppTest {
 		com.quatevex.playback.PlaybackRecord file = (com.quatevex.playback.PlaybackRecord) play
 				.getSerializableExtra("cloudfileinfo");
 		assertEquals("rec-c1001-a", file.channel);
-		assertTrue(file.device.endsWith("/media/rec-c1001-a.mp4"));
 		assertEquals(23 * 3600, file.startSec);
 		assertEquals("c1001", ((com.eldaro.list.PlaybackRecord) play.getSerializableExtra("treenode")).getName());
 		assertTrue(server.received.contains("1201") && server.received.contains("1204"));
+		CloudVideoPlayActivity player = start(CloudVideoPlayActivity.class, play).get();
+		String get = "GET /record/c1001-" + LocalDate.now().atTime(23, 0).atZone(ZoneId.systemDefault()).toEpochSecond() + ".h264";
+		waitFor("the player to fetch the recording", () -> server.received.contains(get));
+		waitFor("the file playing", () -> player.portraitControls.playButton.isEnabled());
+		assertFalse(app.getString(R.string.play_back_failed_message).equals(toastText()));
 	}
 
 	/** A picture the server doesn't have offers a retry; an offline camera's recording is refused. */
