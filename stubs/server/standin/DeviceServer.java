@@ -95,6 +95,7 @@ final class DeviceServer {
 	/** The camera's CGI: the networks it sees and joining one of them. */
 	private void cgi(Map<String, String> device, HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
+		exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=GB2312");
 		List<Map<String, String>> networks = data.where("wifiap", "camera", device.get("id"));
 		if (path.endsWith("/listwifiap.cgi")) {
 			networks.removeIf(ap -> "1".equals(ap.get("hidden")));

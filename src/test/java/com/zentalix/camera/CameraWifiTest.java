@@ -68,7 +68,7 @@ public class CameraWifiTest extends AppTest {
 		SetCameraActivity setup = camerasNetworks();
 		assertEquals(2, setup.listView.getCount());
 		View home = setup.adapter.getView(0, null, setup.listView);
-		assertEquals("HomeNet", ((TextView) home.findViewById(R.id.wifi_name_text)).getText().toString());
+		assertEquals("书房网络", ((TextView) home.findViewById(R.id.wifi_name_text)).getText().toString());
 		assertEquals(R.drawable.l_wifil4_locked,
 				shadowOf(((ImageView) home.findViewById(R.id.signal_level)).getDrawable()).getCreatedFromResId());
 		View guest = setup.adapter.getView(1, null, setup.listView);
@@ -87,9 +87,9 @@ public class CameraWifiTest extends AppTest {
 		assertEquals(setup.getString(R.string.bad_set_wifi), connect(setup, "wrong"));
 		assertEquals(null, server.data.get("device", "1000A0001").get("wifi"));
 		assertEquals(null, connect(setup, "home1234"));
-		assertEquals("HomeNet", server.data.get("device", "1000A0001").get("wifi"));
+		assertEquals("书房网络", server.data.get("device", "1000A0001").get("wifi"));
 		TextView message = setup.successDialog.findViewById(R.id.txt_message);
-		assertTrue(message.getText().toString().contains("“HomeNet”（密码：home1234）"));
+		assertTrue(message.getText().toString().contains("“书房网络”（密码：home1234）"));
 	}
 
 	@Test
