@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -168,9 +171,12 @@ public class SetActivityTest extends AppTest {
 	@Test
 	public void feedbackOpensTheConversation() {
 		SetActivity set = openSettings();
-		int before = FeedbackAgent.getFeedbackRequests();
 		click(set.findViewById(R.id.feedback_button));
-		assertEquals(before + 1, FeedbackAgent.getFeedbackRequests());
+		AlertDialog conversation = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(conversation.isShowing());
+		((EditText) shadowOf(conversation).getView()).setText("画面偶尔卡顿");
+		click(conversation.getButton(DialogInterface.BUTTON_POSITIVE));
+		assertTrue(FeedbackAgent.getSent().contains("画面偶尔卡顿"));
 	}
 
 	@Test

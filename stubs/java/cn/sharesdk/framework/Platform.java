@@ -1,6 +1,6 @@
 /*
- * Stand-in for ShareSDK's cn.sharesdk.framework.Platform and Platform.ShareParams (MobTech's jars are not served,
- * see CONVENTIONS.md "Stand-ins"). share() does what the SDK does up to handing the message to the client app:
+ * Stand-in for ShareSDK's cn.sharesdk.framework.Platform and Platform.ShareParams (MobTech's jars are not served).
+ * share() does what the SDK does up to handing the message to the client app:
  * a WeChat platform needs the WeChat client (package com.tencent.mm) installed, else it reports
  * WechatClientNotExistException; otherwise the share is recorded (getShared) and reported complete.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for ShareSDK's cn.sharesdk.framework.PlatformActionListener (see CONVENTIONS.md "Stand-ins").
+ * Stand-in for ShareSDK's cn.sharesdk.framework.PlatformActionListener.
  */
 package cn.sharesdk.framework;
 

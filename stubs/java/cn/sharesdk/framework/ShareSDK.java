@@ -1,6 +1,6 @@
 /*
- * Stand-in for ShareSDK's cn.sharesdk.framework.ShareSDK (MobTech's jars are not served, see CONVENTIONS.md
- * "Stand-ins"). It hands out one Platform per name, as the SDK does.
+ * Stand-in for ShareSDK's cn.sharesdk.framework.ShareSDK (MobTech's jars are not served).
+ * It hands out one Platform per name, as the SDK does.
  */
 package cn.sharesdk.framework;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for ShareSDK's cn.sharesdk.onekeyshare.OnekeyShare (the share sheet shipped as source with ShareSDK,
- * not served; see CONVENTIONS.md "Stand-ins"). It keeps what it is asked to share (toMap) and show() opens a
+ * not served). It keeps what it is asked to share (toMap) and show() opens a
  * plain sheet with one button per customer logo; finish() closes it. The app shares only through its customer
  * logo (WeChat), so the sheet lists no other platforms.
  */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Getui push SDK entry point com.igexin.slavesdk.MessageManager (the SDK and its push service
- * can't run here, see CONVENTIONS.md "Stand-ins"). Like the SDK it hands everything to the app as a broadcast
+ * can't run here). Like the SDK it hands everything to the app as a broadcast
  * to the app's own receiver, action "com.igexin.sdk.action.<app id>", with the int extra "action" and the data:
  * 10001 = pass-through message (byte[] "payload"), 10002 = client id (String "clientid"),
  * 10004 = cell binding status (String "cell"). No Getui app id exists here: the package name stands in for it.

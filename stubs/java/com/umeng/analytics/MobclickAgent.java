@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Umeng analytics SDK class com.umeng.analytics.MobclickAgent (the served Umeng SDK can't run
- * here, see CONVENTIONS.md "Stand-ins"). It keeps in memory what the app reports: the screens resumed and paused,
+ * here). It keeps in memory what the app reports: the screens resumed and paused,
  * the events counted, and the time between onEventBegin and onEventEnd of a timed event. Nothing is sent anywhere.
  */
 package com.umeng.analytics;

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the ShareSDK "MobTools" class m.framework.utils.ScreenUtils (the ShareSDK jars are not served, see
- * CONVENTIONS.md "Stand-ins").
+ * Stand-in for the ShareSDK "MobTools" class m.framework.utils.ScreenUtils (the ShareSDK jars are not served).
  */
 package m.framework.utils;
 

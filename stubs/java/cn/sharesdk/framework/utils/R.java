@@ -1,5 +1,5 @@
 /*
- * Stand-in for ShareSDK's cn.sharesdk.framework.utils.R (see CONVENTIONS.md "Stand-ins"), of which the app calls
+ * Stand-in for ShareSDK's cn.sharesdk.framework.utils.R, of which the app calls
  * only getCachePath: the SDK's cache folder for a category (the root when null), created if missing, ending in "/".
  */
 package cn.sharesdk.framework.utils;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for ShareSDK's cn.sharesdk.framework.utils.UIHandler (see CONVENTIONS.md "Stand-ins"): runs a
+ * Stand-in for ShareSDK's cn.sharesdk.framework.utils.UIHandler: runs a
  * callback with a message on the main thread.
  */
 package cn.sharesdk.framework.utils;

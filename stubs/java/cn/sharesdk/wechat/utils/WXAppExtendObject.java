@@ -1,5 +1,5 @@
 /*
- * Stand-in for ShareSDK's cn.sharesdk.wechat.utils.WXAppExtendObject (see CONVENTIONS.md "Stand-ins"): the
+ * Stand-in for ShareSDK's cn.sharesdk.wechat.utils.WXAppExtendObject: the
  * app-extension media object; the app reads none of its contents.
  */
 package cn.sharesdk.wechat.utils;

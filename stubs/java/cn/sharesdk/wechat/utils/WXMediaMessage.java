@@ -1,5 +1,5 @@
 /*
- * Stand-in for ShareSDK's cn.sharesdk.wechat.utils.WXMediaMessage (see CONVENTIONS.md "Stand-ins"): a message
+ * Stand-in for ShareSDK's cn.sharesdk.wechat.utils.WXMediaMessage: a message
  * from WeChat and its media object.
  */
 package cn.sharesdk.wechat.utils;

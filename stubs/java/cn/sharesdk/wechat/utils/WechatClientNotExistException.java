@@ -1,6 +1,6 @@
 /*
- * Stand-in for ShareSDK's cn.sharesdk.wechat.utils.WechatClientNotExistException (see CONVENTIONS.md
- * "Stand-ins"): reported when WeChat is not installed; the app tells it by its simple class name.
+ * Stand-in for ShareSDK's cn.sharesdk.wechat.utils.WechatClientNotExistException: reported when
+ * WeChat is not installed; the app tells it by its simple class name.
  */
 package cn.sharesdk.wechat.utils;
 

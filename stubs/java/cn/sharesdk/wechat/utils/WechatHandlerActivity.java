@@ -1,5 +1,5 @@
 /*
- * Stand-in for ShareSDK's cn.sharesdk.wechat.utils.WechatHandlerActivity (see CONVENTIONS.md "Stand-ins"): the
+ * Stand-in for ShareSDK's cn.sharesdk.wechat.utils.WechatHandlerActivity: the
  * activity WeChat calls back (<package>.wxapi.WXEntryActivity). It reads the request from the intent as WeChat
  * sends it, extra "_wxapi_command_type": 3 = get message from WeChat, 4 = show message from WeChat, whose media
  * object is named by "_wxobject_identifier_" (the WXAppExtendObject class name here), hands it to the matching

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AMap (Gaode) location SDK class com.amap.api.location.LocationManagerProxy (the served location
- * SDK lacks this API, see CONVENTIONS.md "Stand-ins"). There is no GPS or network positioning here: the position is
+ * SDK lacks this API). There is no GPS or network positioning here: the position is
  * the one a test sets with setTestLocation. Each listener that requests updates gets that position at once (when one
  * is set) and again whenever the test sets a new one, until it is removed or the proxy is destroyed.
  */

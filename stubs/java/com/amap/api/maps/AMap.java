@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AMap (Gaode) map SDK class com.amap.api.maps.AMap (the served 3D map SDK needs Android-only
- * native libraries, see CONVENTIONS.md "Stand-ins"). A plain map: it keeps its markers and its camera position
+ * native libraries). A plain map: it keeps its markers and its camera position
  * (target and zoom, Web Mercator with 256-pixel tiles over the size of its view), tells the camera listener of every
  * move, the loaded listener once its view has a size, and runs the location source while my-location is on. It draws
  * no tiles and reads no touches.

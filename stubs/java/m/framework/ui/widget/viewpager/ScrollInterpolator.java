@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ShareSDK "MobTools" class m.framework.ui.widget.viewpager.ScrollInterpolator (the ShareSDK jars
- * are not served, see CONVENTIONS.md "Stand-ins"): the quintic ease-out of ViewPagerClassic's page scroller.
+ * are not served): the quintic ease-out of ViewPagerClassic's page scroller.
  */
 package m.framework.ui.widget.viewpager;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ShareSDK "MobTools" class m.framework.ui.widget.viewpager.ViewPagerAdapter (the ShareSDK jars
- * are not served, see CONVENTIONS.md "Stand-ins"): the page source of ViewPagerClassic.
+ * are not served): the page source of ViewPagerClassic.
  */
 package m.framework.ui.widget.viewpager;
 
