@@ -142,6 +142,17 @@ public class GaodeMapTest extends AppTest {
 		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
+	@Test
+	public void aRefusedReloginShowsTheLoginsError() {
+		server.data.get("account", "13800138000").put("password", "changed1");
+		prefs().edit().putString("mem-clear_username", "13800138000").putString("mem-clear_password", "abc12345")
+				.commit();
+		SessionManager.getInstance().setAlarmEnabled(true);
+		GaodeMapActivity2 map = start(GaodeMapActivity2.class, new Intent(app, GaodeMapActivity2.class)).get();
+		waitFor("the wrong password's message", () -> app.getString(R.string.login_error_password).equals(toastText()));
+		assertTrue(positions(map.aMap).isEmpty());
+	}
+
 	/** Nothing in the code starts this screen or saves its point: it is opened directly. */
 	@Test
 	public void setNodeLocationDropsAMarkerUnderTheCentreAfterEachMove() {

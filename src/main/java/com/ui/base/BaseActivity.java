@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.Gravity;
@@ -189,9 +190,12 @@ public abstract class BaseActivity extends FragmentActivity {
 
 				@Override
 				public void onLoginResult(String errorMessage, String message) {
-					// A null error means the login succeeded: the screen reloads its data.
+					// A null error means the login succeeded: the screen reloads its data. Any other
+					// error is shown, an empty one silently fails.
 					if (errorMessage == null) {
 						initData();
+					} else if (!TextUtils.isEmpty(errorMessage)) {
+						showWarning(errorMessage);
 					}
 					loadingHelper.dismiss();
 				}
