@@ -20,8 +20,8 @@ import com.sun.net.httpserver.HttpExchange;
 /**
  * Stand-in platform server, alarm-message part: 1036 (the messages or pictures of a camera or node in a
  * time range), 1205 (the days of a month with messages), 1204 (a message's cloud recording, after
- * RecordCommands' 1201, whose file server serves it) and the pictures over HTTP at /media/. Messages come from the [message n]
- * sections of data-messages.txt, their cameras and nodes from data-tree.txt.
+ * RecordCommands' 1201, whose file server serves it) and the pictures over HTTP at /media/. Messages
+ * come from the [message n] sections of data-messages.txt, their cameras and nodes from data-tree.txt.
  */
 final class MessageCommands {
 

@@ -23,9 +23,9 @@ final class TreeCommands {
 			"parentnodeidlist", "node", "serveriplist", "serverip", "serverportlist", "serverport", "validdatelist",
 			"validdate", "activelist", "online", "acquisitiontypelist", "acquisition", "ptzflaglist", "ptz",
 			"audioswitchlist", "audio", "liveflaglist", "live", "topcountlist", "top", "floatcountlist", "float",
-			"alarmcountlist", "alarm", "moneylist", "money", "consumenumlist", "consume", "alarmflaglist", "alarmflag",
-			"claritylist", "clarity", "supportclaritylist", "supportclarity", "videosavetypelist", "savetype",
-			"rvmflaglist", "rvm", "rvmattermlist", "rvmatterm" };
+			"weiguanlist", "weiguan", "alarmcountlist", "alarm", "moneylist", "money", "consumenumlist", "consume",
+			"alarmflaglist", "alarmflag", "claritylist", "clarity", "supportclaritylist", "supportclarity",
+			"videosavetypelist", "savetype", "rvmflaglist", "rvm", "rvmattermlist", "rvmatterm" };
 
 	private TreeCommands() {
 	}
@@ -61,7 +61,7 @@ final class TreeCommands {
 			}
 		}
 		lists(cameras, CAMERA_LISTS, reply);
-		lists(cameras, new String[] { "weiguanlist", "weiguan", "attermlist", "atterm" }, reply);
+		lists(cameras, new String[] { "attermlist", "atterm" }, reply);
 	}
 
 	/** For each (list key, field) pair: the records' field values, each followed by a comma. */
