@@ -5,7 +5,7 @@
 // link: -lfaad
 #include <jni.h>
 #include <neaacdec.h>
-#include <string.h>
+#include "aac_rates.h"
 
 static NeAACDecHandle dec;
 static int configured;
@@ -39,11 +39,7 @@ JNIEXPORT jint JNICALL Java_com_ralrenia_AacDecoder_GetChannels(JNIEnv *env, job
 static int configure(unsigned char *in, int len, int sampleRate, int chans) {
 	if (len >= 2 && in[0] == 0xFF && (in[1] & 0xF6) == 0xF0)
 		return NeAACDecInit(dec, in, len, &rate, &channels) >= 0;
-	static const int rates[] = {96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000,
-			12000, 11025, 8000, 7350};
-	int idx = 0;
-	while (idx < 12 && rates[idx] != sampleRate)
-		idx++;
+	int idx = aac_rate_index(sampleRate);
 	unsigned char asc[2] = {(unsigned char) (2 << 3 | idx >> 1), (unsigned char) ((idx & 1) << 7 | chans << 3)};
 	return NeAACDecInit2(dec, asc, 2, &rate, &channels) == 0;
 }

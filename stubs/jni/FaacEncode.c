@@ -6,6 +6,7 @@
 #include <jni.h>
 #include <libavcodec/avcodec.h>
 #include <libavutil/channel_layout.h>
+#include "aac_rates.h"
 
 static AVCodecContext *ctx;
 static AVFrame *frame;
@@ -21,12 +22,9 @@ JNIEXPORT jint JNICALL Java_com_ralrenia_FaacEncode_Destroy(JNIEnv *env, jobject
 
 JNIEXPORT jint JNICALL Java_com_ralrenia_FaacEncode_Init(JNIEnv *env, jobject self, jint rate,
 		jint channels, jint bits) {
-	static const int rates[] = {96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000,
-			12000, 11025, 8000, 7350};
 	const AVCodec *codec = avcodec_find_encoder(AV_CODEC_ID_AAC);
 	Java_com_ralrenia_FaacEncode_Destroy(env, self);
-	for (rateIndex = 0; rateIndex < 12 && rates[rateIndex] != rate; rateIndex++)
-		;
+	rateIndex = aac_rate_index(rate);
 	if (!codec || !(ctx = avcodec_alloc_context3(codec)))
 		return -1;
 	ctx->sample_fmt = AV_SAMPLE_FMT_FLTP;
@@ -66,12 +64,10 @@ JNIEXPORT jint JNICALL Java_com_ralrenia_FaacEncode_Encode(JNIEnv *env, jobject 
 	int ch = ctx->ch_layout.nb_channels, n = len / 2 / ch, room = (*env)->GetArrayLength(env, out);
 	if (n > frame->nb_samples)
 		n = frame->nb_samples;
+	if (av_frame_make_writable(frame) < 0)
+		return -1;
 	jbyte *in = (*env)->GetByteArrayElements(env, data, NULL);
 	short *s = (short *) in;
-	if (av_frame_make_writable(frame) < 0) {
-		(*env)->ReleaseByteArrayElements(env, data, in, JNI_ABORT);
-		return -1;
-	}
 	for (int c = 0; c < ch; c++) {
 		float *p = (float *) frame->data[c];
 		for (int i = 0; i < frame->nb_samples; i++)

@@ -48,11 +48,17 @@ JNIEXPORT jint JNICALL Java_com_ralrenia_h264Decoder_InitDecoder(JNIEnv *env, jo
 	return -1;
 }
 
+// The open decoder of a handle, or NULL.
+static Decoder *open_decoder(jint handle) {
+	return handle >= 0 && handle < MAX_DECODERS && decoders[handle].ctx ? &decoders[handle] : NULL;
+}
+
 JNIEXPORT jint JNICALL Java_com_ralrenia_h264Decoder_UninitDecoder(JNIEnv *env, jobject self, jint handle) {
-	if (handle < 0 || handle >= MAX_DECODERS || !decoders[handle].ctx) {
+	Decoder *d = open_decoder(handle);
+	if (!d) {
 		return -1;
 	}
-	release(&decoders[handle]);
+	release(d);
 	return 0;
 }
 
@@ -62,10 +68,10 @@ JNIEXPORT jint JNICALL Java_com_ralrenia_h264Decoder_UninitDecoder(JNIEnv *env, 
 // Bitmap.Config.RGB_565 holds them); otherwise returns null.
 JNIEXPORT jbyteArray JNICALL Java_com_ralrenia_h264Decoder_DecoderNal(JNIEnv *env, jobject self,
 		jbyteArray nal, jint size, jintArray outPara, jint inWidth, jint inHeight, jint handle) {
-	if (handle < 0 || handle >= MAX_DECODERS || !decoders[handle].ctx || nal == NULL) {
+	Decoder *d = open_decoder(handle);
+	if (!d || nal == NULL) {
 		return NULL;
 	}
-	Decoder *d = &decoders[handle];
 	jsize length = (*env)->GetArrayLength(env, nal);
 	if (size <= 0 || size > length) {
 		size = length;

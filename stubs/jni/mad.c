@@ -16,7 +16,6 @@ typedef struct {
 
 typedef struct {
 	queue in, out;
-	int running;
 } decoder;
 
 static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
@@ -45,11 +44,8 @@ static void release(decoder *d) {
 
 JNIEXPORT jint JNICALL Java_com_ralrenia_MP3Decoder_Init(JNIEnv *env, jobject self) {
 	pthread_mutex_lock(&lock);
-	if (cur)
-		cur->running = 0;
 	pthread_cond_broadcast(&more);
 	cur = calloc(1, sizeof(decoder));
-	cur->running = 1;
 	pthread_mutex_unlock(&lock);
 	return 0;
 }
@@ -94,7 +90,8 @@ JNIEXPORT jint JNICALL Java_com_ralrenia_MP3Decoder_StartDecode(JNIEnv *env, job
 	unsigned char buf[16384 + MAD_BUFFER_GUARD];
 	short pcm[1152 * 2];
 	int have = 0;
-	while (d->running) {
+	// Runs while d is the current decoder: Init replaces it, Release clears it.
+	while (cur == d) {
 		int n = d->in.len < 16384 - have ? d->in.len : 16384 - have;
 		if (n == 0) {
 			pthread_cond_wait(&more, &lock);
@@ -130,8 +127,6 @@ JNIEXPORT jint JNICALL Java_com_ralrenia_MP3Decoder_StartDecode(JNIEnv *env, job
 	mad_synth_finish(&synth);
 	mad_frame_finish(&frame);
 	mad_stream_finish(&stream);
-	if (cur == d)
-		cur = NULL;
 	pthread_mutex_unlock(&lock);
 	release(d);
 	return 0;
@@ -156,8 +151,6 @@ JNIEXPORT jint JNICALL Java_com_ralrenia_MP3Decoder_GetPcmData(JNIEnv *env, jobj
 // Ends StartDecode's loop; the decoding thread frees the decoder as it leaves.
 JNIEXPORT jint JNICALL Java_com_ralrenia_MP3Decoder_Release(JNIEnv *env, jobject self) {
 	pthread_mutex_lock(&lock);
-	if (cur)
-		cur->running = 0;
 	cur = NULL;
 	pthread_cond_broadcast(&more);
 	pthread_mutex_unlock(&lock);

@@ -78,14 +78,4 @@ public final class Data {
 		}
 		return found;
 	}
-
-	/** The account whose user name or user id is {@code name}, or null. */
-	public Map<String, String> account(String name) {
-		Map<String, String> account = get("account", name);
-		if (account == null) {
-			List<Map<String, String>> byId = where("account", "userid", name);
-			account = byId.isEmpty() ? null : byId.get(0);
-		}
-		return account;
-	}
 }

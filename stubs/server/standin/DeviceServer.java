@@ -109,14 +109,7 @@ final class DeviceServer {
 			}
 			HttpApi.send(exchange, 200, body.toString().getBytes(Xml.GB2312));
 		} else if (path.endsWith("/setwifiattr.cgi")) {
-			Map<String, String> req = new LinkedHashMap<>();
-			String form = new String(HttpApi.readAll(exchange.getRequestBody()), Xml.GB2312).replaceFirst("^\\?", "");
-			for (String pair : form.split("&")) {
-				int eq = pair.indexOf('=');
-				if (eq > 0) {
-					req.put(pair.substring(0, eq), pair.substring(eq + 1));
-				}
-			}
+			Map<String, String> req = HttpApi.parseForm(new String(exchange.getRequestBody().readAllBytes(), Xml.GB2312), "&");
 			// The camera joins the network when it is one it sees and the key opens it.
 			for (Map<String, String> ap : networks) {
 				if (ap.get("ssid").equals(req.get("-ssid"))

@@ -1,8 +1,6 @@
 package standin;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -39,7 +37,7 @@ class HttpApi {
 	}
 
 	private void command(HttpExchange exchange) throws IOException {
-		Map<String, String> req = parseForm(new String(readAll(exchange.getRequestBody()), Xml.GB2312));
+		Map<String, String> req = parseForm(new String(exchange.getRequestBody().readAllBytes(), Xml.GB2312), "@");
 		String name = req.getOrDefault("commandname", "");
 		server.received.add(name);
 		Map<String, String> reply = new LinkedHashMap<>();
@@ -62,22 +60,16 @@ class HttpApi {
 		send(exchange, 200, body.toString().getBytes(Xml.GB2312));
 	}
 
-	/** "?a=1@b=2" as a map. */
-	static Map<String, String> parseForm(String body) {
+	/** "?a=1@b=2" (with separator "@") as a map. */
+	static Map<String, String> parseForm(String body, String separator) {
 		Map<String, String> map = new LinkedHashMap<>();
-		for (String pair : body.replaceFirst("^\\?", "").split("@")) {
+		for (String pair : body.replaceFirst("^\\?", "").split(separator)) {
 			int eq = pair.indexOf('=');
 			if (eq > 0) {
 				map.put(pair.substring(0, eq), pair.substring(eq + 1));
 			}
 		}
 		return map;
-	}
-
-	static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		in.transferTo(out);
-		return out.toByteArray();
 	}
 
 	static void send(HttpExchange exchange, int status, byte[] body) throws IOException {

@@ -142,11 +142,7 @@ final class PlaybackServer extends FramedServer {
 		String key = new String(payload, 14, payload.length - 14, StandardCharsets.US_ASCII).trim();
 		Session session = sessions.get(key);
 		server.received.add("login " + key);
-		byte[] answer = new byte[116];
-		System.arraycopy("DMCT".getBytes(StandardCharsets.US_ASCII), 0, answer, 0, 4);
-		answer[4] = 0x21;
-		System.arraycopy((session == null ? "10022" : "10000").getBytes(StandardCharsets.US_ASCII), 0, answer, 5, 5);
-		conn.send(answer);
+		Relay.answerLogin(conn, session == null ? "10022" : "10000");
 		if (session != null && conn.state == null) {
 			conn.state = session;
 			Thread sender = new Thread(() -> stream(conn, session), "PlaybackServer-stream");
@@ -190,8 +186,7 @@ final class PlaybackServer extends FramedServer {
 	 * resolution index, the fps and the key-frame byte.
 	 */
 	static void sendFrame(Conn conn, byte[] unit, int index, long time) throws IOException {
-		int first = unit[2] == 1 ? 3 : 4;
-		boolean key = (unit[first] & 0x1f) != 1;
+		boolean key = Relay.keyFrame(unit);
 		Calendar at = Calendar.getInstance();
 		at.setTimeInMillis(time);
 		long date = (at.get(Calendar.YEAR) - 2000) | (at.get(Calendar.MONTH) + 1) << 6

@@ -82,12 +82,7 @@ class Relay extends FramedServer {
 				|| device != null && !device.getOrDefault("owner", "").isEmpty();
 		String code = !known ? "10002" : !server.serviceValid(key) ? "10023" : "10000";
 		server.relayed.add("login " + key + " " + code);
-		byte[] answer = new byte[116];
-		System.arraycopy("DMCT".getBytes(Charset.forName("ISO-8859-1")), 0, answer, 0, 4);
-		answer[4] = 0x21;
-		byte[] text = code.getBytes(Charset.forName("ISO-8859-1"));
-		System.arraycopy(text, 0, answer, 5, text.length);
-		conn.send(answer);
+		answerLogin(conn, code);
 		if (!"10000".equals(code)) {
 			conn.close();
 			return;
@@ -104,7 +99,7 @@ class Relay extends FramedServer {
 		try {
 			for (int n = 0; conn.state == Thread.currentThread(); n++) {
 				byte[] data = frames.get(n % frames.size());
-				boolean key = (data[nalStart(data, 0)] & 0x1f) != 1;
+				boolean key = keyFrame(data);
 				ByteBuffer head = header("VDYR", 28);
 				head.putInt(n * 1000 / FPS).putInt(data.length).putShort((short) WIDTH).putShort((short) HEIGHT)
 						.putInt(0).putInt(key ? 1 << 31 : 0).putInt((n & 0x7f) | FPS << 11);
@@ -144,11 +139,26 @@ class Relay extends FramedServer {
 		conn.send(packet);
 	}
 
+	/** The "DMCT" 0x21 answer to a login: 116 bytes, the result code at +5. */
+	static void answerLogin(Conn conn, String code) throws IOException {
+		byte[] answer = new byte[116];
+		System.arraycopy("DMCT".getBytes(Charset.forName("ISO-8859-1")), 0, answer, 0, 4);
+		answer[4] = 0x21;
+		byte[] text = code.getBytes(Charset.forName("ISO-8859-1"));
+		System.arraycopy(text, 0, answer, 5, text.length);
+		conn.send(answer);
+	}
+
 	/** A "DMCT" reply of {@code type} with one int. */
 	static void reply(Conn conn, int type, int value) throws IOException {
 		ByteBuffer answer = ByteBuffer.allocate(9).order(ByteOrder.LITTLE_ENDIAN);
 		answer.put("DMCT".getBytes(Charset.forName("ISO-8859-1"))).put((byte) type).putInt(value);
 		conn.send(answer.array());
+	}
+
+	/** Whether a frame of {@link #frames} is a key frame: its first NAL unit is not a plain slice. */
+	static boolean keyFrame(byte[] frame) {
+		return (frame[nalStart(frame, 0)] & 0x1f) != 1;
 	}
 
 	/** The index of the first NAL header byte at or after {@code from} (after a 00 00 01 start code). */

@@ -1,8 +1,7 @@
 /*
  * Stand-in for ShareSDK's cn.sharesdk.onekeyshare.OnekeyShare (the share sheet shipped as source with ShareSDK,
- * not served). It keeps what it is asked to share (toMap) and show() opens a
- * plain sheet with one button per customer logo; finish() closes it. The app shares only through its customer
- * logo (WeChat), so the sheet lists no other platforms.
+ * not served). show() opens a plain sheet with one button per customer logo; finish() closes it. The app
+ * shares only through its customer logo (WeChat), so the sheet lists no other platforms and keeps no content.
  */
 package cn.sharesdk.onekeyshare;
 
@@ -15,57 +14,41 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 public class OnekeyShare {
-	private final HashMap<String, Object> values = new HashMap<String, Object>();
 	private final List<Object[]> logos = new ArrayList<Object[]>();
 	private Dialog dialog;
 
 	public void setNotification(int icon, String title) {
-		values.put("notificationIcon", icon);
-		values.put("notificationTitle", title);
 	}
 
 	public void setTitle(String title) {
-		values.put("title", title);
 	}
 
 	public void setTitleUrl(String titleUrl) {
-		values.put("titleUrl", titleUrl);
 	}
 
 	public void setText(String text) {
-		values.put("text", text);
 	}
 
 	public void setImagePath(String imagePath) {
-		values.put("imagePath", imagePath);
 	}
 
 	public void setImageUrl(String imageUrl) {
-		values.put("imageUrl", imageUrl);
 	}
 
 	public void setUrl(String url) {
-		values.put("url", url);
 	}
 
 	public void setSilent(boolean silent) {
-		values.put("silent", silent);
 	}
 
 	public void setPlatform(String platform) {
-		values.put("platform", platform);
 	}
 
 	public void setCustomerLogo(Bitmap logo, String label, View.OnClickListener listener) {
 		logos.add(new Object[] { logo, label, listener });
-	}
-
-	public HashMap<String, Object> toMap() {
-		return new HashMap<String, Object>(values);
 	}
 
 	public void show(Context context) {

@@ -2,8 +2,8 @@
  * Stand-in for the Getui push SDK entry point com.igexin.slavesdk.MessageManager (the SDK and its push service
  * can't run here). Like the SDK it hands everything to the app as a broadcast
  * to the app's own receiver, action "com.igexin.sdk.action.<app id>", with the int extra "action" and the data:
- * 10001 = pass-through message (byte[] "payload"), 10002 = client id (String "clientid"),
- * 10004 = cell binding status (String "cell"). No Getui app id exists here: the package name stands in for it.
+ * 10001 = pass-through message (byte[] "payload"), 10002 = client id (String "clientid").
+ * No Getui app id exists here: the package name stands in for it.
  * initialize() starts the "service": the first time it assigns this install a client id, kept in its own
  * preferences, and reports it (10002) as the SDK does after registering. A test delivers a push with sendPayload.
  */
@@ -42,16 +42,9 @@ public class MessageManager {
 	}
 
 	/** Reports the client id (action 10002). */
-	public void sendClientId(String clientId) {
+	private void sendClientId(String clientId) {
 		Intent intent = newIntent(10002);
 		intent.putExtra("clientid", clientId);
-		context.sendBroadcast(intent);
-	}
-
-	/** Reports the cell binding status (action 10004). */
-	public void sendCell(String cell) {
-		Intent intent = newIntent(10004);
-		intent.putExtra("cell", cell);
 		context.sendBroadcast(intent);
 	}
 

@@ -33,7 +33,7 @@ public class Projection {
         double scale = scale(camera.zoom);
         double x = worldX(camera.target.longitude) + (point.x - width / 2.0) / scale;
         double y = worldY(camera.target.latitude) + (point.y - height / 2.0) / scale;
-        return new LatLng(latitude(y), x / 256.0 * 360.0 - 180.0);
+        return new LatLng(latitude(y), longitude(x));
     }
 
     /** The camera that shows the bounds inside the view less the padding, zoom kept between 3 and 20. */
@@ -50,7 +50,7 @@ public class Projection {
             zoom = Math.min(zoom, log2(Math.max(1, height - 2 * padding) / (bottom - top)));
         }
         zoom = Math.max(3, Math.min(20, zoom));
-        LatLng centre = new LatLng(latitude((top + bottom) / 2), (left + right) / 2 / 256.0 * 360.0 - 180.0);
+        LatLng centre = new LatLng(latitude((top + bottom) / 2), longitude((left + right) / 2));
         return new CameraPosition(centre, (float) zoom);
     }
 
@@ -71,6 +71,10 @@ public class Projection {
     private static double worldY(double latitude) {
         double sin = Math.max(-0.9999, Math.min(0.9999, Math.sin(Math.toRadians(latitude))));
         return (0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * 256.0;
+    }
+
+    private static double longitude(double worldX) {
+        return worldX / 256.0 * 360.0 - 180.0;
     }
 
     private static double latitude(double worldY) {

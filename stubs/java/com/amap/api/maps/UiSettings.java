@@ -1,17 +1,13 @@
 /*
- * Stand-in for the AMap (Gaode) map SDK class com.amap.api.maps.UiSettings: keeps which map controls are switched on.
+ * Stand-in for the AMap (Gaode) map SDK class com.amap.api.maps.UiSettings: the map shows no controls, so it takes
+ * the switches and keeps none.
  */
 package com.amap.api.maps;
 
 public class UiSettings {
-    private boolean zoomControlsEnabled = true;
-    private boolean myLocationButtonEnabled;
-
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
     }
 
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
     }
 }

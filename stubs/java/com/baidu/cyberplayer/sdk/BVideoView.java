@@ -37,7 +37,6 @@ public class BVideoView extends View {
 	private Thread worker;
 	private volatile boolean running = false;
 	private volatile boolean paused = false;
-	private volatile long bytesRead = 0;
 
 	public BVideoView(Context context) {
 		super(context);
@@ -73,7 +72,6 @@ public class BVideoView extends View {
 		}
 		running = true;
 		paused = false;
-		bytesRead = 0;
 		final String address = path;
 		worker = new Thread(new Runnable() {
 			@Override
@@ -138,7 +136,6 @@ public class BVideoView extends View {
 			boolean prepared = false;
 			int n;
 			while (running && (n = in.read(buf)) > 0) {
-				bytesRead += n;
 				if (!prepared) {
 					prepared = true;
 					if (preparedListener != null) {

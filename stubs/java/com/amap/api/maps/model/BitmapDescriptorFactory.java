@@ -5,11 +5,11 @@ package com.amap.api.maps.model;
 
 public final class BitmapDescriptorFactory {
     public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(resourceId, -1f);
+        return new BitmapDescriptor();
     }
 
     /** The default pin in a hue of 0-360 degrees. */
     public static BitmapDescriptor defaultMarker(float hue) {
-        return new BitmapDescriptor(0, hue);
+        return new BitmapDescriptor();
     }
 }
