@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.app.core.SessionManager;
 import com.welrovo.LoginActivityNew;
+import com.welrovo.WelcomeActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -93,11 +94,32 @@ public abstract class AppTest {
 
 	/** Logs in through the login screen and returns the intent of the screen it opens. */
 	protected Intent logIn(String user, String password) {
-		LoginActivityNew login = start(LoginActivityNew.class).get();
-		((EditText) login.findViewById(com.welrovo.R.id.username)).setText(user);
-		((EditText) login.findViewById(com.welrovo.R.id.password)).setText(password);
-		click(login.findViewById(com.welrovo.R.id.login));
+		loginWith(user, password);
 		return nextStarted();
+	}
+
+	/** Types the user and password into a new login screen and taps login. */
+	protected void loginWith(String user, String password) {
+		LoginActivityNew login = start(LoginActivityNew.class).get();
+		type(login, com.welrovo.R.id.username, user);
+		type(login, com.welrovo.R.id.password, password);
+		click(login.findViewById(com.welrovo.R.id.login));
+	}
+
+	/** Sets the text of the screen's input {@code field}, as typing would. */
+	protected static void type(Activity screen, int field, String text) {
+		((EditText) screen.findViewById(field)).setText(text);
+	}
+
+	/** Starts the welcome screen as the launcher does and returns the class name of the screen it goes on to. */
+	protected String routeFromWelcome() {
+		start(WelcomeActivity.class);
+		return nextStarted().getComponent().getClassName();
+	}
+
+	/** The first-use guide counts as seen. */
+	protected void markUsed() {
+		app.getSharedPreferences("first-use", Context.MODE_PRIVATE).edit().putString("isfirst", "no").commit();
 	}
 
 	/** Waits for the next activity the app starts and returns its intent. */

@@ -24,8 +24,7 @@ public class AlarmCaptureTest extends AppTest {
 
 	@Before
 	public void openSearch() {
-		MessageTest.login();
-		nextStarted();
+		logIn("13800138000", "abc12345");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		new PreferenceHelper(app).putInt("mem-clear_imgtype", 0);
 		Intent intent = new Intent(app, AlarmCaptureActivity.class).putExtra("nodeid", "110").putExtra("sxtid", "c1001")

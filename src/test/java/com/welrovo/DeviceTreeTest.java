@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +27,7 @@ import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import testsupport.AppTest;
 
@@ -44,12 +46,17 @@ public class DeviceTreeTest extends AppTest {
 
 	/** Opens the tab as the tabs do after a login: it logs in with the saved credentials (again, when
 	 * recording is set) and loads the tree. */
-	private void open() {
-		prefs().edit().putString("mem-clear_username", "13800138000").putString("mem-clear_password", "abc12345").commit();
+	static MyActivity openTree(SharedPreferences prefs, String user, String password) {
+		prefs.edit().putString("mem-clear_username", user).putString("mem-clear_password", password).commit();
 		SessionManager.getInstance().setRecording(true);
-		tree = start(MyActivity.class).get();
-		waitFor("the tree", () -> !SessionManager.getInstance().isRecording() && list().getAdapter() != null
-				&& !tree.nodes.isEmpty());
+		MyActivity tree = start(MyActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyActivity.class)).get();
+		waitFor("the tree", () -> !SessionManager.getInstance().isRecording() && !tree.nodes.isEmpty());
+		return tree;
+	}
+
+	private void open() {
+		tree = openTree(prefs(), "13800138000", "abc12345");
+		waitFor("the tree's list", () -> list().getAdapter() != null);
 	}
 
 	private ListView list() {
@@ -60,7 +67,7 @@ public class DeviceTreeTest extends AppTest {
 		return names(tree.nodes);
 	}
 
-	private static List<String> names(List<PlaybackRecord> items) {
+	static List<String> names(List<PlaybackRecord> items) {
 		List<String> names = new ArrayList<>();
 		for (PlaybackRecord record : items) {
 			names.add(record.getUrl());
@@ -73,7 +80,7 @@ public class DeviceTreeTest extends AppTest {
 	}
 
 	/** The adapter's row for the item named {@code name}. */
-	private static View row(ListView list, List<PlaybackRecord> items, String name) {
+	static View row(ListView list, List<PlaybackRecord> items, String name) {
 		ListAdapter adapter = list.getAdapter();
 		if (adapter instanceof HeaderViewListAdapter) {
 			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();

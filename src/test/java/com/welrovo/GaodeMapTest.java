@@ -54,15 +54,13 @@ public class GaodeMapTest extends AppTest {
 	 * tree it cached; or, with {@code relogin}, the map is opened alone and logs in again to load both.
 	 */
 	private GaodeMapActivity2 openMap(boolean relogin) {
-		prefs().edit().putString("mem-clear_username", "13800138000").putString("mem-clear_password", "abc12345")
-				.commit();
 		Intent intent = new Intent(app, GaodeMapActivity2.class);
 		if (relogin) {
+			prefs().edit().putString("mem-clear_username", "13800138000").putString("mem-clear_password", "abc12345")
+					.commit();
 			SessionManager.getInstance().setAlarmEnabled(true);
 		} else {
-			SessionManager.getInstance().setRecording(true);
-			MyActivity tree = start(MyActivity.class).get();
-			waitFor("the tree", () -> !SessionManager.getInstance().isRecording() && !tree.nodes.isEmpty());
+			MyActivity tree = DeviceTreeTest.openTree(prefs(), "13800138000", "abc12345");
 			assertEquals(View.VISIBLE, tree.getRightButton().getVisibility());
 			click(tree.getRightButton());
 			intent = nextStarted();

@@ -38,8 +38,7 @@ public class HistoryTest extends AppTest {
 
 	@Before
 	public void logIn() {
-		MessageTest.login();
-		nextStarted();
+		logIn("13800138000", "abc12345");
 		dao = new HistoryDao(app);
 	}
 

@@ -20,8 +20,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,12 +32,10 @@ import java.util.Arrays;
 import java.util.LinkedList;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import testsupport.AppTest;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveVideoTest extends AppTest {
 
 	static final String CAMERA = "30010001", CAMERA2 = "30010002";
@@ -94,7 +90,7 @@ public class LiveVideoTest extends AppTest {
 				&& Math.abs(Color.green(pixel) - g) < 24 && Math.abs(Color.blue(pixel) - b) < 24);
 	}
 
-	private static View gridItem(VideoPlayActivity activity, int code) {
+	static View gridItem(VideoPlayActivity activity, int code) {
 		return ((ViewGroup) findItem(activity.gridView, code)).getChildAt(0);
 	}
 
@@ -130,34 +126,14 @@ public class LiveVideoTest extends AppTest {
 	private VideoPlayActivity watch(String name) {
 		server.renewService(CAMERA);
 		server.renewService(CAMERA2);
-		prefs().edit().putString("mem-clear_username", "13600136000").putString("mem-clear_password", "abc12345").commit();
-		SessionManager.getInstance().setRecording(true);
-		MyActivity tree = start(MyActivity.class).get();
-		waitFor("the tree", () -> !SessionManager.getInstance().isRecording() && !tree.nodes.isEmpty());
-		tap(tree, "直播园区");
-		waitFor("the cameras", () -> row(tree, name) != null);
-		tap(tree, name);
+		MyActivity tree = DeviceTreeTest.openTree(prefs(), "13600136000", "abc12345");
+		ListView list = tree.nodeListView.getRefreshableView();
+		click(DeviceTreeTest.row(list, tree.nodes, "直播园区").findViewById(R.id.row));
+		waitFor("the cameras", () -> DeviceTreeTest.names(tree.nodes).contains(name));
+		click(DeviceTreeTest.row(list, tree.nodes, name).findViewById(R.id.row));
 		VideoPlayActivity activity = start(VideoPlayActivity.class, nextStarted()).get();
 		waitFor("the first frame", () -> activity.player.isFirstFrameShown());
 		return activity;
-	}
-
-	private static View row(MyActivity tree, String name) {
-		ListView list = tree.nodeListView.getRefreshableView();
-		ListAdapter adapter = list.getAdapter();
-		if (adapter instanceof HeaderViewListAdapter) {
-			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-		}
-		for (int i = 0; i < tree.nodes.size(); i++) {
-			if (name.equals(tree.nodes.get(i).getUrl())) {
-				return adapter.getView(i, null, list);
-			}
-		}
-		return null;
-	}
-
-	private static void tap(MyActivity tree, String name) {
-		click(row(tree, name).findViewById(R.id.row));
 	}
 
 	private static Dialog latestDialog() {
@@ -218,7 +194,7 @@ public class LiveVideoTest extends AppTest {
 		clickGridItem(activity, 1756);
 		waitFor("the 1074 answer", () -> activity.badgeIcon.getVisibility() == View.VISIBLE);
 		assertEquals("1", server.data.get("camera", CAMERA).get("alarmflag"));
-		assertEquals(activity.getString(2131230990), ((TextView) ((ViewGroup) findItem(activity.gridView, 1756)).getChildAt(0)).getText());
+		assertEquals(activity.getString(2131230990), ((TextView) gridItem(activity, 1756)).getText());
 	}
 
 	@Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.app.core.SessionManager;
@@ -17,25 +16,15 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 
 import testsupport.AppTest;
 
 /** Logging in against the stand-in server, its error paths, the keep-alive, saved accounts and the server settings. */
 public class LoginTest extends AppTest {
 
-	private LoginActivityNew loginWith(String user, String password) {
-		LoginActivityNew login = start(LoginActivityNew.class).get();
-		((EditText) login.findViewById(R.id.username)).setText(user);
-		((EditText) login.findViewById(R.id.password)).setText(password);
-		click(login.findViewById(R.id.login));
-		return login;
-	}
-
 	@Test
 	public void loginOpensTheTabs() {
-		loginWith("13800138000", "abc12345");
-		Intent next = nextStarted();
+		Intent next = logIn("13800138000", "abc12345");
 		assertEquals(TabActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(server.received.contains("1001"));
 		TabActivity tabs = start(TabActivity.class, next).get();
@@ -65,8 +54,7 @@ public class LoginTest extends AppTest {
 	@Test
 	public void keepAliveBeatsAndLogsInAgainAfterAReconnect() {
 		server.data.get("account", "13800138000").put("keeplivetime", "1000");
-		loginWith("13800138000", "abc12345");
-		nextStarted();
+		logIn("13800138000", "abc12345");
 		waitFor("a heartbeat", () -> server.received.contains("1029"));
 		server.dropConnections();
 		waitFor("the re-login", () -> server.received.contains("1030"));
@@ -94,17 +82,14 @@ public class LoginTest extends AppTest {
 	@Test
 	public void adminLoginOpensServerSettingsThatTheNextLoginUses() {
 		prefs().edit().putInt("master_port", 1).commit();
-		loginWith("配置管理员19900000000", "321519900000000");
-		Intent next = nextStarted();
+		Intent next = logIn("配置管理员19900000000", "321519900000000");
 		assertEquals(ServerAddrSetActivity.class.getName(), next.getComponent().getClassName());
-		ActivityController<ServerAddrSetActivity> controller = start(ServerAddrSetActivity.class, next);
-		ServerAddrSetActivity settings = controller.get();
+		ServerAddrSetActivity settings = start(ServerAddrSetActivity.class, next).get();
 		settings.masterIpInput.setText("127.0.0.1");
 		settings.masterPortInput.setText(String.valueOf(server.masterPort()));
 		settings.httpAddrInput.setText(server.httpAddr());
 		click(settings.findViewById(R.id.use_server_addr));
 		assertEquals(server.masterPort(), prefs().getInt("master_port", 0));
-		loginWith("13800138000", "abc12345");
-		assertEquals(TabActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertEquals(TabActivity.class.getName(), logIn("13800138000", "abc12345").getComponent().getClassName());
 	}
 }

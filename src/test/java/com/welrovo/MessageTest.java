@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.EditText;
 
 import com.eldaro.list.PlaybackRecord;
 
@@ -14,7 +13,6 @@ import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import newv.szy.widget.listview.XListView;
 import testsupport.AppTest;
@@ -23,15 +21,6 @@ import testsupport.AppTest;
 public class MessageTest extends AppTest {
 
 	MessageActivity screen;
-
-	/** Logs in through the login screen, as the app does before any tab. */
-	static void login() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivityNew.class);
-		LoginActivityNew login = start(LoginActivityNew.class, intent).get();
-		((EditText) login.findViewById(R.id.username)).setText("13800138000");
-		((EditText) login.findViewById(R.id.password)).setText("abc12345");
-		click(login.findViewById(R.id.login));
-	}
 
 	static PlaybackRecord camera(String id) {
 		PlaybackRecord camera = new PlaybackRecord();
@@ -42,8 +31,7 @@ public class MessageTest extends AppTest {
 
 	@Before
 	public void openMessages() {
-		login();
-		nextStarted();
+		logIn("13800138000", "abc12345");
 		Intent intent = new Intent(app, MessageActivity.class).putExtra("treenode", camera("c1001"));
 		screen = start(MessageActivity.class, intent).get();
 	}

@@ -26,8 +26,7 @@ public class MsgDetailTest extends AppTest {
 
 	/** Opens the detail of today's newest message from the message list, as a tap does. */
 	private MsgDetailActivity openNewest() {
-		MessageTest.login();
-		nextStarted();
+		logIn("13800138000", "abc12345");
 		Intent list = new Intent(app, MessageActivity.class).putExtra("treenode", MessageTest.camera("c1001"));
 		MessageActivity messages = start(MessageActivity.class, list).get();
 		waitFor("today's messages", () -> messages.firstTab.messages.size() == 20);
@@ -76,8 +75,7 @@ public class MsgDetailTest extends AppTest {
 	/** A picture the server doesn't have offers a retry; an offline camera's recording is refused. */
 	@Test
 	public void aMissingPictureOffersARetryAndAnOfflineCameraNoPlayback() {
-		MessageTest.login();
-		nextStarted();
+		logIn("13800138000", "abc12345");
 		NoticeItem message = new NoticeItem();
 		message.setDateTime("2026-01-01 12:00:00");
 		message.setImagePath(server.httpAddr().replace("/goform/RecvCommand", "/media/gone.png"));

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -32,13 +31,11 @@ import newv.szy.widget.wheelview.WheelView;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import testsupport.AppTest;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlaybackActivity2Test extends AppTest {
 
 	private ActivityController<PlaybackActivity2> screen;
@@ -46,9 +43,7 @@ public class PlaybackActivity2Test extends AppTest {
 	/** Logs in through the login screen, then opens playback of the camera as the tree does. */
 	private PlaybackActivity2 open(String camera) {
 		logIn("13800138000", "abc12345");
-		PlaybackRecord node = new PlaybackRecord();
-		node.setName(camera);
-		node.setThumbnailUrl("110");
+		PlaybackRecord node = MessageTest.camera(camera);
 		node.setUrl("大门");
 		node.setPlayUrl("大门 " + camera);
 		screen = start(PlaybackActivity2.class, new Intent(app, PlaybackActivity2.class).putExtra("treenode", node));
@@ -86,11 +81,6 @@ public class PlaybackActivity2Test extends AppTest {
 		return shown.getPixel((int) (left + x * scale), (int) (top + y * scale));
 	}
 
-	private static void assertColor(int r, int g, int b, int pixel) {
-		assertTrue(Integer.toHexString(pixel), Math.abs(Color.red(pixel) - r) < 24 && Math.abs(Color.green(pixel) - g) < 24
-				&& Math.abs(Color.blue(pixel) - b) < 24);
-	}
-
 	@Test
 	public void aDayOfDeviceRecordingsPlaysPausesAndSeeks() {
 		PlaybackActivity2 activity = open("c1001");
@@ -102,8 +92,8 @@ public class PlaybackActivity2Test extends AppTest {
 		assertTrue(server.received.contains("134"));
 		assertTrue(server.received.contains("9999"));
 		// the sample's colour bars: grey on the left, blue on the right
-		assertColor(192, 192, 192, videoPixel(activity.playView, 12, 40));
-		assertColor(0, 0, 192, videoPixel(activity.playView, 164, 40));
+		LiveVideoTest.assertColor(192, 192, 192, videoPixel(activity.playView, 12, 40));
+		LiveVideoTest.assertColor(0, 0, 192, videoPixel(activity.playView, 164, 40));
 
 		click(activity.topPanel.playButton);
 		waitFor("pause", () -> server.received.contains("138 1 0"));

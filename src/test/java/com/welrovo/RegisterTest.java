@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ViewFlipper;
 
 import org.junit.Test;
@@ -17,10 +16,6 @@ import testsupport.AppTest;
 public class RegisterTest extends AppTest {
 
 	private static final String PHONE = "13700137000";
-
-	private static void type(RegisterActivity reg, int field, String text) {
-		((EditText) reg.findViewById(field)).setText(text);
-	}
 
 	private static int step(RegisterActivity reg) {
 		return ((ViewFlipper) reg.findViewById(R.id.vf_inputstep)).getDisplayedChild();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ViewFlipper;
 
 import org.junit.Test;
@@ -12,10 +11,6 @@ import org.junit.Test;
 import testsupport.AppTest;
 
 public class RetrievePwdTest extends AppTest {
-
-	private static void type(android.app.Activity screen, int field, String text) {
-		((EditText) screen.findViewById(field)).setText(text);
-	}
 
 	@Test
 	public void newPasswordLogsInAndOldFails() {

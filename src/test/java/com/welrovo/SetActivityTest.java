@@ -49,12 +49,6 @@ public class SetActivityTest extends AppTest {
 		return intent.getComponent().getClassName();
 	}
 
-	/** Starts the welcome screen as the launcher does and returns the screen it goes on to. */
-	private String nextStart() {
-		start(WelcomeActivity.class);
-		return started(nextStarted());
-	}
-
 	@Test
 	public void pushSwitchSilencesAlarmsAndAutoLoginSwitchRulesTheNextStart() {
 		SetActivity set = openSettings();
@@ -71,12 +65,12 @@ public class SetActivityTest extends AppTest {
 		assertNull(shadowOf(app).getNextStartedActivity());
 		assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
 
-		app.getSharedPreferences("first-use", Context.MODE_PRIVATE).edit().putString("isfirst", "no").commit();
+		markUsed();
 		SwitchButton autoLogin = (SwitchButton) set.findViewById(R.id.autologin_button);
 		assertTrue(autoLogin.isChecked());
-		assertEquals(TabActivity.class.getName(), nextStart());
+		assertEquals(TabActivity.class.getName(), routeFromWelcome());
 		autoLogin.setChecked(false);
-		assertEquals(LoginActivityNew.class.getName(), nextStart());
+		assertEquals(LoginActivityNew.class.getName(), routeFromWelcome());
 	}
 
 	@Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eldaro.list.PlaybackRecord;
@@ -20,17 +19,14 @@ import java.util.LinkedList;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 
 import testsupport.AppTest;
 
 /**
- * Sound in live view: listening to the camera (sound on/off) and talking to it (press to talk). The
- * JNI shims load into one Robolectric sandbox only, so this runs in LiveVideoTest's graphics mode.
+ * Sound in live view: listening to the camera (sound on/off) and talking to it (press to talk).
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SoundTest extends AppTest {
 
 	static final String CAMERA = "30010002";
@@ -64,29 +60,26 @@ public class SoundTest extends AppTest {
 		camera.setDownloaded(true);
 		VideoPlayActivity.launch(app, camera, new LinkedList<>(Arrays.asList(camera)), 0);
 		activity = start(VideoPlayActivity.class, nextStarted()).get();
-		waitFor("the sound item", () -> item(activity, 1757).isEnabled());
+		waitFor("the sound item", () -> LiveVideoTest.gridItem(activity, 1757).isEnabled());
 		return activity;
 	}
 
 	/** The grid item {@code code}'s button. */
-	private static View item(VideoPlayActivity activity, int code) {
-		return ((ViewGroup) LiveVideoTest.findItem(activity.gridView, code)).getChildAt(0);
-	}
 
 	@Test
 	public void soundOnPlaysTheCameraAndOffStopsIt() {
 		watch();
 		waitFor("a second of sound", () -> speaker.tenths() >= 10);
 		speaker.assertTone("the camera's sound");
-		click(item(activity, 1757));
-		assertEquals(activity.getString(R.string.grid_sound_off), ((TextView) item(activity, 1757)).getText());
+		click(LiveVideoTest.gridItem(activity, 1757));
+		assertEquals(activity.getString(R.string.grid_sound_off), ((TextView) LiveVideoTest.gridItem(activity, 1757)).getText());
 		long settled = System.currentTimeMillis() + 500;
 		waitFor("what was already decoding", () -> System.currentTimeMillis() > settled);
 		speaker.take();
 		long until = System.currentTimeMillis() + 1500;
 		waitFor("a quiet while", () -> System.currentTimeMillis() > until);
 		assertEquals(0, speaker.take().length);
-		click(item(activity, 1757));
+		click(LiveVideoTest.gridItem(activity, 1757));
 		waitFor("the sound again", () -> speaker.tenths() >= 10);
 		speaker.assertTone("the camera's sound again");
 	}
@@ -104,7 +97,7 @@ public class SoundTest extends AppTest {
 	public void holdingTalkSendsTheMicrophone() {
 		ShadowAudioRecord.setSource(new AudioCodecTest.Tone());
 		watch();
-		click(item(activity, 1750));
+		click(LiveVideoTest.gridItem(activity, 1750));
 		waitFor("the talk panel", () -> activity.findViewById(R.id.talk_panel).getVisibility() == View.VISIBLE);
 		View talk = activity.findViewById(R.id.talk_button);
 		talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));

@@ -5,10 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
-
-
 import newv.szy.util.PreferenceHelper;
 
 import org.junit.Test;
@@ -17,15 +13,6 @@ import testsupport.AppTest;
 
 /** The launcher's routing: first use, auto-login and the login screen. */
 public class StartTest extends AppTest {
-
-	private String routeFromWelcome() {
-		start(WelcomeActivity.class);
-		return nextStarted().getComponent().getClassName();
-	}
-
-	private void markUsed() {
-		app.getSharedPreferences("first-use", Context.MODE_PRIVATE).edit().putString("isfirst", "no").commit();
-	}
 
 	@Test
 	public void firstLaunchShowsTheGuideWhoseLastPageOpensLoginOnce() {

@@ -18,15 +18,13 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 
 import standin.RelayAudio;
 import testsupport.AppTest;
 
-/** The codec shims through AudioPlayer and AudioEncoder; in LiveVideoTest's graphics mode, as the shims load into one sandbox only. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+/** The codec shims through AudioPlayer and AudioEncoder. */
 public class AudioCodecTest extends AppTest {
 
 	static final Path MEDIA = Paths.get("stubs", "server", "media");

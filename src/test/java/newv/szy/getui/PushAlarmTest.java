@@ -25,7 +25,6 @@ import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
@@ -33,9 +32,6 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import newv.szy.util.PreferenceHelper;
 import testsupport.AppTest;
 
-// The alarm settings screen loads the H.264 decoder library, which a JVM loads into one class loader
-// only: this test runs in the same Robolectric sandbox as the live video test.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushAlarmTest extends AppTest {
 
 	@Before
