@@ -1,5 +1,7 @@
 package com.utility;
 
+import com.app.core.CommonUtils;
+
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -43,8 +45,6 @@ public class PacketBuilder {
     }
 
     static void putInt(byte[] buf, int pos, long value) {
-        for (int i = 0; i < 4; i++) {
-            buf[pos + i] = (byte) (value >> (8 * i));
-        }
+        System.arraycopy(CommonUtils.longToBytes(value), 0, buf, pos, 4);
     }
 }

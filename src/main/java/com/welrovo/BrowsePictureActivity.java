@@ -16,9 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.app.core.CommonUtils;
 import com.app.core.SessionManager;
 import com.eldaro.list.PlaybackRecord;
+import com.quatevex.image.CachedImageLoadTask;
 import com.quatevex.remote.ListManager;
 import com.quatevex.util.playback.ProgressHelper;
 import com.ui.base.BaseActivity;
@@ -81,26 +81,11 @@ public class BrowsePictureActivity extends BaseActivity {
 	}
 
 	String getDownloadFilePath(String picName, Context context) {
-		String tmp = null;
 		String path = null;
-		int i = 0;
 		if (Environment.getExternalStorageState().equals("mounted")) {
-			path = Environment.getExternalStorageDirectory().toString() + "/";
-			path = path + context.getString(R.string.app_name) + "/photo/download/";
-
-			String fName = picName.substring(picName.lastIndexOf("/") + 1);
-			
-			// the folder is named after the path segment four levels above the file
-			for (i = 0; i < 4; i++) {
-				picName = picName.substring(0, picName.lastIndexOf("/"));
-			}
-			tmp = picName.substring(picName.lastIndexOf("/") + 1);
-			path += tmp + "/";
-			if (CommonUtils.ensureDirectories(path, context))
-				path = path + fName;
-			else
-				path = null;
-
+			// where the picture list downloaded the picture to
+			File file = CachedImageLoadTask.cacheFile(context, picName);
+			path = file == null ? null : file.getPath();
 		} else {
 			this.showWarning("检测不到SD卡");
 		}

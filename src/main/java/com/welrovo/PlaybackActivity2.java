@@ -662,6 +662,12 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 
 	
 
+	/** The next record list loads as a first page of a new day. */
+	void prepareReload() {
+		firstLoad = true;
+		loadingMore = false;
+	}
+
 	@Override
 	public void onDateSelected(Date date) {
 		this.datePanel.setVisibility(View.GONE);

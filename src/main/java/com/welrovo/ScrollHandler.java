@@ -19,7 +19,7 @@ class ScrollHandler implements ListScrollListener {
         if (activity.volumePopup != null && activity.volumePopup.isShowing()) {
             activity.volumePopup.dismiss();
         }
-        activity.firstLoad = true; activity.loadingMore = false;
+        activity.prepareReload();
         // 86400000 ms is 24 hours.
         activity.ydDate.setTime(activity.ydDate.getTime() - 86400000L);
         activity.loadRecordList();
@@ -31,7 +31,7 @@ class ScrollHandler implements ListScrollListener {
         if (activity.volumePopup != null && activity.volumePopup.isShowing()) {
             activity.volumePopup.dismiss();
         }
-        activity.firstLoad = true; activity.loadingMore = false;
+        activity.prepareReload();
         // Moving forward is refused when the selected date is less than 24 hours before now, so
         // the date never passes the present.
         if (System.currentTimeMillis() - activity.ydDate.getTime() < 86400000L) {

@@ -3,8 +3,8 @@ package com.welrovo;
 import android.content.Intent;
 
 import com.app.core.SessionManager;
-import com.quatevex.history.ToggleState;
-import com.quatevex.history.ToggleStateStore;
+import com.quatevex.history.SxtState;
+import com.quatevex.history.SxtStateStore;
 import com.quatevex.util.playback.GridItemListener;
 import com.umeng.analytics.MobclickAgent;
 import newv.szy.util.ConfigItem;
@@ -69,7 +69,7 @@ class VideoPlayMenuListener implements GridItemListener
 	        VideoPlayMenuListener.this.activity.player.enableAudio();
 	        VideoPlayMenuListener.this.activity.isPlayingIcon = true;
 	        VideoPlayMenuListener.this.activity.showToast(VideoPlayMenuListener.this.activity.getString(2131230998), 2130837941);
-	        new ToggleStateStore(VideoPlayMenuListener.this.activity).saveState(SessionManager.getInstance().getDeviceId(), new ToggleState(VideoPlayMenuListener.this.activity.videoUrl, "1"));
+	        new SxtStateStore(VideoPlayMenuListener.this.activity).saveState(SessionManager.getInstance().getDeviceId(), new SxtState(VideoPlayMenuListener.this.activity.videoUrl, "1"));
 	        SessionManager.getInstance().putHistory(VideoPlayMenuListener.this.activity.videoUrl, "1");
 	      }
 	      else
@@ -78,7 +78,7 @@ class VideoPlayMenuListener implements GridItemListener
 	        VideoPlayMenuListener.this.activity.player.disableAudio();
 	        VideoPlayMenuListener.this.activity.isPlayingIcon = false;
 	        VideoPlayMenuListener.this.activity.showToast(VideoPlayMenuListener.this.activity.getString(2131230999), 2130837941);
-	        new ToggleStateStore(VideoPlayMenuListener.this.activity).saveState(SessionManager.getInstance().getDeviceId(), new ToggleState(VideoPlayMenuListener.this.activity.videoUrl, "0"));
+	        new SxtStateStore(VideoPlayMenuListener.this.activity).saveState(SessionManager.getInstance().getDeviceId(), new SxtState(VideoPlayMenuListener.this.activity.videoUrl, "0"));
 	        SessionManager.getInstance().putHistory(VideoPlayMenuListener.this.activity.videoUrl, "0");
 	      }
 	      break;

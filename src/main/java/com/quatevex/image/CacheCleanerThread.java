@@ -2,14 +2,14 @@ package com.quatevex.image;
 
 import java.io.File;
 
+import newv.szy.util.SZYApplication;
+
 /**
- * One pass over the picture download folder (set by the first picture list of the session): deletes the
+ * One pass over the picture download folder (where the picture lists cache their pictures): deletes the
  * pictures downloaded more than seven days ago, and the folders left empty.
  */
 public class CacheCleanerThread extends Thread {
 	private static final long MAX_AGE = 7L * 24 * 60 * 60 * 1000;
-
-	static volatile File directory;
 
 	public CacheCleanerThread() {
 		super("CacheCleanerThread");
@@ -18,7 +18,7 @@ public class CacheCleanerThread extends Thread {
 
 	@Override
 	public void run() {
-		File dir = directory;
+		File dir = CachedImageLoadTask.downloadDirectory(SZYApplication.getInstance());
 		if (dir != null && dir.isDirectory())
 			clean(dir, System.currentTimeMillis() - MAX_AGE);
 	}

@@ -50,7 +50,8 @@ public class CachedImageLoadTask extends AsyncTask<ImageView, Void, Bitmap> {
 				+ context.getString(R.string.app_name) + "/photo/download/");
 	}
 
-	private static File cacheFile(Context context, String url) {
+	/** The download folder's file of the picture at {@code url}; null when the card is not mounted or the folder can't be made. */
+	public static File cacheFile(Context context, String url) {
 		File dir = downloadDirectory(context);
 		if (dir == null)
 			return null;

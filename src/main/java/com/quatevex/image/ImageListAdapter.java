@@ -25,8 +25,6 @@ public class ImageListAdapter extends BaseAdapter {
 		this.urls = urls;
 		this.times = times;
 		this.names = names;
-		// the pictures of this list are cached there, so the session's cleaner looks there
-		CacheCleanerThread.directory = CachedImageLoadTask.downloadDirectory(activity);
 	}
 
 	@Override
