@@ -149,7 +149,7 @@ public class CommonUtils
     public static String bytesToGb2312String(byte[] recvBytes, int skip, int len)
     {
         String buf = "";
-        if(recvBytes != null && recvBytes.length > skip + len) {
+        if(recvBytes != null && recvBytes.length >= skip + len) {
             try
             {
                 // The field is NUL-padded; trim drops the padding.
