@@ -74,7 +74,7 @@ public class VideoListAdapter extends ArrayAdapter {
 
     @Override
     public Object getItem(int arg0) {
-        return super.getItem(arg0);
+        return videos.get(arg0);
     }
 
     @Override
