@@ -112,8 +112,8 @@ public class NameComparator implements Comparator
 		ArrayList<NameToken> tokens2 = tokenize(url2);
 		ArrayList<NameToken> tokens1 = tokenize(url1);
 		
-		// When one name runs out of tokens first the result is 0, so "a" and "a1" compare as
-		// equal.
+		// When one name runs out of tokens first it sorts first, so "a" sorts before
+		// "a1".
 		for (int i = 0; i < tokens2.size() && i < tokens1.size(); i++)
 		{
 			NameToken token2 = tokens2.get(i);
@@ -193,6 +193,7 @@ public class NameComparator implements Comparator
 			return pyToken1.compareTo(pyToken2);
 		}
 		
+		ret = tokens1.size() - tokens2.size();
 		return ret;
 	}
 	public int countLeadingZeros(String str)
