@@ -59,6 +59,8 @@ public class SocketClient extends IoHandlerAdapter
 				}
 				session = null;
 			}
+			else if (onlywait && connector != null)
+				connector.dispose();
 		}
 		catch (Exception e)
 		{
