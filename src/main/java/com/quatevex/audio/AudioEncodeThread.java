@@ -58,6 +58,10 @@ class AudioEncodeThread extends Thread { // 开辟音频采集并且编码线程
 						}
 					}
 					// 获取当前mic的数据
+					if (mode == 3 ? encoder.pcmShorts == null : encoder.pcmBytes == null) {
+						Thread.sleep(50);
+						continue;
+					}
 					int audioReaded = SessionManager.getInstance().getMode() == 3 ?
 							encoder.recorder.read(encoder.pcmShorts, pos, encoder.pcmShorts.length-pos)
 							: encoder.recorder.read(encoder.pcmBytes, pos, encoder.pcmBytes.length-pos);
