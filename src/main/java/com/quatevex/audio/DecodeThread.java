@@ -256,9 +256,9 @@ class DecodeThread extends Thread {
 						}
 					}
 
-					// Writes all of pTemp, not just lReadSize bytes.
+					// Writes the lReadSize decoded bytes of pTemp.
 					if (pTemp != null && player.audioTrack != null)
-						player.audioTrack.write(pTemp, 0, pTemp.length);
+						player.audioTrack.write(pTemp, 0, lReadSize);
 				}
 
 			}
