@@ -85,6 +85,7 @@ public class HistoryDao {
                 playbackItem.setOffline(cursor.getInt(31)==1);
                 playbackItem.setPageSize(cursor.getInt(32));
             }
+            cursor.close();
             return playbackItem;
         }
     }
@@ -143,9 +144,9 @@ public class HistoryDao {
                     }
                     if (8 == counter) {
                         Long oldest = dateList.get(i);
-                        String sql = "delete from history where mLongTimeStamp<=?";
+                        String sql = "delete from history where mStrUserName=? and mLongTimeStamp<=?";
                         String[] args = new String[] {
-                            String.valueOf(dateList.get(i))
+                            userName, String.valueOf(dateList.get(i))
                         };
                         db.execSQL(sql, args);
                         break;
