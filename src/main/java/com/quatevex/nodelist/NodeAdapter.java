@@ -74,8 +74,14 @@ public class NodeAdapter extends BaseAdapter {
 		// now.
 		holder.icon.setOnClickListener(new NodeClickListener(this, position));
 		holder.title.setText(nodeData.getName());
+		Object oldWatcher = holder.input.getTag(R.id.input);
+		if (oldWatcher != null) {
+			holder.input.removeTextChangedListener((NodeTextWatcher) oldWatcher);
+		}
 		holder.input.setText(nodeData.getSubtitle());
-		holder.input.addTextChangedListener(new NodeTextWatcher(this, nodeData));
+		NodeTextWatcher watcher = new NodeTextWatcher(this, nodeData);
+		holder.input.addTextChangedListener(watcher);
+		holder.input.setTag(R.id.input, watcher);
 		// hide the divider line of last row
 		if (position == items.size() - 1) {
 			holder.divider.setVisibility(View.GONE);
