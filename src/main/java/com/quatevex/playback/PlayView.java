@@ -324,15 +324,17 @@ public class PlayView extends View implements Runnable{
 				// Scales by the smaller factor so the whole frame fits, then centres the other
 				// axis: a 640x480 frame in a 1280x720 view gives sx 2, sy 1.5, so scale 1.5 and
 				// shift x by (960-1280)/2 = -160, i.e. 160 px right.
-				final float sx = (float) viewWidth / frame.getWidth();
-				final float sy = (float) viewHeight / frame.getHeight();
+				final int fw = rotation % 2 == 0 ? frame.getWidth() : frame.getHeight();
+				final int fh = rotation % 2 == 0 ? frame.getHeight() : frame.getWidth();
+				final float sx = (float) viewWidth / fw;
+				final float sy = (float) viewHeight / fh;
 				if (sx < sy) {
 					rotateMatrix.postScale(sx, sx);
-					final float dy = (frame.getHeight() * sx - viewHeight) / 2;
+					final float dy = (fh * sx - viewHeight) / 2;
 					rotateMatrix.postTranslate(0, -dy);
 				} else {
 					rotateMatrix.postScale(sy, sy);
-					final float dx = (frame.getWidth() * sy - viewWidth) / 2;
+					final float dx = (fw * sy - viewWidth) / 2;
 					rotateMatrix.postTranslate(-dx, 0);
 				}
 				if(rotation % 2 == 0){
