@@ -64,8 +64,8 @@ public class PlaybackClient implements SessionListener {
 					// playInfo is written before the release, so a caller woken from
 					// sendAndAwaitInfo reads the new value.
 					playInfo = FileTransferInfo.parse(infoMap);
-					// Each 137 reply adds one permit. An unsolicited or late reply leaves a permit
-					// behind, and the next sendAndAwaitInfo then returns at once.
+					// Each 137 reply adds one permit. A permit left by an unsolicited or late reply
+					// is drained before the next sendAndAwaitInfo sends its query.
 					infoSignal.release();
 				} else if ("9999".equals(commandname)) {
 					// Only a 9999 reply refreshes the heartbeat time. Callers compare
@@ -179,6 +179,7 @@ public class PlaybackClient implements SessionListener {
 				date, type).replace("UTF-8", "GB2312");
 		boolean sendResult = false;
 		try {
+			infoSignal.drainPermits();
 			connection.send(command.getBytes("GB2312"));
 			sendResult = infoSignal.tryAcquire(timeout, TimeUnit.SECONDS);
 		} catch (Exception e) {
