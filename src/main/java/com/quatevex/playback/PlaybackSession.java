@@ -41,6 +41,7 @@ public class PlaybackSession {
         this.endTime = String.valueOf(endTime/1000);
         this.videoSink = videoSink;
         this.audioSink = audioSink;
+        this.sessionId = sessionId;
         handler = h;
 	}
 	
