@@ -145,6 +145,7 @@ public class SzyBarcodeInputActivity extends BaseActivity implements View.OnClic
 						String activelistHex[] = activelist.split("&");
 						String usernamelistHex[]= usernamelist.split("&");
 						int index = 0;
+						deviceInfo = new DeviceInfo();
 						for (int i = 0; i < allDevidHex.length; i++) {
 							if (allDevidHex[i].equals(barcode)) {
 								index = i;
