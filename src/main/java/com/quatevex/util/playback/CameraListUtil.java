@@ -117,7 +117,7 @@ public class CameraListUtil {
 			// built. For "a,b" only "a" is built, because the text after the last comma is never
 			// read. An id list with a leading comma or no comma at all gives an empty result.
 			int indexOf = str.indexOf(",");
-			// 每轮从各列表中各取一项; 某项解析失败时, 该列表本轮不前进, 其余字段照常解析
+			// 每轮从各列表中各取一项; 某项解析失败时, 该字段不设, 该列表照常前进
 			while (indexOf > 0) {
 				// This holds the rest of the id list for the next round. It is kept apart from str
 				// because the field blocks below overwrite indexOf.
@@ -133,9 +133,8 @@ public class CameraListUtil {
 				try {
 					if (str2 != null) {
 						// If this list has run out of commas, indexOf is -1 and substring throws.
-						// The field keeps its default and the list does not move forward. That is
-						// harmless once the list is used up, but a bad number in the middle of a
-						// list shifts every later value in that list onto the wrong camera.
+						// The field keeps its default and the list does not move forward, which is
+						// harmless once the list is used up.
 						indexOf = str2.indexOf(",");
 						cf.setCameraId(str2.substring(0, indexOf));
 						str2 = str2.substring(indexOf + 1);
@@ -165,9 +164,10 @@ public class CameraListUtil {
 					if (str5 != null) {
 						indexOf = str5.indexOf(",");
 						// Integer.valueOf rejects empty or non-numeric items. When it fails, the
-						// port stays unset and the port list stays where it is.
-						cf.setChannel(Integer.valueOf(str5.substring(0, indexOf)));
+						// port stays unset and the port list still moves forward.
+						String port = str5.substring(0, indexOf);
 						str5 = str5.substring(indexOf + 1);
+						cf.setChannel(Integer.valueOf(port));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -184,8 +184,9 @@ public class CameraListUtil {
 				try {
 					if (str7 != null) {
 						indexOf = str7.indexOf(",");
-						cf.setStreamType(Integer.valueOf(str7.substring(0, indexOf)));
+						String item = str7.substring(0, indexOf);
 						str7 = str7.substring(indexOf + 1);
+						cf.setStreamType(Integer.valueOf(item));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -193,8 +194,9 @@ public class CameraListUtil {
 				try {
 					if (str8 != null) {
 						indexOf = str8.indexOf(",");
-						cf.setResolution(Integer.valueOf(str8.substring(0, indexOf)));
+						String item = str8.substring(0, indexOf);
 						str8 = str8.substring(indexOf + 1);
+						cf.setResolution(Integer.valueOf(item));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -202,9 +204,10 @@ public class CameraListUtil {
 				try {
 					if (str9 != null) {
 						indexOf = str9.indexOf(",");
-						cf.setKeyFrameInterval(Integer
-								.valueOf(str9.substring(0, indexOf)));
+						String item = str9.substring(0, indexOf);
 						str9 = str9.substring(indexOf + 1);
+						cf.setKeyFrameInterval(Integer
+								.valueOf(item));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -212,9 +215,10 @@ public class CameraListUtil {
 				try {
 					if (str10 != null) {
 						indexOf = str10.indexOf(",");
-						cf.setFrameRate(Integer
-								.valueOf(str10.substring(0, indexOf)));
+						String item = str10.substring(0, indexOf);
 						str10 = str10.substring(indexOf + 1);
+						cf.setFrameRate(Integer
+								.valueOf(item));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -222,9 +226,10 @@ public class CameraListUtil {
 				try {
 					if (str11 != null) {
 						indexOf = str11.indexOf(",");
-						cf.setAudioChannels(Integer
-								.valueOf(str11.substring(0, indexOf)));
+						String item = str11.substring(0, indexOf);
 						str11 = str11.substring(indexOf + 1);
+						cf.setAudioChannels(Integer
+								.valueOf(item));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -232,9 +237,10 @@ public class CameraListUtil {
 				try {
 					if (str12 != null) {
 						indexOf = str12.indexOf(",");
-						cf.setBitrate(Integer
-								.valueOf(str12.substring(0, indexOf)));
+						String item = str12.substring(0, indexOf);
 						str12 = str12.substring(indexOf + 1);
+						cf.setBitrate(Integer
+								.valueOf(item));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -242,9 +248,10 @@ public class CameraListUtil {
 				try {
 					if (str13 != null) {
 						indexOf = str13.indexOf(",");
-						cf.setBrightness(Integer
-								.valueOf(str13.substring(0, indexOf)));
+						String item = str13.substring(0, indexOf);
 						str13 = str13.substring(indexOf + 1);
+						cf.setBrightness(Integer
+								.valueOf(item));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -252,9 +259,10 @@ public class CameraListUtil {
 				try {
 					if (str14 != null) {
 						indexOf = str14.indexOf(",");
-						cf.setContrast(Integer
-								.valueOf(str14.substring(0, indexOf)));
+						String item = str14.substring(0, indexOf);
 						str14 = str14.substring(indexOf + 1);
+						cf.setContrast(Integer
+								.valueOf(item));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -262,9 +270,10 @@ public class CameraListUtil {
 				try {
 					if (str15 != null) {
 						indexOf = str15.indexOf(",");
-						cf.setSharpness(Integer
-								.valueOf(str15.substring(0, indexOf)));
+						String item = str15.substring(0, indexOf);
 						str15 = str15.substring(indexOf + 1);
+						cf.setSharpness(Integer
+								.valueOf(item));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -272,9 +281,10 @@ public class CameraListUtil {
 				try {
 					if (str16 != null) {
 						indexOf = str16.indexOf(",");
-						cf.setSaturation(Integer
-								.valueOf(str16.substring(0, indexOf)));
+						String item = str16.substring(0, indexOf);
 						str16 = str16.substring(indexOf + 1);
+						cf.setSaturation(Integer
+								.valueOf(item));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -282,9 +292,8 @@ public class CameraListUtil {
 				try {
 					if (str17 != null) {
 						indexOf = str17.indexOf(",");
-						// Unlike the other fields, a bad money value is dropped silently and the
-						// list still advances. Alignment with the camera ids is kept even when a
-						// value cannot be parsed.
+						// A bad money value is dropped silently and the list still advances, as
+						// with the other fields, so alignment with the camera ids is kept.
 						try {
 							cf.setScale(Double
 									.valueOf(str17.substring(0,
@@ -300,11 +309,11 @@ public class CameraListUtil {
 				try {
 					if (str18 != null) {
 						indexOf = str18.indexOf(",");
-						cf.setHue(Integer
-								.valueOf(str18.substring(
-										0, indexOf)));
+						String item = str18.substring(0, indexOf);
 						str18 = str18
 								.substring(indexOf + 1);
+						cf.setHue(Integer
+								.valueOf(item));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -315,11 +324,12 @@ public class CameraListUtil {
 								.indexOf(",");
 						// Only the value 1 gives true. Any other number gives false, and a value
 						// that cannot be parsed leaves the field at its default.
-						cf.setEnabled(Integer.valueOf(
-								str19.substring(0, indexOf))
-								.intValue() == 1);
+						String item = str19.substring(0, indexOf);
 						str19 = str19
 								.substring(indexOf + 1);
+						cf.setEnabled(Integer.valueOf(
+								item)
+								.intValue() == 1);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -327,11 +337,11 @@ public class CameraListUtil {
 				try {
 					if (str20 != null) {
 						indexOf = str20.indexOf(",");
-						cf.setPresetIndex(Integer
-								.valueOf(str20.substring(
-										0, indexOf)));
+						String item = str20.substring(0, indexOf);
 						str20 = str20
 								.substring(indexOf + 1);
+						cf.setPresetIndex(Integer
+								.valueOf(item));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -372,12 +382,11 @@ public class CameraListUtil {
 					if (str22 != null) {
 						indexOf = str22
 								.indexOf(",");
-						cf.setRetryCount(Integer
-								.valueOf(str22
-										.substring(0,
-												indexOf)));
+						String item = str22.substring(0, indexOf);
 						str22 = str22
 								.substring(indexOf + 1);
+						cf.setRetryCount(Integer
+								.valueOf(item));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -387,14 +396,12 @@ public class CameraListUtil {
 						indexOf = str23
 								.indexOf(",");
 						// Only 1 maps to true, as with the alarm flag above.
-						cf.setRecordEnabled(Integer
-								.valueOf(str23
-										.substring(
-												0,
-												indexOf))
-								.intValue() == 1);
+						String item = str23.substring(0, indexOf);
 						str23 = str23
 								.substring(indexOf + 1);
+						cf.setRecordEnabled(Integer
+								.valueOf(item)
+								.intValue() == 1);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -403,13 +410,11 @@ public class CameraListUtil {
 					if (str24 != null) {
 						indexOf = str24
 								.indexOf(",");
-						cf.setAutoReconnect(Integer
-								.valueOf(str24
-										.substring(
-												0,
-												indexOf))
-								.intValue() == 1);
+						String item = str24.substring(0, indexOf);
 						str24 = str24.substring(indexOf + 1);
+						cf.setAutoReconnect(Integer
+								.valueOf(item)
+								.intValue() == 1);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
