@@ -386,12 +386,31 @@ public class PlaybackNavigator {
                             if (tempList.size() > 0) {
                                 this.items.addAll(index + 1, tempList);
                                 this.skipCount = this.skipCount + tempList.size();
+                                int shift = 0;
                                 for (int i = 0; i < tempList.size(); i++) {
                                     if (tempList.get(i).getDownloaded()) {
-                                        int out = this.expandAt(index + 1 + i);
+                                        int before = this.items.size();
+                                        int out = this.expandAt(index + 1 + i + shift);
                                         if(out >= 0)
                                             return out;
+                                        shift += this.items.size() - before;
                                     }
+                                }
+                            }
+                        }
+                    }else{
+                        this.items.get(index).setFavorite(true);
+                        if (tempList.size() > 0) {
+                            this.items.addAll(index + 1, tempList);
+                            this.skipCount = this.skipCount + tempList.size();
+                            int shift = 0;
+                            for (int i = 0; i < tempList.size(); i++) {
+                                if (tempList.get(i).getDownloaded()) {
+                                    int before = this.items.size();
+                                    int out = this.expandAt(index + 1 + i + shift);
+                                    if(out >= 0)
+                                        return out;
+                                    shift += this.items.size() - before;
                                 }
                             }
                         }
