@@ -92,6 +92,8 @@ public abstract class AbsSubActivity extends BaseActivity {
 				} else {
 					super.startActivity(intent);
 				}
+			} else {
+				super.startActivity(intent);
 			}
 		}
 	}
@@ -111,6 +113,8 @@ public abstract class AbsSubActivity extends BaseActivity {
 				} else {
 					super.startActivityForResult(intent, requestCode);
 				}
+			} else {
+				super.startActivityForResult(intent, requestCode);
 			}
 		}
 	}
