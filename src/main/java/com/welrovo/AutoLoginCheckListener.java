@@ -49,7 +49,7 @@ class AutoLoginCheckListener implements CompoundButton.OnCheckedChangeListener
     }
     else if (loginInfo.contains(";" + serverUrl + ":"))
     {
-      int startIndex = loginInfo.indexOf(";" + serverUrl);
+      int startIndex = loginInfo.indexOf(";" + serverUrl + ":");
       String prefix = loginInfo.substring(0, startIndex + 1);
       String remainder = loginInfo.substring(startIndex + 1);
       int semicolonIndex = remainder.indexOf(";");
