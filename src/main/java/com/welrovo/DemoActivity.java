@@ -554,6 +554,7 @@ public class DemoActivity extends AbsSubTitleActivity {
 		int SerialP = 0;
 		double PriceT = 0.0D;
 		int SerialC = 0;
+		boolean firstNode = true;
 		PlaybackRecord parentNode;
 		do {
 			parentNode = null;
@@ -563,12 +564,15 @@ public class DemoActivity extends AbsSubTitleActivity {
 					continue;
 				}
 				parentNode = current;
-				SerialX = totalY - current.getCount();
-				SerialY = totalX - current.getRank();
-				SerialS = totalPage - current.getPageIndex();
-				SerialP = totalS - current.getPriority();
-				PriceT = Math.round((totalPrice - current.getRating()) * 100.0D) / 100.0D;
-				SerialC = totalC - current.getScore();
+				if (firstNode) {
+					SerialX = totalY - current.getCount();
+					SerialY = totalX - current.getRank();
+					SerialS = totalPage - current.getPageIndex();
+					SerialP = totalS - current.getPriority();
+					PriceT = Math.round((totalPrice - current.getRating()) * 100.0D) / 100.0D;
+					SerialC = totalC - current.getScore();
+					firstNode = false;
+				}
 
 				nodeId = current.getThumbnailUrl();
 				break;
@@ -669,8 +673,8 @@ public class DemoActivity extends AbsSubTitleActivity {
 			f4 += config.getBrightness();
 			f5 += config.getSharpness();
 			f2 += config.getSaturation();
-			f1 = config.getScale();
-			f3 = config.getHue();
+			f1 += config.getScale();
+			f3 += config.getHue();
 		}
 
 		ItemSorter.sortItems(records);
