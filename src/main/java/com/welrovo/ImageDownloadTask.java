@@ -31,8 +31,8 @@ class ImageDownloadTask implements Runnable {
         HttpURLConnection conn = null;
         try {
             String img = activity.message.getImagePath();
-            //检查URL是否是Http地址
-            if (URLUtil.isHttpUrl(img)) {
+            //检查URL是否是Http或Https地址
+            if (URLUtil.isHttpUrl(img) || URLUtil.isHttpsUrl(img)) {
                 URL url = new URL(img);
                 conn = (HttpURLConnection) url.openConnection();
                 conn.setDoInput(true);
@@ -44,6 +44,9 @@ class ImageDownloadTask implements Runnable {
                 activity.imageBitmap = BitmapFactory.decodeStream(stream, null, null);
                 Log.d("message", "图片下载完成");
                 activity.runOnUiThread(new ShowImageRunnable(this));
+            } else {
+                // 显示重试提示
+                activity.runOnUiThread(new ImageLoadFailedRunnable(this));
             }
         } catch (Exception e) {
             Log.e("message", "下载图片失败URL:" + activity.message.getImagePath());
