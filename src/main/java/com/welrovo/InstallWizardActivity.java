@@ -163,10 +163,12 @@ android.view.SurfaceHolder.Callback, android.view.View.OnClickListener {
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		System.out.println("surfaceDestroyed");
 		try {
-			// Only a playing player is stopped and released. A player that is still preparing or
-			// has failed is left as it is.
-			if (null != mediaPlayer && mediaPlayer.isPlaying()) {
-				mediaPlayer.stop();
+			// A playing player is stopped. Any existing player is released, including one that
+			// is still preparing or has failed.
+			if (null != mediaPlayer) {
+				if (mediaPlayer.isPlaying()) {
+					mediaPlayer.stop();
+				}
 				mediaPlayer.release();
 				mediaPlayer = null;
 			}
@@ -178,10 +180,12 @@ android.view.SurfaceHolder.Callback, android.view.View.OnClickListener {
 	@Override
 	public void finish() {
 		try {
-			// Stops playback before finishing, with the same playing-only condition as
+			// Stops playback and releases the player before finishing, the same way as
 			// surfaceDestroyed.
-			if (null != mediaPlayer && mediaPlayer.isPlaying()) {
-				mediaPlayer.stop();
+			if (null != mediaPlayer) {
+				if (mediaPlayer.isPlaying()) {
+					mediaPlayer.stop();
+				}
 				mediaPlayer.release();
 				mediaPlayer = null;
 			}
