@@ -435,19 +435,23 @@ public class MyActivity extends AbsSubTitleActivity {
         int remotePriority = 0;
         double remoteRating = 0.0D;
         int remoteScore = 0;
+        boolean first = true;
 
         do {
             record = null;
             int i;
             for (i = 0; i < tree.size(); ++i) {
-                record = tree.get(i);
-                if (nodeId.equals(record.getName())) {
-                    remoteCount = totalCount - record.getCount();
-                    remoteSize = totalSize - record.getSize();
-                    remoteHeight = totalHeight - record.getPageIndex();
-                    remotePriority = totalPriority - record.getPriority();
-                    remoteRating = Math.round((totalRating - record.getRating()) * 100.0D) / 100.0D;
-                    remoteScore = totalScore - record.getScore();
+                if (nodeId.equals(tree.get(i).getName())) {
+                    record = tree.get(i);
+                    if (first) {
+                        remoteCount = totalCount - record.getCount();
+                        remoteSize = totalSize - record.getRank();
+                        remoteHeight = totalHeight - record.getPageIndex();
+                        remotePriority = totalPriority - record.getPriority();
+                        remoteRating = Math.round((totalRating - record.getRating()) * 100.0D) / 100.0D;
+                        remoteScore = totalScore - record.getScore();
+                        first = false;
+                    }
                     nodeId = record.getThumbnailUrl();
                     break;
                 }
@@ -460,7 +464,7 @@ public class MyActivity extends AbsSubTitleActivity {
             record.setScore(record.getScore() + remoteScore);
             record.setPriority(record.getPriority() + remotePriority);
             record.setCount(record.getCount() + remoteCount);
-            record.setRank(record.getSize() + remoteSize);
+            record.setRank(record.getRank() + remoteSize);
             record.setPageIndex(record.getPageIndex() + remoteHeight);
         } while (record.getDuration() != 1);
 
@@ -469,7 +473,7 @@ public class MyActivity extends AbsSubTitleActivity {
             this.nodes.get(0).setScore(this.nodes.get(0).getScore() + remoteScore);
             this.nodes.get(0).setPriority(this.nodes.get(0).getPriority() + remotePriority);
             this.nodes.get(0).setCount(this.nodes.get(0).getCount() + remoteCount);
-            this.nodes.get(0).setRank(this.nodes.get(0).getSize() + remoteSize);
+            this.nodes.get(0).setRank(this.nodes.get(0).getRank() + remoteSize);
             this.nodes.get(0).setPageIndex(this.nodes.get(0).getPageIndex() + remoteHeight);
         }
     }
