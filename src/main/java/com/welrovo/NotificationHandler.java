@@ -97,7 +97,9 @@ class NotificationHandler extends Handler {
                 }
 
                 activity.headerText.setText(activity.counter + "");
-                activity.messageHandler.sendEmptyMessageDelayed(77, 25);
+                if (!activity.isFinishing()) {
+                    activity.messageHandler.sendEmptyMessageDelayed(77, 25);
+                }
             }
         }
     }
