@@ -1095,6 +1095,9 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 		if (this.listAdapter != null) {
 			this.listAdapter.recycleBitmaps();
 		}
+		if (this.handler != null) {
+			this.handler.removeMessages(49);
+		}
 	}
 
 	@Override
@@ -1168,8 +1171,8 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 				int max = Integer.parseInt(this.playback.getPlayInfo().getEndText());
 				if (max > 0) {
 					int perSecond = seekBar.getMax() / max;
-					int seconds = progress / perSecond;
-					if (progress % perSecond > 0){
+					int seconds = perSecond > 0 ? progress / perSecond : (int) ((long) progress * max / seekBar.getMax());
+					if (perSecond > 0 && progress % perSecond > 0){
 						seconds += 1;
 					}
 					if (seconds > max){
@@ -1217,8 +1220,8 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 		int max = Integer.parseInt(playback.getPlayInfo().getEndText());
 		if (max > 0) {
 			int perSecond = seekBar.getMax() / max;
-			int seconds = seekBar.getProgress() / perSecond;
-			if (seekBar.getProgress() % perSecond > 0){
+			int seconds = perSecond > 0 ? seekBar.getProgress() / perSecond : (int) ((long) seekBar.getProgress() * max / seekBar.getMax());
+			if (perSecond > 0 && seekBar.getProgress() % perSecond > 0){
 				seconds += 1;
 			}
 			if (seconds > max){
