@@ -433,7 +433,8 @@ public class RealPlay extends View {
 
 	public synchronized void waitForFrame() {
 		try {
-			wait();
+			if (this.frameReady && this.running)
+				wait();
 		} catch (InterruptedException e) {
 		}
 	}
