@@ -126,6 +126,11 @@ public class RealPlay3 extends View {
         paint0.setTextAlign(Paint.Align.LEFT);
         paint0.setTextSize(22);
         recycleBitmap();
+        setFocusable(true);
+        debugPaint = new Paint();
+        debugPaint.setColor(Color.GREEN);
+        debugPaint.setTextAlign(Paint.Align.LEFT);
+        debugPaint.setTextSize(18);
         mContext = context;
     }
 
