@@ -136,7 +136,7 @@ public class ViewPagerClassic extends ViewGroup {
 		if (!scroller.isFinished())
 			scroller.abortAnimation();
 		int oldPageIndex = currentPage;
-		currentPage = Math.max(0, Math.min(pageIndex, getChildCount()));
+		currentPage = Math.max(0, Math.min(pageIndex, getChildCount() - 1));
 		adapter.onScreenChange(currentPage, oldPageIndex);
 		int screenWidth = ScreenUtils.getScreenWidth(getContext()); // 每个页面的宽度
 		int newX = screenWidth * currentPage; // 新的位置
