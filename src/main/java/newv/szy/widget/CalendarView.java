@@ -603,7 +603,8 @@ public class CalendarView extends View implements View.OnTouchListener {
 						if (time < maxTime) {
 							if (hasMarkedDays) {
 
-								if (!markedDays[rangeStart.getDate() - 1]) {
+								if (rangeStart.getMonth() != currentDate.getMonth()
+										|| !markedDays[rangeStart.getDate() - 1]) {
 									ToastUtil.showToast(context, context
 											.getString(R.string.alert_message3));
 								} else {
@@ -633,7 +634,8 @@ public class CalendarView extends View implements View.OnTouchListener {
 								if (time < maxTime) {
 									if (hasMarkedDays) {
 
-										if (!markedDays[rangeStart.getDate() - 1]) {
+										if (rangeStart.getMonth() != currentDate.getMonth()
+												|| !markedDays[rangeStart.getDate() - 1]) {
 											ToastUtil
 													.showToast(
 															context,
