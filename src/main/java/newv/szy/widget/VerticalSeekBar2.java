@@ -59,10 +59,10 @@ public class VerticalSeekBar2 extends AbsSeekBar {
         // other value becomes the new top, and the bottom becomes top plus the intrinsic height.
         final int dw = drawable.getIntrinsicWidth();
         final int dh = drawable.getIntrinsicHeight();
-        int available = getPaddingLeft() + width - getPaddingRight();
+        int available = width - getPaddingLeft() - getPaddingRight();
         // x is the offset along the rotated track. For example, width 300, padding 10 on each
-        // side, dw 20, thumb offset 0 and scale 0.5 give available 300 and x = (300 - 20) * 0.5 =
-        // 140.
+        // side, dw 20, thumb offset 0 and scale 0.5 give available 280 and x = (280 - 20) * 0.5 =
+        // 130.
         int x = (int)((available - dw + getThumbOffset() * 2) * scale);
         int y;
         if (gap == Integer.MIN_VALUE) {
