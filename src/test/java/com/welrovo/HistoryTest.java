@@ -101,12 +101,14 @@ public class HistoryTest extends AppTest {
 
 	@Test
 	public void onlySevenDaysAreKept() {
+		dao.insertRecord("another user", System.currentTimeMillis() - 20 * DAY, MessageTest.camera("c1002"), true);
 		for (int d = 8; d >= 0; d--) {
 			watched("c1001", d);
 		}
 		HistoryActivity screen = open();
 		assertEquals(7, screen.dateGroups.size());
 		assertEquals(day(6), screen.dateGroups.get(6));
+		assertEquals(1, dao.loadUserItems("another user").size());
 	}
 
 	@Test

@@ -108,6 +108,19 @@ public class PlaybackActivity2Test extends AppTest {
 		waitFor("the session resumed after a reconnect", () -> server.received.contains("141"));
 	}
 
+	@Test
+	public void aRecordingLongerThanTheBarSeeksByItsShare() {
+		PlaybackActivity2 activity = open("c1001");
+		TextView message = (TextView) activity.findViewById(R.id.message);
+		waitFor("today's answer", () -> message.getText().toString().endsWith("全天没有录像"));
+		pickDay(activity, 5);
+		waitFor("the first decoded frame", () -> activity.playView.isReady());
+		SeekBar progress = activity.topPanel.progressBar;
+		progress.setProgress(3000);
+		activity.onStopTrackingTouch(progress);
+		waitFor("a seek to 3600 s of the 7200 s recording", () -> server.received.contains("138 4 3600"));
+	}
+
 	/** Sets the time wheels of the latest picker dialog and confirms. */
 	static void pickTime(int hour, int minute, int second) {
 		Dialog dialog = ShadowDialog.getLatestDialog();

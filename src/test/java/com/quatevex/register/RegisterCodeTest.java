@@ -125,6 +125,8 @@ public class RegisterCodeTest extends AppTest {
 		assertEquals(input.getString(R.string.barcode_null), submit(input, " "));
 		assertEquals(input.getString(R.string.device_null), submit(input, "9999"));
 		assertEquals(input.getString(R.string.other_submit), submit(input, "1000A0002"));
+		// nothing of the earlier barcode's answer decides the next one
+		assertEquals(input.getString(R.string.device_null), submit(input, "9999"));
 	}
 
 	@Test
