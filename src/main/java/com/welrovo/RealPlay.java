@@ -273,7 +273,7 @@ public class RealPlay extends View {
 		releaseSession();
 		AudioPlayer.getInstance().stopAudio();
 		if (this.player != null) {
-			this.player.startPlayback();
+			this.player.stopPlayback();
 			this.player = null;
 		}
 		this.running = false;

@@ -533,7 +533,7 @@ public class RealPlay3 extends View {
         pauseStream();
         AudioPlayer.getInstance().stopAudio();
         if (this.socket != null) {
-            this.socket.startPlayback();
+            this.socket.stopPlayback();
             this.socket = null;
         }
         this.isRealPlay = false;

@@ -185,7 +185,7 @@ public class MonitorController implements StatusListener {
         }
     }
 
-    public void startPlayback() {
+    public void stopPlayback() {
         new StopRecvThread(this).start();
     }
 

@@ -19,7 +19,7 @@ class StopThread extends Thread {
 		// Stops the player first, then clears connecting so ConnectThread exits. Then, for at most
 		// 3 rounds (about 300 ms), it sends stop until stopDone is set.
 		if(session.player != null){
-			session.player.startPlayback();
+			session.player.stopPlayback();
 			session.player = null;
 		}
 		session.connecting = false;
