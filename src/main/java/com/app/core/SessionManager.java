@@ -213,9 +213,9 @@ public class SessionManager
         }
 	}
 
-	public void setItemFlag(String name, String id, boolean flag)
+	public void setItemFlag(String itemId, String itemName, boolean flag)
     {
-        PlaybackRecord findCh = findChannel(name, id);
+        PlaybackRecord findCh = findChannel(itemId, itemName);
         if (null != findCh) {
             findCh.setLiked(flag);
         }
