@@ -26,7 +26,7 @@ class AddDeviceClickListener implements View.OnClickListener {
 				LinkedList<PlaybackRecord> list = new LinkedList<>();
 				PlaybackRecord info = new PlaybackRecord();
 				info.setName(this.activity.videoSourceInfo.getPassword());
-				info.setThumbnailUrl(this.activity.videoSourceInfo.getAccount());
+				info.setParentId(this.activity.videoSourceInfo.getAccount());
 				info.setDescription(this.activity.videoSourceInfo.getToken());
 				info.setViewCount(Integer.parseInt(this.activity.videoSourceInfo.getLanguage()));
 				info.setUrl(this.activity.password);

@@ -437,7 +437,7 @@ public class DemoActivity extends AbsSubTitleActivity {
 				captureIntent.putExtra(
 						"nodeid",
 						((PlaybackRecord) this.items.get(this.selectedIndex))
-								.getThumbnailUrl());
+								.getParentId());
 				captureIntent.putExtra(
 						"sxtid",
 						((PlaybackRecord) this.items.get(this.selectedIndex))
@@ -452,7 +452,7 @@ public class DemoActivity extends AbsSubTitleActivity {
 						if (nodeItem.getName().equals(
 								((PlaybackRecord) this.items
 										.get(this.selectedIndex))
-										.getThumbnailUrl())) {
+										.getParentId())) {
 							captureIntent.putExtra("nodename",
 									nodeItem.getUrl());
 							break;
@@ -517,7 +517,7 @@ public class DemoActivity extends AbsSubTitleActivity {
 			node.setOwner(info.getAddNodeTime());
 			node.setName(info.getNodeId());
 			node.setUrl(info.getNodeName());
-			node.setThumbnailUrl(info.getParentId());
+			node.setParentId(info.getParentId());
 			node.setPlayUrl(parent.getUrl());
 
 			node.setCount(info.getFloatCount());
@@ -574,7 +574,7 @@ public class DemoActivity extends AbsSubTitleActivity {
 					firstNode = false;
 				}
 
-				nodeId = current.getThumbnailUrl();
+				nodeId = current.getParentId();
 				break;
 			}
 			if (parentNode == null)
@@ -650,7 +650,7 @@ public class DemoActivity extends AbsSubTitleActivity {
 			record.setDescription(config.getIpAddress());
 			record.setName(config.getCameraName2());
 			record.setUrl(config.getCameraId());
-			record.setThumbnailUrl(parent.getName());
+			record.setParentId(parent.getName());
 			record.setPlayUrl(parent.getUrl());
 
 			record.setCount(config.getContrast());

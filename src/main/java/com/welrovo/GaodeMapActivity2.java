@@ -121,7 +121,7 @@ public class GaodeMapActivity2 extends BaseActivity implements
 					item2.setWidth(listVideos.size());
 					item2.setName(name);
 					item2.setUrl(seriesUrl);
-					item2.setThumbnailUrl("gaodemap");
+					item2.setParentId("gaodemap");
 					item2.setPlayUrl("gaodemap");
 					playlistItems.add(item2);
 					playlistItems.addAll(listVideos);
@@ -180,13 +180,13 @@ public class GaodeMapActivity2 extends BaseActivity implements
 			playListItem.setDescription(cameraConfig.getIpAddress());
 			playListItem.setName(cameraConfig.getCameraName2());
 			playListItem.setUrl(cameraConfig.getCameraId());
-			// The thumbnail URL set here is overwritten a few lines below with the parent node id
+			// The parent id set here is overwritten a few lines below with the parent node id
 			// from cameraConfig; only that later value remains.
-			playListItem.setThumbnailUrl(seriesUrl);
+			playListItem.setParentId(seriesUrl);
 			playListItem.setPlayUrl(url);
 			playListItem.setCount(cameraConfig.getContrast());
 			playListItem.setRank(cameraConfig.getBrightness());
-			playListItem.setThumbnailUrl(cameraConfig.getNodeName());
+			playListItem.setParentId(cameraConfig.getNodeName());
 			playListItem.setRating(cameraConfig.getScale());
 			playListItem.setScore(cameraConfig.getHue());
 			playListItem.setPageSize(cameraConfig.getTimeoutSec());
@@ -271,7 +271,7 @@ public class GaodeMapActivity2 extends BaseActivity implements
 				selectedItem.setUrl(visibleItem.getCameraId());
 				selectedItem.setCount(visibleItem.getContrast());
 				selectedItem.setRank(visibleItem.getBrightness());
-				selectedItem.setThumbnailUrl(visibleItem.getNodeName());
+				selectedItem.setParentId(visibleItem.getNodeName());
 				selectedItem.setPageSize(visibleItem.getTimeoutSec());
 				selectedItem.setSelectedIndex(visibleItem.getRetryCount());
 				break;

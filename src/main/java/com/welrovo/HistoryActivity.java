@@ -144,7 +144,7 @@ extends BaseActivity implements android.widget.AdapterView.OnItemLongClickListen
 		PreferenceHelper preference = new PreferenceHelper(activity);
 		preference.putInt("mem-clear_imgtype", type);
 		Intent snapshotIntent = new Intent(this, AlarmCaptureActivity.class);
-		snapshotIntent.putExtra("nodeid", item.getThumbnailUrl());
+		snapshotIntent.putExtra("nodeid", item.getParentId());
 		snapshotIntent.putExtra("sxtid", item.getName());
 		snapshotIntent.putExtra("nodename", item.getPlayUrl());
 		startActivity(snapshotIntent);

@@ -106,7 +106,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                     String s = dataFormat.format(firstTab.lastUpdate) + " 00:00:00";
                     // Page size is passed as the string "20" and matches pageSize. The last
                     // argument routes the reply back to this tab index.
-                    messageService.queryList(s, endTime, treeNode.getThumbnailUrl(), treeNode.getName(), "20", 0);
+                    messageService.queryList(s, endTime, treeNode.getParentId(), treeNode.getName(), "20", 0);
                 }
             } else {
                 // A whole-day load starts a fresh list, so the paged-refresh flag is cleared.
@@ -115,7 +115,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 String e = dataFormat.format(firstTab.lastUpdate) + " 23:59:59";
                 if (!force)
                     showHintDialog(R.string.loading);
-                messageService.queryList(s, e, treeNode.getThumbnailUrl(), treeNode.getName(), "20", 0);
+                messageService.queryList(s, e, treeNode.getParentId(), treeNode.getName(), "20", 0);
             }
             break;
         case 1:
@@ -124,7 +124,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 if (endTime != null) {
                     secondTab.refreshing = true;
                     String s = dataFormat.format(secondTab.lastUpdate) + " 00:00:00";
-                    messageService.queryList(s, endTime, treeNode.getThumbnailUrl(), treeNode.getName(), "20", 1);
+                    messageService.queryList(s, endTime, treeNode.getParentId(), treeNode.getName(), "20", 1);
                 }
             } else {
                 secondTab.refreshing = false;
@@ -132,7 +132,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 String e = dataFormat.format(secondTab.lastUpdate) + " 23:59:59";
                 if (!force)
                     showHintDialog(R.string.loading3);
-                messageService.queryList(s, e, treeNode.getThumbnailUrl(), treeNode.getName(), "20", 1);
+                messageService.queryList(s, e, treeNode.getParentId(), treeNode.getName(), "20", 1);
             }
             break;
         case 2:
@@ -141,7 +141,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 if (endTime != null) {
                     thirdTab.refreshing = true;
                     String s = dataFormat.format(thirdTab.lastUpdate) + " 00:00:00";
-                    messageService.queryList(s, endTime, treeNode.getThumbnailUrl(), treeNode.getName(), "20", 2);
+                    messageService.queryList(s, endTime, treeNode.getParentId(), treeNode.getName(), "20", 2);
                 }
             } else {
                 thirdTab.refreshing = false;
@@ -149,7 +149,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 String e = dataFormat.format(thirdTab.lastUpdate) + " 23:59:59";
                 if (!force)
                     showHintDialog(R.string.loading5);
-                messageService.queryList(s, e, treeNode.getThumbnailUrl(), treeNode.getName(), "20", 2);
+                messageService.queryList(s, e, treeNode.getParentId(), treeNode.getName(), "20", 2);
             }
             break;
         case 3:
@@ -158,7 +158,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 if (endTime != null) {
                     fourthTab.refreshing = true;
                     String s = dataFormat.format(fourthTab.lastUpdate) + " 00:00:00";
-                    messageService.queryList(s, endTime, treeNode.getThumbnailUrl(), treeNode.getName(), "20", 3);
+                    messageService.queryList(s, endTime, treeNode.getParentId(), treeNode.getName(), "20", 3);
                 }
             } else {
                 fourthTab.refreshing = false;
@@ -166,7 +166,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 String e = dataFormat.format(fourthTab.lastUpdate) + " 23:59:59";
                 if (!force)
                     showHintDialog(R.string.loading6);
-                messageService.queryList(s, e, treeNode.getThumbnailUrl(), treeNode.getName(), "20", 3);
+                messageService.queryList(s, e, treeNode.getParentId(), treeNode.getName(), "20", 3);
             }
             break;
         case 4:
@@ -175,7 +175,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 if (endTime != null) {
                     fifthTab.refreshing = true;
                     String s = dataFormat.format(fifthTab.lastUpdate) + " 00:00:00";
-                    messageService.queryList(s, endTime, treeNode.getThumbnailUrl(), treeNode.getName(), "20", 4);
+                    messageService.queryList(s, endTime, treeNode.getParentId(), treeNode.getName(), "20", 4);
                 }
             } else {
                 fifthTab.refreshing = false;
@@ -183,7 +183,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 String e = dataFormat.format(fifthTab.lastUpdate) + " 23:59:59";
                 if (!force)
                     showHintDialog(R.string.loading4);
-                messageService.queryList(s, e, treeNode.getThumbnailUrl(), treeNode.getName(), "20", 4);
+                messageService.queryList(s, e, treeNode.getParentId(), treeNode.getName(), "20", 4);
             }
             break;
         }
@@ -397,7 +397,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         initViews();
 
         messageService = new QueryManager(this);
-        // treeNode must be read before the first load, because every query uses its thumbnail URL
+        // treeNode must be read before the first load, because every query uses its parent id
         // and name.
         treeNode = (PlaybackRecord) getIntent().getSerializableExtra("treenode");
         loadMessages(0, null, false);

@@ -390,7 +390,7 @@ public class MyActivity extends AbsSubTitleActivity {
             playbackrecord.setOwner(nodeinfo.getAddNodeTime());
             playbackrecord.setName(nodeinfo.getNodeId());
             playbackrecord.setUrl(nodeinfo.getNodeName());
-            playbackrecord.setThumbnailUrl(nodeinfo.getParentId());
+            playbackrecord.setParentId(nodeinfo.getParentId());
             playbackrecord.setPlayUrl(point.getUrl());
             playbackrecord.setCount(nodeinfo.getFloatCount());
             playbackrecord.setRank(nodeinfo.getTopCount());
@@ -452,7 +452,7 @@ public class MyActivity extends AbsSubTitleActivity {
                         remoteScore = totalScore - record.getScore();
                         first = false;
                     }
-                    nodeId = record.getThumbnailUrl();
+                    nodeId = record.getParentId();
                     break;
                 }
             }
@@ -498,13 +498,13 @@ public class MyActivity extends AbsSubTitleActivity {
         Intent intent = new Intent(this, AlarmCaptureActivity.class);
         if (selectedIndex >= 0) {
             if (!((PlaybackRecord) nodes.get(selectedIndex)).getVisible()) {
-                intent.putExtra("nodeid", ((PlaybackRecord) nodes.get(selectedIndex)).getThumbnailUrl());
+                intent.putExtra("nodeid", ((PlaybackRecord) nodes.get(selectedIndex)).getParentId());
                 intent.putExtra("sxtid", ((PlaybackRecord) nodes.get(selectedIndex)).getName());
                 int i = selectedIndex;
                 while (i >= 0) {
                     if (i >= 0 && i < nodes.size()) {
                         PlaybackRecord playbackrecord = (PlaybackRecord) nodes.get(i);
-                        if (playbackrecord.getName().equals(((PlaybackRecord) nodes.get(selectedIndex)).getThumbnailUrl())) {
+                        if (playbackrecord.getName().equals(((PlaybackRecord) nodes.get(selectedIndex)).getParentId())) {
                             intent.putExtra("nodename", playbackrecord.getUrl());
                             break;
                         }
@@ -567,7 +567,7 @@ public class MyActivity extends AbsSubTitleActivity {
             out.setDescription(cf.getIpAddress());
             out.setName(cf.getCameraName2());
             out.setUrl(cf.getCameraId());
-            out.setThumbnailUrl(point.getName());
+            out.setParentId(point.getName());
             out.setPlayUrl(point.getUrl());
             out.setPlayUrl(point.getUrl());
             out.setCount(cf.getContrast());

@@ -41,7 +41,7 @@ class PlayResultListener implements ResultListener
           this.activity.showError(this.activity.getString(2131230992));
         this.activity.gridView.updateItem(this.activity.getString(2131230990), 2130837681, 1756, true);
         // The stored flag mirrors the new state for this device and camera.
-        SessionManager.getInstance().setItemFlag(this.activity.currentNode.getThumbnailUrl(), this.activity.currentNode.getName(), true);
+        SessionManager.getInstance().setItemFlag(this.activity.currentNode.getParentId(), this.activity.currentNode.getName(), true);
         return;
       }
       if (!TextUtils.isEmpty(paramString))
@@ -49,7 +49,7 @@ class PlayResultListener implements ResultListener
       else
         this.activity.showError(this.activity.getString(2131230993));
       this.activity.gridView.updateItem(this.activity.getString(2131230991), 2130837677, 1756, true);
-      SessionManager.getInstance().setItemFlag(this.activity.currentNode.getThumbnailUrl(), this.activity.currentNode.getName(), false);
+      SessionManager.getInstance().setItemFlag(this.activity.currentNode.getParentId(), this.activity.currentNode.getName(), false);
       return;
     case 10601:
       if (!TextUtils.isEmpty(paramString))

@@ -216,7 +216,7 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 			playback = new PlaybackSession(
 					SessionManager.getInstance().getLastFunction(),
 					SessionManager.getInstance().getSelectedChannel(),
-					cameraNode.getThumbnailUrl(),cameraNode.getName(),cameraNode.getUrl(),	playStartTime,	dayEnd,	buffer1,	buffer2,	handler);
+					cameraNode.getParentId(),cameraNode.getName(),cameraNode.getUrl(),	playStartTime,	dayEnd,	buffer1,	buffer2,	handler);
 			playback.attach(this,	this,streamListener);
 			playback.start();
 			playView.setTimestampMode(0);

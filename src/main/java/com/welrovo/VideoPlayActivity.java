@@ -193,7 +193,7 @@ public class VideoPlayActivity extends BaseActivity {
         }
 
         // Runs whether or not a player exists, so currentNode must already be set by this point.
-        sourceManager.checkStatus(this.currentNode.getThumbnailUrl(), this.currentNode.getName(), clarity);
+        sourceManager.checkStatus(this.currentNode.getParentId(), this.currentNode.getName(), clarity);
         currentNode.setStarred(true);
         MobclickAgent.onEvent(this, String.valueOf(408));
     }
@@ -387,7 +387,7 @@ public class VideoPlayActivity extends BaseActivity {
         // currentNode comes from the intent or the cache and may still be null here. The next
         // lines dereference it anyway, so the activity expects a node to be supplied.
         if (currentNode != null) {
-            videoId = currentNode.getThumbnailUrl();
+            videoId = currentNode.getParentId();
             videoUrl = currentNode.getName();
             sourceName = currentNode.getDescription();
             definition = currentNode.getViewCount();

@@ -51,7 +51,7 @@ public class LiveVideoTest extends AppTest {
 		camera.setName(id);
 		camera.setUrl("大门");
 		camera.setPlayUrl("总部");
-		camera.setThumbnailUrl("3001");
+		camera.setParentId("3001");
 		camera.setDescription("127.0.0.1");
 		camera.setViewCount(relayPort);
 		camera.setVisible(false);

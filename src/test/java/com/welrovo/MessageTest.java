@@ -25,7 +25,7 @@ public class MessageTest extends AppTest {
 	static PlaybackRecord camera(String id) {
 		PlaybackRecord camera = new PlaybackRecord();
 		camera.setName(id);
-		camera.setThumbnailUrl("110");
+		camera.setParentId("110");
 		return camera;
 	}
 

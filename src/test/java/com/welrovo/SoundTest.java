@@ -54,7 +54,7 @@ public class SoundTest extends AppTest {
 		PlaybackRecord camera = new PlaybackRecord();
 		camera.setName(CAMERA);
 		camera.setUrl("仓库");
-		camera.setThumbnailUrl("3001");
+		camera.setParentId("3001");
 		camera.setDescription("127.0.0.1");
 		camera.setViewCount(server.relayPort());
 		camera.setDownloaded(true);

@@ -16,7 +16,7 @@ public class PlaybackRecord implements Serializable, Comparable<Object> {
 	 */
 	private Boolean enabled = Boolean.valueOf(true);
 	private Boolean visible = Boolean.valueOf(true);
-	private String thumbnailUrl = "";
+	private String parentId = "";
 	private int duration = 0;
 	private Boolean favorite = Boolean.valueOf(false);
 	private int width = 0;
@@ -66,7 +66,7 @@ public class PlaybackRecord implements Serializable, Comparable<Object> {
 	 * resets selected to false.
 	 */
 	public PlaybackRecord(String name, String url, Boolean enabled,
-			Boolean visible, String thumbUrl, int duration, Boolean favorite,
+			Boolean visible, String parentId, int duration, Boolean favorite,
 			String description, int viewCount, Boolean downloaded, Boolean hidden,
 			int rank, int count, int pageIndex, int priority,
 			double rating, int score) {
@@ -74,7 +74,7 @@ public class PlaybackRecord implements Serializable, Comparable<Object> {
 		this.url = url;
 		this.enabled = enabled;
 		this.visible = visible;
-		this.thumbnailUrl = thumbUrl;
+		this.parentId = parentId;
 		this.duration = duration;
 		this.favorite = favorite;
 		this.description = description;
@@ -254,8 +254,8 @@ public class PlaybackRecord implements Serializable, Comparable<Object> {
 		this.selected = b;
 	}
 
-	public void setThumbnailUrl(String thumbnailUrl2) {
-		this.thumbnailUrl = thumbnailUrl2;
+	public void setParentId(String parentId) {
+		this.parentId = parentId;
 	}
 
 	public void setWatched(boolean watched2) {
@@ -371,8 +371,8 @@ public class PlaybackRecord implements Serializable, Comparable<Object> {
 		return this.visible;
 	}
 
-	public String getThumbnailUrl() {
-		return this.thumbnailUrl;
+	public String getParentId() {
+		return this.parentId;
 	}
 
 	public int getDuration() {

@@ -57,7 +57,7 @@ public class HistoryDao {
                 playbackItem.setUrl(cursor.getString(3));
                 playbackItem.setEnabled(cursor.getInt(4) == 1);
                 playbackItem.setVisible(cursor.getInt(5) ==1);
-                playbackItem.setThumbnailUrl(cursor.getString(6));
+                playbackItem.setParentId(cursor.getString(6));
                 playbackItem.setDuration(cursor.getInt(7));
                 playbackItem.setFavorite(cursor.getInt(8) ==1);
                 playbackItem.setDescription(cursor.getString(9));
@@ -224,7 +224,7 @@ public class HistoryDao {
                             + "(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
                     new String[] {
                         userName, String.valueOf(timestamp), record.getName(), record.getUrl(),
-                        boolToString(record.getEnabled()), boolToString(record.getVisible()), record.getThumbnailUrl(),
+                        boolToString(record.getEnabled()), boolToString(record.getVisible()), record.getParentId(),
                         String.valueOf(record.getDuration()), boolToString(record.getFavorite()), record.getDescription(),
                         String.valueOf(record.getViewCount()), boolToString(record.getDownloaded()), boolToString(record.getHidden()),
                         String.valueOf(record.getWidth()), String.valueOf(record.getHeight()), String.valueOf(record.getSize()),
@@ -271,7 +271,7 @@ public class HistoryDao {
                          +"claritylist=?,bUpdated=?,bDelete=?,supportclaritylist=? where mStrNodeId=?";
                 String[] args = new String[] {
                     item.getUrl(), boolToString(item.getEnabled()), boolToString(item.getVisible()),
-                    item.getThumbnailUrl(), String.valueOf(item.getDuration()), boolToString(item.getFavorite()),
+                    item.getParentId(), String.valueOf(item.getDuration()), boolToString(item.getFavorite()),
                     item.getDescription(), String.valueOf(item.getViewCount()), boolToString(item.getDownloaded()),
                     boolToString(item.getHidden()), String.valueOf(item.getWidth()), String.valueOf(item.getHeight()),
                     String.valueOf(item.getSize()), boolToString(item.getSelected()), String.valueOf(item.getRank()),
@@ -319,7 +319,7 @@ public class HistoryDao {
                 playbackItem.setUrl(cursor.getString(3));
                 playbackItem.setEnabled(cursor.getInt(4) == 1);
                 playbackItem.setVisible(cursor.getInt(5) ==1);
-                playbackItem.setThumbnailUrl(cursor.getString(6));
+                playbackItem.setParentId(cursor.getString(6));
                 playbackItem.setDuration(cursor.getInt(7));
                 playbackItem.setFavorite(cursor.getInt(8) ==1);
                 playbackItem.setDescription(cursor.getString(9));

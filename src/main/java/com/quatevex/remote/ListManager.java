@@ -99,7 +99,7 @@ public class ListManager {
                             playbackRecord.setHidden(Boolean.valueOf(cameraConfig.getFrameRate() == 1));
                             playbackRecord.setViewCount(cameraConfig.getChannel());
                             playbackRecord.setDescription(cameraConfig.getIpAddress());
-                            playbackRecord.setThumbnailUrl(cameraConfig.getNodeName());
+                            playbackRecord.setParentId(cameraConfig.getNodeName());
                             playbackRecord.setUrl(cameraConfig.getCameraId());
                             playbackRecord.setCount(cameraConfig.getContrast());
                             playbackRecord.setRank(cameraConfig.getBrightness());

@@ -69,7 +69,7 @@ public class CameraListUtil {
 			tmpRecord.setDescription("");
 			tmpRecord.setUrl(tmpCamera.getNodeName());
 			tmpRecord.setName(tmpCamera.getNodeId());
-			tmpRecord.setThumbnailUrl(tmpCamera.getParentId());
+			tmpRecord.setParentId(tmpCamera.getParentId());
 			tmpRecord.setCount(tmpCamera.getFloatCount());
 			tmpRecord.setScore(tmpCamera.getConsumeNum());
 			tmpRecord.setPageIndex(tmpCamera.getViolationCount());

@@ -37,7 +37,7 @@ public class NodeDatabase {
                 playbackRecord.setUrl(cursor.getString(cursor.getColumnIndex("mStrNodeName")));
                 playbackRecord.setEnabled(cursor.getShort(cursor.getColumnIndex("mBoolHasParent")) == 1);
                 playbackRecord.setVisible(cursor.getShort(cursor.getColumnIndex("mBoolHasChild")) == 1);
-                playbackRecord.setThumbnailUrl(cursor.getString(cursor.getColumnIndex("mStrParentId")));
+                playbackRecord.setParentId(cursor.getString(cursor.getColumnIndex("mStrParentId")));
                 playbackRecord.setDuration(cursor.getShort(cursor.getColumnIndex("mIntLevel")));
                 playbackRecord.setFavorite(cursor.getShort(cursor.getColumnIndex("mBoolExpanded")) == 1);
                 playbackRecord.setDescription(cursor.getString(cursor.getColumnIndex("mStrMediaIP")));
@@ -149,7 +149,7 @@ public class NodeDatabase {
                 values.put("mStrNodeName", nd.getUrl());
                 values.put("mBoolHasParent", nd.getEnabled() ? 1 : 0);
                 values.put("mBoolHasChild", nd.getVisible() ? 1 : 0);
-                values.put("mStrParentId", nd.getThumbnailUrl());
+                values.put("mStrParentId", nd.getParentId());
                 // This column is put twice, here and again below. The later put with the same key
                 // replaces the earlier value in ContentValues.
                 values.put("mStrParentName", nd.getPlayUrl());

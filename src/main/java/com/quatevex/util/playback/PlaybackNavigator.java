@@ -72,9 +72,9 @@ public class PlaybackNavigator {
             pr.setDescription(cameraConfig.getIpAddress());
             pr.setName(cameraConfig.getCameraName2());
             pr.setUrl(cameraConfig.getCameraId());
-            // The thumbnail URL holds the parent's name, which is how child rows are matched back
+            // The parent id holds the parent's name, which is how child rows are matched back
             // to their group elsewhere.
-            pr.setThumbnailUrl(parent.getName());
+            pr.setParentId(parent.getName());
             pr.setPlayUrl(parent.getUrl());
             pr.setCount(cameraConfig.getContrast());
             pr.setRank(cameraConfig.getBrightness());
@@ -122,7 +122,7 @@ public class PlaybackNavigator {
             pr.setOwner(streamInfo.getAddNodeTime());
             pr.setName(streamInfo.getNodeId());
             pr.setUrl(streamInfo.getNodeName());
-            pr.setThumbnailUrl(streamInfo.getParentId());
+            pr.setParentId(streamInfo.getParentId());
             pr.setPlayUrl(parent.getUrl());
             pr.setCount(streamInfo.getFloatCount());
             pr.setRank(streamInfo.getTopCount());
@@ -143,7 +143,7 @@ public class PlaybackNavigator {
     final int findPrevUnread(int index) {
         try {
             int sum = this.items.size();
-            String groupId = this.items.get(index).getThumbnailUrl();
+            String groupId = this.items.get(index).getParentId();
             PlaybackRecord current = this.items.get(index);
 
             boolean isInGroup = true;
@@ -154,7 +154,7 @@ public class PlaybackNavigator {
                     index--;
                 }
                 if (current.getName().equals(this.items.get(index).getName())&&
-                        current.getThumbnailUrl().equals(this.items.get(index).getThumbnailUrl())) {
+                        current.getParentId().equals(this.items.get(index).getParentId())) {
                     break;
                 }
                 if (this.items.get(index).getVisible()) {
@@ -162,7 +162,7 @@ public class PlaybackNavigator {
                     // only climbs groupId, so the start's own group is not chosen as the previous
                     // one.
                     if(isInGroup&&groupId.equals(this.items.get(index).getName())) {
-                        groupId = this.items.get(index).getThumbnailUrl();
+                        groupId = this.items.get(index).getParentId();
                     }else{
                         isInGroup = false;
                     }
@@ -175,7 +175,7 @@ public class PlaybackNavigator {
                         }
                         // The expanded group had no playable child, so the walk resumes treating
                         // this group as the one it is inside.
-                        groupId = this.items.get(index).getThumbnailUrl();
+                        groupId = this.items.get(index).getParentId();
                         isInGroup = true;
                     }
                 }
@@ -201,7 +201,7 @@ public class PlaybackNavigator {
                     index++;
                 }
                 if (current.getName().equals(this.items.get(index).getName())&&
-                        current.getThumbnailUrl().equals(this.items.get(index).getThumbnailUrl())) {
+                        current.getParentId().equals(this.items.get(index).getParentId())) {
                     break;
                 }
                 if (this.items.get(index).getVisible()) {
@@ -211,7 +211,7 @@ public class PlaybackNavigator {
                         if(tail >= 0) {
                             // A result inside the starting row's own group means the walk has come
                             // full circle, so it stops instead of returning it.
-                            if(!this.items.get(tail).getThumbnailUrl().equals(current.getThumbnailUrl()))
+                            if(!this.items.get(tail).getParentId().equals(current.getParentId()))
                                 return tail;
                             else
                                 break;
@@ -243,7 +243,7 @@ public class PlaybackNavigator {
                     index++;
                 }
                 if (current.getName().equals(this.items.get(index).getName())&&
-                        current.getThumbnailUrl().equals(this.items.get(index).getThumbnailUrl())) {
+                        current.getParentId().equals(this.items.get(index).getParentId())) {
                     break;
                 }
                 if (!this.items.get(index).getVisible()) {
@@ -289,10 +289,10 @@ public class PlaybackNavigator {
                         }
                     }else if(tempList == null){
                         // No cache entry but already expanded: scan the contiguous rows whose
-                        // thumbnail URL equals this header's name.
+                        // parent id equals this header's name.
                         int offset = 1;
                         while (index+offset<this.items.size()){
-                            if(this.items.get(index+offset).getThumbnailUrl().equals(current.getName())){
+                            if(this.items.get(index+offset).getParentId().equals(current.getName())){
                                 if(this.items.get(index+offset).getDownloaded()&&
                                         !this.items.get(index+offset).getSelected()&&
                                         index+offset != this.currentIndex){
@@ -361,7 +361,7 @@ public class PlaybackNavigator {
                     }else if(tempList == null){
                         int offset = 1;
                         while (index+offset<this.items.size()){
-                            if(this.items.get(index+offset).getThumbnailUrl().equals(current.getName())){
+                            if(this.items.get(index+offset).getParentId().equals(current.getName())){
                                 if(this.items.get(index+offset).getDownloaded()){
                                     int out = this.expandAt(index+offset);
                                     if(out >= 0)
@@ -587,7 +587,7 @@ public class PlaybackNavigator {
                                     pre.setHidden(current.getHidden());
                                     pre.setViewCount(current.getViewCount());
                                     pre.setDescription(current.getDescription());
-                                    pre.setThumbnailUrl(current.getThumbnailUrl());
+                                    pre.setParentId(current.getParentId());
                                     pre.setUrl(current.getUrl());
                                     pre.setCount(current.getCount());
                                     pre.setRank(current.getRank());
