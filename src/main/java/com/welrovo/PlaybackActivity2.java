@@ -727,11 +727,10 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 			volumePopupView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.vertical_seekbar_layout, null);
 			volumeSeekBar = ((VerticalSeekBar2) volumePopupView.findViewById(R.id.audio_volume));
 			volumeSeekBar.setThumb(getResources().getDrawable(R.drawable.seekbar_thumb));
-			volumeSeekBar.setMax(audioManager.getStreamMaxVolume(3));
+			volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 			// The seek bar keeps the volume shifted by 2: progress = volume + 2.
-			// onProgressChanged and onKeyDown undo and apply the same offset. Stream 3 is
-			// STREAM_MUSIC.
-			volumeSeekBar.setProgress(2 + audioManager.getStreamVolume(3));
+			// onProgressChanged and onKeyDown undo and apply the same offset.
+			volumeSeekBar.setProgress(2 + audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
 			volumeSeekBar.setOnSeekBarChangeListener(this);
 			volumePopup = new PopupWindow(volumePopupView, -2, -2);
 		}
