@@ -27,12 +27,12 @@ class AutoLoginCallback
             // waits 1800 ms. Otherwise it runs with no delay.
             if (l1 > 0L && activity.loginTimeout - l1 > 0L)
                 l = activity.loginTimeout - l1;
-            activity.findViewById(0x7f060095).postDelayed(new AutoLoginDelayTask(this), l);
+            activity.findViewById(R.id.auto_login_root).postDelayed(new AutoLoginDelayTask(this), l);
         } else
         if (!TextUtils.isEmpty(s)) {
             activity.showWarning(s);
             // Leaves the error visible for 2 seconds before redirecting.
-            activity.findViewById(0x7f060095).postDelayed(new LoginRedirectTask(this), 2000L);
+            activity.findViewById(R.id.auto_login_root).postDelayed(new LoginRedirectTask(this), 2000L);
             return;
         }
     }

@@ -182,21 +182,21 @@ public class BrowsePictureActivity extends BaseActivity {
 			rightButton.setOnClickListener(new ReportClickListener(this));
 		}
 		
-		findViewById(2131100251).setEnabled(true);
-		findViewById(2131100253).setEnabled(true);
+		findViewById(R.id.browse_playback_button).setEnabled(true);
+		findViewById(R.id.browse_playback_label).setEnabled(true);
 		if(SessionManager.getInstance().getFunctionValue("109") == null) {
-			findViewById(2131100251).setEnabled(false);
-			findViewById(2131100253).setEnabled(false);
+			findViewById(R.id.browse_playback_button).setEnabled(false);
+			findViewById(R.id.browse_playback_label).setEnabled(false);
 		}
 	}
 
 	protected void initData() {
 		
-		findViewById(2131100251).setEnabled(true);
-		findViewById(2131100253).setEnabled(true);
+		findViewById(R.id.browse_playback_button).setEnabled(true);
+		findViewById(R.id.browse_playback_label).setEnabled(true);
 		if(SessionManager.getInstance().getFunctionValue("109") == null) {
-			findViewById(2131100251).setEnabled(false);
-			findViewById(2131100253).setEnabled(false);
+			findViewById(R.id.browse_playback_button).setEnabled(false);
+			findViewById(R.id.browse_playback_label).setEnabled(false);
 		}
 	}
 	

@@ -12,34 +12,34 @@ class ControlClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		// Stops and drops the player before finishing, so later callbacks find it null.
-		case 2131100060:
+		case R.id.play_back_button:
 			if (this.activity.player != null) {
 				this.activity.player.stop(true);
 				this.activity.player = null;
 			}
 			this.activity.finish();
 			break;
-		case 2131100209:
+		case R.id.ptz_panel_close:
 			this.activity.animateTransition(
-					activity.findViewById(2131100313), activity.gridView);
+					activity.findViewById(R.id.ptz_panel), activity.gridView);
 			break;
-		case 2131100217:
-		case 2131100226:
+		case R.id.ptz_auto:
+		case R.id.ptz_auto2:
 			// Both ids send the same command, as with each pair below.
 			activity.player.sendPtz(8, 4, 0);
 			break;
-		case 2131100218:
-		case 2131100227:
+		case R.id.ptz_speed:
+		case R.id.ptz_speed2:
 			activity.primaryGridParams.show(activity, activity, null);
 			break;
-		case 2131100219:
-		case 2131100228:
+		case R.id.ptz_preset:
+		case R.id.ptz_preset2:
 			// The preset grid gets a listener that sends the picked preset to the player.
 			activity.secondaryGridParams.show(activity, activity, new PresetSelectListener(this));
 			break;
-		case 2131100263:
+		case R.id.talk_panel_close:
 			this.activity.animateTransition(
-					activity.findViewById(2131100314), activity.gridView);
+					activity.findViewById(R.id.talk_panel), activity.gridView);
 			break;
 		}
 	}

@@ -31,7 +31,7 @@ class ControlListener implements RecvCallback {
 				this.activity.gridView.setCheckedByType(1754,false);
 			}
 			// Unknown codes keep this default text.
-			String errorDescription = this.activity.getResources().getString(2131230848);
+			String errorDescription = this.activity.getResources().getString(R.string.player_error);
 			String errorBuffer = "";
 			switch (paramInt) {
 				case -100:
@@ -48,23 +48,23 @@ class ControlListener implements RecvCallback {
 								errorBuffer = new StringBuilder(String.valueOf(errorBuffer)).append(" ").append(jsonObj).toString();
 							}
 						}  else {
-							errorBuffer = new StringBuilder(String.valueOf(this.activity.getResources().getString(2131230854))).append(errorCode).toString();
+							errorBuffer = new StringBuilder(String.valueOf(this.activity.getResources().getString(R.string.server_error2))).append(errorCode).toString();
 						}
 					}
 					errorDescription = errorBuffer;
 					break;
 				case -4:
 				case 0:
-					errorDescription = this.activity.getResources().getString(2131230849);
+					errorDescription = this.activity.getResources().getString(R.string.player_error4);
 					break;
 				case -3:
-					errorDescription = this.activity.getResources().getString(2131230851);
+					errorDescription = this.activity.getResources().getString(R.string.player_error3);
 					break;
 				case -2:
-					errorDescription = this.activity.getResources().getString(2131230848);
+					errorDescription = this.activity.getResources().getString(R.string.player_error);
 					break;
 				case -1:
-					errorDescription = this.activity.getResources().getString(2131230850);
+					errorDescription = this.activity.getResources().getString(R.string.player_error2);
 					break;
 			}
 			TextView tipsView = (TextView) this.activity.findViewById(R.id.tv_tips6);
@@ -77,17 +77,17 @@ class ControlListener implements RecvCallback {
 	@Override
 	public void onStatus(int paramInt) {
 		switch (paramInt) {
-		case 2131230889:
-		case 2131230890:
+		case R.string.monitor_str_connectting:
+		case R.string.monitor_str_interrupted:
 			this.activity.playState = 0;
 			break;
-		case 2131230891:
+		case R.string.monitor_str_loading:
 			// No break: this case sends 77 and then also sets state 1 like the next case.
 			this.activity.messageHandler.sendEmptyMessage(77);
-		case 2131230892:
+		case R.string.monitor_str_sending:
 			this.activity.playState = 1;
 			break;
-		case 2131230893:
+		case R.string.monitor_str_timeout:
 			this.activity.playState = 2;
 			this.activity.messageHandler.sendEmptyMessage(77);
 			break;
@@ -96,10 +96,10 @@ class ControlListener implements RecvCallback {
 		if ((this.activity.player != null)
 				&& (this.activity.player.getVisibility() == View.VISIBLE)
 				&& (this.activity.player.isFirstFrameShown())) {
-			if (2131230894 == paramInt) {
-				Toast.makeText(this.activity, 2131230852, Toast.LENGTH_LONG).show();
-			} else if (2131230890 == paramInt) {
-				Toast.makeText(this.activity, 2131230853,Toast.LENGTH_LONG).show();
+			if (R.string.monitor_str_waiting == paramInt) {
+				Toast.makeText(this.activity, R.string.notify_login, Toast.LENGTH_LONG).show();
+			} else if (R.string.monitor_str_interrupted == paramInt) {
+				Toast.makeText(this.activity, R.string.notify_talk_tip,Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -18,6 +18,6 @@ class DownloadProgressTask
     public void run()
     {
         // Integer percent, truncated. For example, 37 of 200 shows 18%. total must be non-zero.
-        playerListener.activity.messageText.setText((new StringBuilder(String.valueOf(playerListener.activity.getString(0x7f080096)))).append(downloaded * 100 / total).append("%").toString());
+        playerListener.activity.messageText.setText((new StringBuilder(String.valueOf(playerListener.activity.getString(R.string.plugin_download_progress)))).append(downloaded * 100 / total).append("%").toString());
     }
 }

@@ -29,7 +29,7 @@ class FirstUsePagerAdapter extends PagerAdapter {
         ((ImageView) pageView2.findViewById(R.id.item_image)).setImageResource(R.drawable.bg_for_first_use02);
         this.pageViews.add(pageView2);
         LinearLayout pageView3 = (LinearLayout) ((LayoutInflater) activity2.getSystemService("layout_inflater")).inflate(R.layout.first_use_viewpager_item, (ViewGroup) null);
-        ((ImageView) pageView3.findViewById(R.id.item_image)).setImageResource(2130837668);
+        ((ImageView) pageView3.findViewById(R.id.item_image)).setImageResource(R.drawable.firstuse3);
         // Only the third page leads on to login. The first two only show images.
         pageView3.setOnClickListener(new FirstUseLoginClickListener(this));
         this.pageViews.add(pageView3);

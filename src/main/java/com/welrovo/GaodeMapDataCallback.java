@@ -41,7 +41,7 @@ class GaodeMapDataCallback implements ListListener {
         if (linkedList == null) {
             this.activity.showWarning(this.activity.getString(R.string.warn_search_failed));
         } else if (linkedList.size() <= 0) {
-            this.activity.showWarning(this.activity.getString(2131231023));
+            this.activity.showWarning(this.activity.getString(R.string.map_no_device));
         } else {
             this.activity.pendingVideos.addAll(linkedList);
             this.activity.startPlayback(linkedList);

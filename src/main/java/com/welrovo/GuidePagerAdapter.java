@@ -22,20 +22,20 @@ class GuidePagerAdapter extends PagerAdapter {
 		this.activity = activity;
 
 		LinearLayout layout = (LinearLayout) ((LayoutInflater) activity
-				.getSystemService("layout_inflater")).inflate(2130903074, null);
-		((ImageView) layout.findViewById(2131099684)).setImageResource(2130837663);
+				.getSystemService("layout_inflater")).inflate(R.layout.guide_page_item, null);
+		((ImageView) layout.findViewById(R.id.guide_image)).setImageResource(R.drawable.firstplay1);
 
 		this.pages.add(layout);
 
 		LinearLayout layout2 = (LinearLayout) ((LayoutInflater) activity
-				.getSystemService("layout_inflater")).inflate(2130903074, null);
-		((ImageView) layout2.findViewById(2131099684)).setImageResource(2130837664);
+				.getSystemService("layout_inflater")).inflate(R.layout.guide_page_item, null);
+		((ImageView) layout2.findViewById(R.id.guide_image)).setImageResource(R.drawable.firstplay2);
 
 		this.pages.add(layout2);
 
 		LinearLayout layout3 = (LinearLayout) ((LayoutInflater) activity
-				.getSystemService("layout_inflater")).inflate(2130903074, null);
-		((ImageView) layout3.findViewById(2131099684)).setImageResource(2130837665);
+				.getSystemService("layout_inflater")).inflate(R.layout.guide_page_item, null);
+		((ImageView) layout3.findViewById(R.id.guide_image)).setImageResource(R.drawable.firstplay3);
 
 		// Only the last page closes the guide on click.
 		layout3.setOnClickListener(new GuideClickListener(this));

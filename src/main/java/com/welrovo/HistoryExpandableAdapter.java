@@ -186,7 +186,7 @@ class HistoryExpandableAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int i, boolean z, View view, ViewGroup viewGroup) {
         View inflate = this.activity.inflater.inflate(R.layout.item_history_group, (ViewGroup) null);
-        ((TextView) inflate.findViewById(2131099678)).setText((CharSequence) this.activity.dateGroups.get(i));
+        ((TextView) inflate.findViewById(R.id.history_group_date)).setText((CharSequence) this.activity.dateGroups.get(i));
         ((ImageView) inflate.findViewById(R.id.item_image)).setBackgroundResource(R.drawable.list_left_equipment_icon_equipped_bg);
         ((ImageView) inflate.findViewById(R.id.item_image)).setImageResource(z ? R.drawable.z_title_margin_right_down_btn : R.drawable.z_title_margin_right_right_btn);
         return inflate;

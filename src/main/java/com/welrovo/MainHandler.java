@@ -46,11 +46,11 @@ class MainHandler extends Handler {
 				} else if (Environment.getExternalStorageState().equals(
 						"mounted"))
 					this.activity.showToast(this.activity.getResources()
-							.getString(2131230847), 2130837939);
+							.getString(R.string.snapshot_failed), R.drawable.newv_toasttip_normal2);
 
 				else {
 					this.activity.showToast(this.activity.getResources()
-							.getString(2131230846), 2130837939);
+							.getString(R.string.snapshot_no_sdcard), R.drawable.newv_toasttip_normal2);
 
 				}
 
@@ -78,7 +78,7 @@ class MainHandler extends Handler {
 					// handled.
 					Message stopMessage = new Message();
 					stopMessage.what = 10180;
-					stopMessage.obj = this.activity.getString(2131231004);
+					stopMessage.obj = this.activity.getString(R.string.talk_stopped_by_device);
 					this.activity.messageHandler
 							.sendMessage(stopMessage);
 					this.activity.player.pauseStream();
@@ -90,9 +90,9 @@ class MainHandler extends Handler {
 					// the change text.
 					if (this.activity.isChanging) {
 						this.activity.isChanging = false;
-						endMessage.obj = this.activity.getString(2131231002);
+						endMessage.obj = this.activity.getString(R.string.talk_ended_after_ready);
 					} else {
-						endMessage.obj = this.activity.getString(2131231003);
+						endMessage.obj = this.activity.getString(R.string.talk_ended);
 
 					}
 					this.activity.messageHandler
@@ -108,20 +108,20 @@ class MainHandler extends Handler {
 								this.activity.isChanging = true;
 								Message readyMessage = new Message();
 								readyMessage.what = 10180;
-								readyMessage.obj = this.activity.getString(2131231001);
+								readyMessage.obj = this.activity.getString(R.string.talk_ready);
 								this.activity.messageHandler
 										.sendMessage(readyMessage);
 							} else {
 								Message failMessage = new Message();
 								failMessage.what = 10180;
-								failMessage.obj = this.activity.getString(2131231000);
+								failMessage.obj = this.activity.getString(R.string.talk_failed);
 								this.activity.messageHandler
 										.sendMessage(failMessage);
 							}
 						} else {
 							Message failMessage = new Message();
 							failMessage.what = 10180;
-							failMessage.obj = this.activity.getString(2131231000);
+							failMessage.obj = this.activity.getString(R.string.talk_failed);
 							this.activity.messageHandler
 									.sendMessage(failMessage);
 						}

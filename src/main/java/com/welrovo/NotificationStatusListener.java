@@ -23,18 +23,18 @@ class NotificationStatusListener implements RecvCallback {
     public void onStatus(int status) {
         switch (status) {
             // The status values are compared as plain integers, matched exactly.
-            case 2131230889:
-            case 2131230890:
+            case R.string.monitor_str_connectting:
+            case R.string.monitor_str_interrupted:
                 activity.mode = 0;
                 break;
-            case 2131230891:
+            case R.string.monitor_str_loading:
                 // Sends a tick, then falls through so mode is still set to 1.
                 activity.messageHandler.sendEmptyMessage(77);
                 // falls through to set mode 1
-            case 2131230892:
+            case R.string.monitor_str_sending:
                 activity.mode = 1;
                 break;
-            case 2131230893:
+            case R.string.monitor_str_timeout:
                 activity.mode = 2;
                 activity.messageHandler.sendEmptyMessage(77);
                 break;
@@ -45,9 +45,9 @@ class NotificationStatusListener implements RecvCallback {
         // Tips appear only while the player is connected and visible; duration 1 is
         // Toast.LENGTH_LONG.
         if ((activity.player != null) && activity.player.hasFirstFrame() && (activity.player.getVisibility() == View.VISIBLE)) {
-            if (2131230894 == status) {
+            if (R.string.monitor_str_waiting == status) {
                 Toast.makeText(activity, R.string.notify_login, 1).show();
-            } else if (2131230890 == status) {
+            } else if (R.string.monitor_str_interrupted == status) {
                 Toast.makeText(activity, R.string.notify_talk_tip, 1).show();
             }
         }

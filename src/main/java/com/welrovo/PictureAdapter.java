@@ -62,41 +62,41 @@ class PictureAdapter extends PagerAdapter {
 
     public Object instantiateItem(View view, int i) {
         Log.d("boke", "2222222");
-        View view1 = activity.inflater.inflate(0x7f03007d, null);
-        android.view.ViewGroup.LayoutParams layoutparams = view1.findViewById(0x7f0602a7).getLayoutParams();
+        View view1 = activity.inflater.inflate(R.layout.browse_picture_item, null);
+        android.view.ViewGroup.LayoutParams layoutparams = view1.findViewById(R.id.picture_message_label).getLayoutParams();
         // The five label views share this single LayoutParams object, so one width applies to all.
         layoutparams.width = (new PreferenceHelper(activity)).getInt("BsWrapWidth");
         // A non-positive stored width falls back to 200.
         if(layoutparams.width <= 0)
 	        layoutparams.width = 200;
-        view1.findViewById(0x7f0602a1).setLayoutParams(layoutparams);
-        view1.findViewById(0x7f0602a3).setLayoutParams(layoutparams);
-        view1.findViewById(0x7f0602a5).setLayoutParams(layoutparams);
-        view1.findViewById(0x7f0602a7).setLayoutParams(layoutparams);
-        view1.findViewById(0x7f0602a9).setLayoutParams(layoutparams);
-        ((TextView)view1.findViewById(0x7f0602a2)).setText(activity.nodeName);
-        ((TextView)view1.findViewById(0x7f0602a4)).setText(activity.sxtNames[i]);
-        ((TextView)view1.findViewById(0x7f0602a6)).setText(activity.timeList[i]);
-        ((MarqueeText)view1.findViewById(0x7f0602a8)).setText(activity.msgList[i]);
-        TextView textview = (TextView)view1.findViewById(0x7f0602aa);
+        view1.findViewById(R.id.picture_node_label).setLayoutParams(layoutparams);
+        view1.findViewById(R.id.picture_camera_label).setLayoutParams(layoutparams);
+        view1.findViewById(R.id.picture_time_label).setLayoutParams(layoutparams);
+        view1.findViewById(R.id.picture_message_label).setLayoutParams(layoutparams);
+        view1.findViewById(R.id.picture_type_label).setLayoutParams(layoutparams);
+        ((TextView)view1.findViewById(R.id.picture_node_name)).setText(activity.nodeName);
+        ((TextView)view1.findViewById(R.id.picture_camera_name)).setText(activity.sxtNames[i]);
+        ((TextView)view1.findViewById(R.id.picture_time)).setText(activity.timeList[i]);
+        ((MarqueeText)view1.findViewById(R.id.picture_message)).setText(activity.msgList[i]);
+        TextView textview = (TextView)view1.findViewById(R.id.picture_type);
         // Shows the raw type value unless it is "1" or "2", which replace the title and the three
         // labels.
         textview.setText(activity.typeList[i]);
         if ("1".equals(activity.typeList[i]))
         {
             textview.setText("\u8B66\u62A5\u901A\u77E5");
-            ((TextView)view1.findViewById(0x7f0602a5)).setText("\u62A5\u8B66\u65F6\u95F4\uFF1A");
-            ((TextView)view1.findViewById(0x7f0602a7)).setText("\u62A5\u8B66\u4FE1\u606F\uFF1A");
-            ((TextView)view1.findViewById(0x7f0602a9)).setText("\u62A5\u8B66\u7C7B\u578B\uFF1A");
+            ((TextView)view1.findViewById(R.id.picture_time_label)).setText("\u62A5\u8B66\u65F6\u95F4\uFF1A");
+            ((TextView)view1.findViewById(R.id.picture_message_label)).setText("\u62A5\u8B66\u4FE1\u606F\uFF1A");
+            ((TextView)view1.findViewById(R.id.picture_type_label)).setText("\u62A5\u8B66\u7C7B\u578B\uFF1A");
         } else
         if ("2".equals(activity.typeList[i]))
         {
             textview.setText("\u968F\u673A\u6293\u56FE");
-            ((TextView)view1.findViewById(0x7f0602a5)).setText("\u6293\u56FE\u65F6\u95F4\uFF1A");
-            ((TextView)view1.findViewById(0x7f0602a7)).setText("\u6293\u56FE\u4FE1\u606F\uFF1A");
-            ((TextView)view1.findViewById(0x7f0602a9)).setText("\u6293\u56FE\u7C7B\u578B\uFF1A");
+            ((TextView)view1.findViewById(R.id.picture_time_label)).setText("\u6293\u56FE\u65F6\u95F4\uFF1A");
+            ((TextView)view1.findViewById(R.id.picture_message_label)).setText("\u6293\u56FE\u4FE1\u606F\uFF1A");
+            ((TextView)view1.findViewById(R.id.picture_type_label)).setText("\u6293\u56FE\u7C7B\u578B\uFF1A");
         }
-        ImageView imageview = (ImageView)view1.findViewById(0x7f0602ab);
+        ImageView imageview = (ImageView)view1.findViewById(R.id.picture_image);
         try
         {
             // The URL goes in the tag before the async load starts.
@@ -108,7 +108,7 @@ class PictureAdapter extends PagerAdapter {
         {
             // If the load cannot start, a bundled image is shown. It is kept in the tag so
             // destroyItem can recycle it.
-            Bitmap bitmap = BitmapFactory.decodeResource(imageview.getResources(), 0x7f02009a);
+            Bitmap bitmap = BitmapFactory.decodeResource(imageview.getResources(), R.drawable.downloadfailed);
             imageview.setImageBitmap(bitmap);
             imageview.setTag(bitmap);
             exception.printStackTrace();

@@ -38,8 +38,8 @@ class PlayResultListener implements ResultListener
         if (!TextUtils.isEmpty(paramString))
           this.activity.showError(paramString);
         else
-          this.activity.showError(this.activity.getString(2131230992));
-        this.activity.gridView.updateItem(this.activity.getString(2131230990), 2130837681, 1756, true);
+          this.activity.showError(this.activity.getString(R.string.alarm_arm_success));
+        this.activity.gridView.updateItem(this.activity.getString(R.string.alarm_disarm_label), R.drawable.gv_alarm_cf_selector, 1756, true);
         // The stored flag mirrors the new state for this device and camera.
         SessionManager.getInstance().setItemFlag(this.activity.currentNode.getParentId(), this.activity.currentNode.getName(), true);
         return;
@@ -47,15 +47,15 @@ class PlayResultListener implements ResultListener
       if (!TextUtils.isEmpty(paramString))
         this.activity.showError(paramString);
       else
-        this.activity.showError(this.activity.getString(2131230993));
-      this.activity.gridView.updateItem(this.activity.getString(2131230991), 2130837677, 1756, true);
+        this.activity.showError(this.activity.getString(R.string.alarm_disarm_success));
+      this.activity.gridView.updateItem(this.activity.getString(R.string.alarm_arm_label), R.drawable.gv_alarm_bf_selector, 1756, true);
       SessionManager.getInstance().setItemFlag(this.activity.currentNode.getParentId(), this.activity.currentNode.getName(), false);
       return;
     case 10601:
       if (!TextUtils.isEmpty(paramString))
         this.activity.showError(paramString);
       else
-        this.activity.showWarning(this.activity.getString(2131230994));
+        this.activity.showWarning(this.activity.getString(R.string.alarm_result_10601));
       this.activity.gridView.setCheckedByType(1756, true);
       return;
     case 10605:
@@ -64,27 +64,27 @@ class PlayResultListener implements ResultListener
         if (!TextUtils.isEmpty(paramString))
           this.activity.showError(paramString);
         else
-          this.activity.showWarning(this.activity.getString(2131230995));
+          this.activity.showWarning(this.activity.getString(R.string.alarm_disarm_failed));
       }
       else if (!TextUtils.isEmpty(paramString))
         this.activity.showError(paramString);
       else
-        this.activity.showWarning(this.activity.getString(2131230996));
+        this.activity.showWarning(this.activity.getString(R.string.alarm_arm_failed));
       this.activity.gridView.setCheckedByType(1756, true);
       return;
     case 10606:
       if (!TextUtils.isEmpty(paramString))
         this.activity.showError(paramString);
       else
-        this.activity.showWarning(this.activity.getString(2131230997));
+        this.activity.showWarning(this.activity.getString(R.string.alarm_result_10606));
       this.activity.gridView.setCheckedByType(1756, true);
       return;
     }
     // Any other code warns by current state without changing it.
     if (this.activity.currentNode.isLiked())
-      this.activity.showWarning(this.activity.getString(2131230995));
+      this.activity.showWarning(this.activity.getString(R.string.alarm_disarm_failed));
     else
-      this.activity.showWarning(this.activity.getString(2131230996));
+      this.activity.showWarning(this.activity.getString(R.string.alarm_arm_failed));
     this.activity.gridView.setCheckedByType(1756, true);
   }
 }

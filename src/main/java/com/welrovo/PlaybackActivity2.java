@@ -1053,7 +1053,7 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 			this.bottomPanel.rootView.setVisibility(View.VISIBLE);
 			this.topPanel.rootView.setVisibility(View.GONE);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-			params.addRule(3, 2131099982);
+			params.addRule(3, R.id.playback_anchor_top);
 			this.rootLayout.setLayoutParams(params);
 			this.bottomPanel.rootView.bringToFront();
 		} else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -1074,8 +1074,8 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 			this.bottomPanel.rootView.setVisibility(View.GONE);
 			this.topPanel.rootView.setVisibility(View.VISIBLE);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-			params.addRule(3, 2131099982);
-			params.addRule(2, 2131100007);
+			params.addRule(3, R.id.playback_anchor_top);
+			params.addRule(2, R.id.playback_anchor_bottom);
 			this.rootLayout.setLayoutParams(params);
 		}
 		super.onConfigurationChanged(newConfig);

@@ -50,11 +50,11 @@ class PositionListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         } else {
             holder = new ViewHolder(this);
-            convertView = LayoutInflater.from(this.activity).inflate(2130903087, null);
-            holder.titleView = (TextView) convertView.findViewById(2131099927);
-            holder.subtitleView = (TextView) convertView.findViewById(2131099928);
-            holder.iconView = (ImageView) convertView.findViewById(2131099926);
-            holder.statusView = (ImageView) convertView.findViewById(2131099929);
+            convertView = LayoutInflater.from(this.activity).inflate(R.layout.position_list_item, null);
+            holder.titleView = (TextView) convertView.findViewById(R.id.node_title);
+            holder.subtitleView = (TextView) convertView.findViewById(R.id.position_subtitle);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.position_icon);
+            holder.statusView = (ImageView) convertView.findViewById(R.id.position_status);
             convertView.setTag(holder);
         }
 
@@ -63,7 +63,7 @@ class PositionListAdapter extends BaseAdapter {
         holder.titleView.setText(item.getNodeName());
 
         // Subtitle is the same fixed string resource for every row.
-        holder.subtitleView.setText(2131231027);
+        holder.subtitleView.setText(R.string.position_row_subtitle);
         return convertView;
     }
 }

@@ -34,36 +34,36 @@ class PtzTouchListener implements ButtonStateListener
         {
           switch (paramView.getId())
           {
-            case 2131100221:
-            case 2131100211:
+            case R.id.ptz_up2:
+            case R.id.ptz_up:
               // Commands 7 carry direction 1 to 4; each pair of ids shares one direction.
               this.activity.player.sendPtz(7, 1, this.activity.primaryGridParams.getSelected() + 1);
               break;
-            case 2131100220:
-            case 2131100212:
+            case R.id.ptz_left2:
+            case R.id.ptz_left:
               this.activity.player.sendPtz(7, 3, this.activity.primaryGridParams.getSelected() + 1);
               break;
-            case 2131100222:
-            case 2131100213:
+            case R.id.ptz_down2:
+            case R.id.ptz_down:
               this.activity.player.sendPtz(7, 2, this.activity.primaryGridParams.getSelected() + 1);
               break;
-            case 2131100223:
-            case 2131100214:
+            case R.id.ptz_right2:
+            case R.id.ptz_right:
               this.activity.player.sendPtz(7, 4, this.activity.primaryGridParams.getSelected() + 1);
               break;
-            case 2131100224:
-            case 2131100215:
+            case R.id.ptz_zoom_in2:
+            case R.id.ptz_zoom_in:
               // Commands 4 use values 1 and 2, with 0 meaning stop on release.
               this.activity.player.sendPtz(4, 1, this.activity.primaryGridParams.getSelected() + 1);
               break;
-            case 2131100225:
-            case 2131100216:
+            case R.id.ptz_zoom_out2:
+            case R.id.ptz_zoom_out:
               this.activity.player.sendPtz(4, 2, this.activity.primaryGridParams.getSelected() + 1);
               break;
-            case 2131100265:
+            case R.id.talk_button:
             	// Marked pending before starting play so status 25 knows to reply.
             	this.activity.pendingResume = true;
-              ((RepeatingButton)paramView).setText(2131231005);
+              ((RepeatingButton)paramView).setText(R.string.talk_button_pressed);
               // This check repeats the outer one, so the else branch cannot run here.
               if (this.activity.player.isRunning())
               {
@@ -73,7 +73,7 @@ class PtzTouchListener implements ButtonStateListener
               {
                 Message message = new Message();
                 message.what = 10180;
-                message.obj = this.activity.getString(2131231006);
+                message.obj = this.activity.getString(R.string.talk_not_connected);
                 this.activity.messageHandler.sendMessage(message);
               }
               MobclickAgent.onEvent(this.activity, String.valueOf(403));
@@ -84,25 +84,25 @@ class PtzTouchListener implements ButtonStateListener
         else if (paramInt == 1)
           switch (paramView.getId())
           {
-            case 2131100221:
-            case 2131100220:
-            case 2131100222:
-            case 2131100223:
-            case 2131100211:
-            case 2131100212:
-            case 2131100213:
-            case 2131100214:
+            case R.id.ptz_up2:
+            case R.id.ptz_left2:
+            case R.id.ptz_down2:
+            case R.id.ptz_right2:
+            case R.id.ptz_up:
+            case R.id.ptz_left:
+            case R.id.ptz_down:
+            case R.id.ptz_right:
               // Release of any direction button sends the same stop, value 0.
               this.activity.player.sendPtz(7, 0, 0);
               break;
-            case 2131100224:
-            case 2131100225:
-            case 2131100215:
-            case 2131100216:
+            case R.id.ptz_zoom_in2:
+            case R.id.ptz_zoom_out2:
+            case R.id.ptz_zoom_in:
+            case R.id.ptz_zoom_out:
               this.activity.player.sendPtz(4, 0, 0);
               break;
-            case 2131100265:
-              ((RepeatingButton)paramView).setText(2131231007);
+            case R.id.talk_button:
+              ((RepeatingButton)paramView).setText(R.string.talk_button_released);
               if (this.activity.player.isRunning())
               {
             	// Releasing clears the pending resume, then restarts play in mode 0.

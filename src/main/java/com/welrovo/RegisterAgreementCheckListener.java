@@ -22,18 +22,18 @@ class RegisterAgreementCheckListener implements CompoundButton.OnCheckedChangeLi
             if (TextUtils.isEmpty(this.activity.usernameInput.getEditableText().toString()) || !ValidationUtils.isValidPhone(this.activity.usernameInput.getEditableText().toString())) {
                 this.activity.sendCodeButton.setEnabled(false);
                 this.activity.sendCodeButton.setTextColor(Color.parseColor("#DADADA"));
-                this.activity.sendCodeButton.setBackgroundResource(2130837593);
+                this.activity.sendCodeButton.setBackgroundResource(R.drawable.btn_capture_normal);
                 return;
             }
             this.activity.sendCodeButton.setEnabled(true);
             this.activity.sendCodeButton.setTextColor(Color.parseColor("#FFFFFF"));
-            this.activity.sendCodeButton.setBackgroundResource(2130838067);
+            this.activity.sendCodeButton.setBackgroundResource(R.drawable.selector_btn);
             this.activity.hideKeyboard(this.activity.usernameInput);
             return;
         }
         // Unchecking always disables send-code regardless of the phone text.
         this.activity.sendCodeButton.setEnabled(false);
         this.activity.sendCodeButton.setTextColor(Color.parseColor("#DADADA"));
-        this.activity.sendCodeButton.setBackgroundResource(2130837593);
+        this.activity.sendCodeButton.setBackgroundResource(R.drawable.btn_capture_normal);
     }
 }

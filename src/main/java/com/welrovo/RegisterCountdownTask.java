@@ -14,11 +14,11 @@ class RegisterCountdownTask implements Runnable {
     public void run() {
         // Exact zero check; a countdown that skipped below zero would never re-enable the button.
         if (activity.countdown == 0) {
-            this.activity.resendCodeButton.setText(this.activity.getString(2131230823));
+            this.activity.resendCodeButton.setText(this.activity.getString(R.string.code_resend));
             this.activity.resendCodeButton.setEnabled(true);
             return;
         }
-        this.activity.resendCodeButton.setText(activity.countdown + this.activity.getString(2131230824));
+        this.activity.resendCodeButton.setText(activity.countdown + this.activity.getString(R.string.code_countdown_suffix));
         this.activity.startCountdown();
     }
 }

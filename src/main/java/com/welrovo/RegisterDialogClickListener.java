@@ -18,7 +18,7 @@ class RegisterDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent;
         switch (v.getId()) {
-            case 2131099760:
+            case R.id.dialog_confirm:
                 activity.exitDialog.dismiss();
                 // A pending request returns to barcode entry with the device's barcode; otherwise
                 // the flow goes back to login.
@@ -36,10 +36,10 @@ class RegisterDialogClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             // The other two buttons only close the dialog and stay on this screen.
-            case 2131099761:
+            case R.id.dialog_cancel:
                 activity.exitDialog.dismiss();
                 return;
-            case 2131099762:
+            case R.id.dialog_close:
                 activity.exitDialog.dismiss();
                 return;
             default:

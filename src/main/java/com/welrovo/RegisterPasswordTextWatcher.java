@@ -39,17 +39,17 @@ class RegisterPasswordTextWatcher implements TextWatcher {
         if (text.length() > 5) {
             this.activity.submitButton.setEnabled(true);
             this.activity.submitButton.setTextColor(Color.parseColor("#FFFFFF"));
-            this.activity.submitButton.setBackgroundResource(2130838067);
+            this.activity.submitButton.setBackgroundResource(R.drawable.selector_btn);
             this.activity.logoImage.setVisibility(View.VISIBLE);
             switch (ValidationUtils.getPasswordStrength(text.toString())) {
                 case 1:
-                    this.activity.logoImage.setImageResource(2130837801);
+                    this.activity.logoImage.setImageResource(R.drawable.img_password_level_ruo);
                     break;
                 case 2:
-                    this.activity.logoImage.setImageResource(2130837802);
+                    this.activity.logoImage.setImageResource(R.drawable.img_password_level_zhong);
                     break;
                 case 3:
-                    this.activity.logoImage.setImageResource(2130837800);
+                    this.activity.logoImage.setImageResource(R.drawable.img_password_level_qiang);
                     break;
                 // Strength values other than 1 to 3 keep whatever icon was shown before.
                 default:
@@ -58,12 +58,12 @@ class RegisterPasswordTextWatcher implements TextWatcher {
         } else {
             this.activity.submitButton.setEnabled(false);
             this.activity.submitButton.setTextColor(Color.parseColor("#DADADA"));
-            this.activity.submitButton.setBackgroundResource(2130837593);
+            this.activity.submitButton.setBackgroundResource(R.drawable.btn_capture_normal);
             this.activity.logoImage.setVisibility(View.GONE);
         }
         // The 16-character warning is independent of the enable state.
         if (text.length() >= 16) {
-            this.activity.showWarning(this.activity.getString(2131230812));
+            this.activity.showWarning(this.activity.getString(R.string.password_max_length));
         }
     }
 }

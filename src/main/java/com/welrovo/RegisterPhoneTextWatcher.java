@@ -38,7 +38,7 @@ class RegisterPhoneTextWatcher implements TextWatcher {
         }
         // Warns only once 11 or more digits are typed, so partial input raises no warning.
         if (text.length() >= 11 && !ValidationUtils.isValidPhone(text)) {
-            this.activity.showWarning(this.activity.getString(2131230813));
+            this.activity.showWarning(this.activity.getString(R.string.phone_number_invalid));
         }
         if (text.length() > 0) {
             this.activity.backButton.setVisibility(View.VISIBLE);
@@ -51,12 +51,12 @@ class RegisterPhoneTextWatcher implements TextWatcher {
             if (TextUtils.isEmpty(text) || !ValidationUtils.isValidPhone(text)) {
                 this.activity.sendCodeButton.setEnabled(false);
                 this.activity.sendCodeButton.setTextColor(Color.parseColor("#DADADA"));
-                this.activity.sendCodeButton.setBackgroundResource(2130837593);
+                this.activity.sendCodeButton.setBackgroundResource(R.drawable.btn_capture_normal);
                 return;
             }
             this.activity.sendCodeButton.setEnabled(true);
             this.activity.sendCodeButton.setTextColor(Color.parseColor("#FFFFFF"));
-            this.activity.sendCodeButton.setBackgroundResource(2130838067);
+            this.activity.sendCodeButton.setBackgroundResource(R.drawable.selector_btn);
             this.activity.hideKeyboard(this.activity.usernameInput);
             return;
         }
@@ -65,7 +65,7 @@ class RegisterPhoneTextWatcher implements TextWatcher {
         if (TextUtils.isEmpty(text) || !ValidationUtils.isValidPhone(text)) {
             this.activity.sendCodeButton.setEnabled(false);
             this.activity.sendCodeButton.setTextColor(Color.parseColor("#DADADA"));
-            this.activity.sendCodeButton.setBackgroundResource(2130837593);
+            this.activity.sendCodeButton.setBackgroundResource(R.drawable.btn_capture_normal);
             return;
         }
         this.activity.hideKeyboard(this.activity.usernameInput);

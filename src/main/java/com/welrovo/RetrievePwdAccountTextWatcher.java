@@ -36,7 +36,7 @@ class RetrievePwdAccountTextWatcher implements TextWatcher {
         this.activity.verifyCodeInput.setText("");
         // Invalid-number warning waits until at least 11 digits are present.
         if (text.length() >= 11 && !ValidationUtils.isValidPhone(text)) {
-            this.activity.showWarning(this.activity.getString(2131230813));
+            this.activity.showWarning(this.activity.getString(R.string.phone_number_invalid));
         }
         if (text.length() > 0) {
             this.activity.backButton.setVisibility(View.VISIBLE);

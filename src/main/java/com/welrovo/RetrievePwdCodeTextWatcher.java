@@ -32,7 +32,7 @@ class RetrievePwdCodeTextWatcher implements TextWatcher {
             this.activity.confirmPasswordInput.setSelection(colseq.length());
         }
         if (text.length() >= 16) {
-            this.activity.showWarning(this.activity.getString(2131230812));
+            this.activity.showWarning(this.activity.getString(R.string.password_max_length));
         }
         if (text.length() > 0) {
             this.activity.clearPhoneButton.setVisibility(View.VISIBLE);

@@ -13,11 +13,11 @@ class RetrievePwdCountdownTask implements Runnable {
 
     public void run() {
         if (this.activity.countdown == 0) {
-            this.activity.getCodeButton.setText(2131230823);
+            this.activity.getCodeButton.setText(R.string.code_resend);
             this.activity.getCodeButton.setEnabled(true);
             return;
         }
-        this.activity.getCodeButton.setText(this.activity.countdown + this.activity.getString(2131230824));
+        this.activity.getCodeButton.setText(this.activity.countdown + this.activity.getString(R.string.code_countdown_suffix));
         this.activity.startCountdown();
     }
 }

@@ -14,14 +14,14 @@ class RetrievePwdDialogClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131099760:
+            case R.id.dialog_confirm:
                 this.activity.exitDialog.dismiss();
                 this.activity.finish();
                 return;
-            case 2131099761:
+            case R.id.dialog_cancel:
                 this.activity.exitDialog.dismiss();
                 return;
-            case 2131099762:
+            case R.id.dialog_close:
                 this.activity.exitDialog.dismiss();
                 return;
             default:

@@ -37,13 +37,13 @@ class RetrievePwdPhoneTextWatcher implements TextWatcher {
             this.activity.logoImage.setVisibility(View.VISIBLE);
             switch (ValidationUtils.getPasswordStrength(text.toString())) {
                 case 1:
-                    this.activity.logoImage.setImageResource(2130837801);
+                    this.activity.logoImage.setImageResource(R.drawable.img_password_level_ruo);
                     break;
                 case 2:
-                    this.activity.logoImage.setImageResource(2130837802);
+                    this.activity.logoImage.setImageResource(R.drawable.img_password_level_zhong);
                     break;
                 case 3:
-                    this.activity.logoImage.setImageResource(2130837800);
+                    this.activity.logoImage.setImageResource(R.drawable.img_password_level_qiang);
                     break;
                 // Unrecognised strength values keep the previous icon.
                 default:
@@ -58,7 +58,7 @@ class RetrievePwdPhoneTextWatcher implements TextWatcher {
             this.activity.clearPasswordButton.setVisibility(View.GONE);
         }
         if (text.length() >= 16) {
-            this.activity.showWarning(this.activity.getString(2131230812));
+            this.activity.showWarning(this.activity.getString(R.string.password_max_length));
         }
         // Any edit to the new password empties the confirmation field, which must be retyped.
         this.activity.confirmPasswordInput.setText("");

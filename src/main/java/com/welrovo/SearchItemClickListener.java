@@ -31,7 +31,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener
     {
       // A position of 0 (the header row) gives index -1, which deviceList.get rejects, so header
       // taps must not reach this listener.
-      SearchItemClickListener.this.activity.showWarning(SearchItemClickListener.this.activity.getString(2131231093));
+      SearchItemClickListener.this.activity.showWarning(SearchItemClickListener.this.activity.getString(R.string.search_device_disconnected));
     }
     else if (((DeviceInfo)SearchItemClickListener.this.activity.deviceList.get(i)).isAdded())
     {
@@ -41,12 +41,12 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener
       // screen.
       if ("-1".equals(((DeviceInfo)SearchItemClickListener.this.activity.deviceList.get(i)).getBindState()))
       {
-        SearchItemClickListener.this.activity.showProgress(SearchItemClickListener.this.activity.getString(2131231094));
+        SearchItemClickListener.this.activity.showProgress(SearchItemClickListener.this.activity.getString(R.string.wait_for_moment));
         SearchItemClickListener.this.activity.presenter.requestStatus(((DeviceInfo)SearchItemClickListener.this.activity.deviceList.get(i)).getDeviceId());
       }
       else if (SessionManager.getInstance().getListener() == null)
       {
-        SearchItemClickListener.this.activity.showShortToast(SearchItemClickListener.this.activity.getString(2131231095));
+        SearchItemClickListener.this.activity.showShortToast(SearchItemClickListener.this.activity.getString(R.string.please_login));
       }
       else
       {

@@ -62,7 +62,7 @@ class SearchResultTask implements Runnable {
             // If any barcode needs a lookup, the list is not shown yet; the search keeps running
             // and the presenter's reply takes over.
             if (barcodes.size() > 0) {
-                this.listener.activity.statusText.setText(2131231175);
+                this.listener.activity.statusText.setText(R.string.search_querying_barcodes);
                 this.listener.activity.presenter.requestBatch(barcodes);
                 return;
             }
@@ -99,6 +99,6 @@ class SearchResultTask implements Runnable {
             this.listener.activity.finish();
             return;
         }
-        this.listener.activity.showWarning(this.listener.activity.getString(2131230916));
+        this.listener.activity.showWarning(this.listener.activity.getString(R.string.search_no_device));
     }
 }

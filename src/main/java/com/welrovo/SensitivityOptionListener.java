@@ -19,16 +19,16 @@ class SensitivityOptionListener implements View.OnClickListener
   {
     switch (paramView.getId())
     {
-    case 2131100238:
+    case R.id.low_button:
       SensitivityOptionListener.this.activity.sensitivityLevel = 0;
       break;
-    case 2131100241:
+    case R.id.normal_button:
       SensitivityOptionListener.this.activity.sensitivityLevel = 1;
       break;
-    case 2131100244:
+    case R.id.high_button:
       SensitivityOptionListener.this.activity.sensitivityLevel = 2;
       break;
-    case 2131100247:
+    case R.id.veryhigh_button:
       SensitivityOptionListener.this.activity.sensitivityLevel = 3;
       break;
     // An unknown view id keeps the current level, but relogin still runs.

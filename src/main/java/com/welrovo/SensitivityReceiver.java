@@ -20,13 +20,13 @@ class SensitivityReceiver extends BroadcastReceiver
   @Override
   public void onReceive(Context paramContext, Intent paramIntent)
   {
-    String[] levels = { SensitivityReceiver.this.activity.getString(2131230973), SensitivityReceiver.this.activity.getString(2131230974), SensitivityReceiver.this.activity.getString(2131230975), SensitivityReceiver.this.activity.getString(2131230976) };
+    String[] levels = { SensitivityReceiver.this.activity.getString(R.string.sensity_mute), SensitivityReceiver.this.activity.getString(R.string.sensity_low), SensitivityReceiver.this.activity.getString(R.string.sensity_medium), SensitivityReceiver.this.activity.getString(R.string.sensity_high) };
     // A missing "sensity" extra defaults to level 1.
     int level = paramIntent.getIntExtra("sensity", 1);
     // Levels outside 0 to 3 are ignored, so the label keeps its old text.
     if ((level >= 0) && (level < levels.length))
     {
-      TextView tv = (TextView)SensitivityReceiver.this.activity.findViewById(2131100074);
+      TextView tv = (TextView)SensitivityReceiver.this.activity.findViewById(R.id.sensity_text);
       tv.setText(levels[level]);
     }
   }

@@ -24,13 +24,13 @@ class SpeedUpdateTask implements Runnable {
 		if (0.0D != this.speed) {
 			if (1 == this.mode) {
 				speedColor = Color.parseColor("#ec4141");
-				this.owner.activity.loadingIcon.setImageResource(2130837751);
+				this.owner.activity.loadingIcon.setImageResource(R.drawable.ico_qingxidu_dusai);
 			} else if (2 == this.mode) {
 				speedColor = Color.parseColor("#e7d243");
-				this.owner.activity.loadingIcon.setImageResource(2130837750);
+				this.owner.activity.loadingIcon.setImageResource(R.drawable.ico_qingxidu_buchang);
 			} else {
 				speedColor = Color.parseColor("#9de05b");
-				this.owner.activity.loadingIcon.setImageResource(2130837752);
+				this.owner.activity.loadingIcon.setImageResource(R.drawable.ico_qingxidu_liuchang);
 			}
 
 			this.owner.activity.progressText.setTextColor(speedColor);

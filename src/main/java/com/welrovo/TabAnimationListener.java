@@ -26,23 +26,23 @@ class TabAnimationListener implements Animation.AnimationListener {
 		switch (target.getId()) {
 			// These literal ids must match the target views' resource ids; they map to indices 0,
 			// 1, 4, 2, 3 like the scroll listener.
-			case 2131099943:
+			case R.id.message_panel:
 				activity.loadMessages(0, null, false);
 				break;
 			
-			case 2131099946:
+			case R.id.message_panel2:
 				activity.loadMessages(1, null, false);
 				break;
 			
-			case 2131099949:
+			case R.id.message_panel5:
 				activity.loadMessages(4, null, false);
 				break;
 			
-			case 2131099952:
+			case R.id.message_panel3:
 				activity.loadMessages(2, null, false);
 				break;
 			
-			case 2131099955:
+			case R.id.message_panel4:
 				activity.loadMessages(3, null, false);
 				break;
 		}

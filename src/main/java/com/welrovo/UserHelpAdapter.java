@@ -44,8 +44,8 @@ class UserHelpAdapter extends BaseAdapter
     // Rows without a holder tag are inflated again instead of being reused.
     if ((convertView == null) || (convertView.getTag() == null))
     {
-      convertView = UserHelpAdapter.this.activity.getLayoutInflater().inflate(2130903163, null);
-      viewHolder2.icon = ((ImageView)convertView.findViewById(2131099700));
+      convertView = UserHelpAdapter.this.activity.getLayoutInflater().inflate(R.layout.user_help_item, null);
+      viewHolder2.icon = ((ImageView)convertView.findViewById(R.id.help_image));
       convertView.setTag(viewHolder2);
     }
     else

@@ -185,7 +185,7 @@ public class VideoPlayActivity extends BaseActivity {
             playerControls.setVisibility(View.VISIBLE);
             unavailableLayout.setVisibility(View.GONE);
             retryCount = 0;
-            TextView view = (TextView) this.findViewById(2131100024);
+            TextView view = (TextView) this.findViewById(R.id.play_loading_status);
             view.setText((int) (R.string.chs_loading));
             messageHandler.sendEmptyMessage(hideMessage);
             loadingIcon.setVisibility(4);
@@ -306,7 +306,7 @@ public class VideoPlayActivity extends BaseActivity {
                 playerControls.setVisibility(View.VISIBLE);
                 unavailableLayout.setVisibility(View.GONE);
                 retryCount = 0;
-                TextView view = (TextView) this.findViewById(2131100024);
+                TextView view = (TextView) this.findViewById(R.id.play_loading_status);
                 view.setText((int) (R.string.chs_bufing));
                 messageHandler.sendEmptyMessage(hideMessage);
                 lastLoadTime = System.currentTimeMillis();
@@ -339,22 +339,22 @@ public class VideoPlayActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.videoplayview);
         toolbarLayout = (LinearLayout) findViewById(R.id.layoutToolbar);
-        gridContainer = (LinearLayout) findViewById(2131100312);
-        playerControls = (LinearLayout) findViewById(2131100022);
-        infoView = (TextView) findViewById(2131100155);
+        gridContainer = (LinearLayout) findViewById(R.id.grid_container);
+        playerControls = (LinearLayout) findViewById(R.id.play_loading_layout);
+        infoView = (TextView) findViewById(R.id.play_loading_percent);
         unavailableLayout = (LinearLayout) findViewById(R.id.videoNointer);
         unavailableLayout.setVisibility(View.GONE);
         titleView = (TextView) findViewById(R.id.txtTitle);
-        subtitleView = (TextView) findViewById(2131099927);
-        hintView = (TextView) findViewById(2131100264);
-        badgeIcon = (ImageView) findViewById(2131100307);
-        actionButton = (Button) findViewById(2131100060);
+        subtitleView = (TextView) findViewById(R.id.node_title);
+        hintView = (TextView) findViewById(R.id.play_hint_text);
+        badgeIcon = (ImageView) findViewById(R.id.play_badge_icon);
+        actionButton = (Button) findViewById(R.id.play_back_button);
         actionButton.setOnClickListener(clickListener);
-        findViewById(2131100209).setOnClickListener(clickListener);
-        findViewById(2131100263).setOnClickListener(clickListener);
-        ((RepeatingButton) findViewById(2131100265)).setRepeatListener(repeatListener);
+        findViewById(R.id.ptz_panel_close).setOnClickListener(clickListener);
+        findViewById(R.id.talk_panel_close).setOnClickListener(clickListener);
+        ((RepeatingButton) findViewById(R.id.talk_button)).setRepeatListener(repeatListener);
         // player must be assigned before initPlayerViews, which installs a scale listener on it.
-        player = (RealPlay3) findViewById(2131100021);
+        player = (RealPlay3) findViewById(R.id.realplay_view);
         currentNode = (PlaybackRecord) getIntent().getSerializableExtra("node");
         int position = getIntent().getIntExtra(positionExtra, -1);
         boolean history = getIntent().getBooleanExtra("history", false);
@@ -453,9 +453,9 @@ public class VideoPlayActivity extends BaseActivity {
         Button btnSnapshot = (Button) findViewById(R.id.ptz_auto);
         Button btnRotate90 = (Button) findViewById(R.id.ptz_speed);
         Button btnHD = (Button) findViewById(R.id.ptz_preset);
-        Button btnMute = (Button) findViewById(2131100226);
-        Button btnRecord = (Button) findViewById(2131100227);
-        Button btnShare = (Button) findViewById(2131100228);
+        Button btnMute = (Button) findViewById(R.id.ptz_auto2);
+        Button btnRecord = (Button) findViewById(R.id.ptz_speed2);
+        Button btnShare = (Button) findViewById(R.id.ptz_preset2);
         btnSnapshot.setOnClickListener(clickListener);
         btnRotate90.setOnClickListener(clickListener);
         btnHD.setOnClickListener(clickListener);
@@ -549,12 +549,12 @@ public class VideoPlayActivity extends BaseActivity {
                 // isPlayingIcon says; otherwise it resets to off.
                 if (sharePending) {
                     if (isPlayingIcon) {
-                        gridView.updateItem(getString(R.string.grid_sound_on), 2130837689, 1757, sharePending);
+                        gridView.updateItem(getString(R.string.grid_sound_on), R.drawable.gv_audio_on_selector, 1757, sharePending);
                     } else {
-                        gridView.updateItem(getString(R.string.grid_sound_off), 2130837685, 1757, sharePending);
+                        gridView.updateItem(getString(R.string.grid_sound_off), R.drawable.gv_audio_off_selector, 1757, sharePending);
                     }
                 } else {
-                    gridView.updateItem(getString(R.string.grid_sound_off), 2130837685, 1757, false);
+                    gridView.updateItem(getString(R.string.grid_sound_off), R.drawable.gv_audio_off_selector, 1757, false);
                 }
             }
             if (player != null) {
@@ -670,7 +670,7 @@ public class VideoPlayActivity extends BaseActivity {
                         playState = 0;
                         retryCount = 0;
                         loading = false;
-                        TextView view = (TextView) this.findViewById(2131100024);
+                        TextView view = (TextView) this.findViewById(R.id.play_loading_status);
                         view.setText((int) (R.string.chs_bufing));
                         messageHandler.sendEmptyMessage(hideMessage);
                         player.startPlayer();
@@ -716,7 +716,7 @@ public class VideoPlayActivity extends BaseActivity {
                 playerControls.setVisibility(View.VISIBLE);
                 unavailableLayout.setVisibility(View.GONE);
                 retryCount = 0;
-                TextView wait = (TextView) this.findViewById(2131100024);
+                TextView wait = (TextView) this.findViewById(R.id.play_loading_status);
                 wait.setText((int) (R.string.chs_bufing));
                 messageHandler.sendEmptyMessage(hideMessage);
                 historyRecorder.insertRecord(SessionManager.getInstance().getServerUrl(), System.currentTimeMillis(), currentNode, true);

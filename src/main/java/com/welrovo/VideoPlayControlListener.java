@@ -24,12 +24,12 @@ class VideoPlayControlListener implements PlayerListener
   {
     // Visibility 0 is VISIBLE and 8 is GONE; the view toggles, and is shown only if function "108"
     // exists and isPaid.
-    if (VideoPlayControlListener.this.activity.findViewById(2131100315).getVisibility() == 0) {
-      VideoPlayControlListener.this.activity.findViewById(2131100315).setVisibility(8);
+    if (VideoPlayControlListener.this.activity.findViewById(R.id.action_panel).getVisibility() == 0) {
+      VideoPlayControlListener.this.activity.findViewById(R.id.action_panel).setVisibility(8);
     } else if (SessionManager.getInstance().getFunctionValue("108") != null) {
-      VideoPlayControlListener.this.activity.findViewById(2131100315).setVisibility(VideoPlayControlListener.this.activity.isPaid ? 0 : 8);
+      VideoPlayControlListener.this.activity.findViewById(R.id.action_panel).setVisibility(VideoPlayControlListener.this.activity.isPaid ? 0 : 8);
     } else {
-      VideoPlayControlListener.this.activity.findViewById(2131100315).setVisibility(8);
+      VideoPlayControlListener.this.activity.findViewById(R.id.action_panel).setVisibility(8);
     }
   }
   

@@ -65,28 +65,28 @@ class VideoPlayMenuListener implements GridItemListener
 	      // step.
 	      if (!VideoPlayMenuListener.this.activity.isPlayingIcon)
 	      {
-	        VideoPlayMenuListener.this.activity.gridView.updateItem(VideoPlayMenuListener.this.activity.getString(2131230988), 2130837689, 1757, true);
+	        VideoPlayMenuListener.this.activity.gridView.updateItem(VideoPlayMenuListener.this.activity.getString(R.string.grid_sound_on), R.drawable.gv_audio_on_selector, 1757, true);
 	        VideoPlayMenuListener.this.activity.player.enableAudio();
 	        VideoPlayMenuListener.this.activity.isPlayingIcon = true;
-	        VideoPlayMenuListener.this.activity.showToast(VideoPlayMenuListener.this.activity.getString(2131230998), 2130837941);
+	        VideoPlayMenuListener.this.activity.showToast(VideoPlayMenuListener.this.activity.getString(R.string.sound_on_toast), R.drawable.newv_toasttip_success2);
 	        new SxtStateStore(VideoPlayMenuListener.this.activity).saveState(SessionManager.getInstance().getDeviceId(), new SxtState(VideoPlayMenuListener.this.activity.videoUrl, "1"));
 	        SessionManager.getInstance().putHistory(VideoPlayMenuListener.this.activity.videoUrl, "1");
 	      }
 	      else
 	      {
-	        VideoPlayMenuListener.this.activity.gridView.updateItem(VideoPlayMenuListener.this.activity.getString(2131230989), 2130837685, 1757, true);
+	        VideoPlayMenuListener.this.activity.gridView.updateItem(VideoPlayMenuListener.this.activity.getString(R.string.grid_sound_off), R.drawable.gv_audio_off_selector, 1757, true);
 	        VideoPlayMenuListener.this.activity.player.disableAudio();
 	        VideoPlayMenuListener.this.activity.isPlayingIcon = false;
-	        VideoPlayMenuListener.this.activity.showToast(VideoPlayMenuListener.this.activity.getString(2131230999), 2130837941);
+	        VideoPlayMenuListener.this.activity.showToast(VideoPlayMenuListener.this.activity.getString(R.string.sound_off_toast), R.drawable.newv_toasttip_success2);
 	        new SxtStateStore(VideoPlayMenuListener.this.activity).saveState(SessionManager.getInstance().getDeviceId(), new SxtState(VideoPlayMenuListener.this.activity.videoUrl, "0"));
 	        SessionManager.getInstance().putHistory(VideoPlayMenuListener.this.activity.videoUrl, "0");
 	      }
 	      break;
 	    case 1753: 
-	      VideoPlayMenuListener.this.activity.animateTransition(VideoPlayMenuListener.this.activity.gridView, VideoPlayMenuListener.this.activity.findViewById(2131100313));
+	      VideoPlayMenuListener.this.activity.animateTransition(VideoPlayMenuListener.this.activity.gridView, VideoPlayMenuListener.this.activity.findViewById(R.id.ptz_panel));
 	      break;
 	    case 1750: 
-	      VideoPlayMenuListener.this.activity.animateTransition(VideoPlayMenuListener.this.activity.gridView, VideoPlayMenuListener.this.activity.findViewById(2131100314));
+	      VideoPlayMenuListener.this.activity.animateTransition(VideoPlayMenuListener.this.activity.gridView, VideoPlayMenuListener.this.activity.findViewById(R.id.talk_panel));
 	      break;
 	    case 1755: 
 	      VideoPlayMenuListener.this.activity.cleaner.checkAndStart(VideoPlayMenuListener.this.activity, VideoPlayMenuListener.this.activity, VideoPlayMenuListener.this.activity.currentNode);

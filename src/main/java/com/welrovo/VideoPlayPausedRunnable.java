@@ -16,6 +16,6 @@ class VideoPlayPausedRunnable implements Runnable
   public void run()
   {
     VideoPlayPausedRunnable.this.listener.activity.sharePending = false;
-    VideoPlayPausedRunnable.this.listener.activity.gridView.updateItem(VideoPlayPausedRunnable.this.listener.activity.getString(2131230989), 2130837685, 1757, false);
+    VideoPlayPausedRunnable.this.listener.activity.gridView.updateItem(VideoPlayPausedRunnable.this.listener.activity.getString(R.string.grid_sound_off), R.drawable.gv_audio_off_selector, 1757, false);
   }
 }

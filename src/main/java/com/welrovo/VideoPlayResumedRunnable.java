@@ -24,14 +24,14 @@ class VideoPlayResumedRunnable implements Runnable
     if (SessionManager.getInstance().isItemEnabled(VideoPlayResumedRunnable.this.listener.activity.videoUrl))
     {
       VideoPlayResumedRunnable.this.listener.activity.isPlayingIcon = true;
-      iconRes = 2130837689;
-      textRes = 2131230988;
+      iconRes = R.drawable.gv_audio_on_selector;
+      textRes = R.string.grid_sound_on;
     }
     else
     {
       VideoPlayResumedRunnable.this.listener.activity.isPlayingIcon = false;
-      iconRes = 2130837685;
-      textRes = 2131230989;
+      iconRes = R.drawable.gv_audio_off_selector;
+      textRes = R.string.grid_sound_off;
     }
     VideoPlayResumedRunnable.this.listener.activity.gridView.updateItem(VideoPlayResumedRunnable.this.listener.activity.getString(textRes), iconRes, 1757, true);
   }
