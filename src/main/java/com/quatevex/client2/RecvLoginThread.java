@@ -111,7 +111,7 @@ class RecvLoginThread extends Thread {
                         break;
                     } else {
                         controller.firstFrameTime = 0;
-                        controller.notifyStatus(2131230890);
+                        controller.notifyStatus(R.string.monitor_str_interrupted);
                     }
                 }
                 // Login failures lasting 10 s end with -4 under the same rule.
@@ -121,7 +121,7 @@ class RecvLoginThread extends Thread {
                         break;
                     } else {
                         controller.lastEventTime = 0;
-                        controller.notifyStatus(2131230890);
+                        controller.notifyStatus(R.string.monitor_str_interrupted);
                     }
                 }
                 if (!controller.client.isConnected()) {

@@ -23,6 +23,7 @@ import com.utility.DataBuffer;
 
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
+import com.zentalix.R;
 
 /**
  * Shows one decoded H.264 stream. DecodeRunnable decodes on its own thread into frame; onDraw
@@ -354,19 +355,19 @@ public class PlayView extends View implements Runnable{
 			// speed level icon drawables
 			switch(speedLevel){
 			case 1:
-	    		icon = BitmapFactory.decodeResource(getResources(), 2130838094);
+	    		icon = BitmapFactory.decodeResource(getResources(), R.drawable.speedimage1);
 	    		break;
 	    	case 2:
-	    		icon = BitmapFactory.decodeResource(getResources(), 2130838095);
+	    		icon = BitmapFactory.decodeResource(getResources(), R.drawable.speedimage2);
 	    		break;
 	    	case 3:
-	    		icon = BitmapFactory.decodeResource(getResources(), 2130838096);
+	    		icon = BitmapFactory.decodeResource(getResources(), R.drawable.speedimage3);
 	    		break;
 	    	case 4:
-	    		icon = BitmapFactory.decodeResource(getResources(), 2130838097);
+	    		icon = BitmapFactory.decodeResource(getResources(), R.drawable.speedimage4);
 	    		break;
 	    	default:
-	    		icon = BitmapFactory.decodeResource(getResources(), 2130838097);
+	    		icon = BitmapFactory.decodeResource(getResources(), R.drawable.speedimage4);
 	    		break;
 			}
 			Rect bounds = new Rect();

@@ -19,10 +19,10 @@ class BarcodeInputClickListener implements View.OnClickListener {
 		activity.barcode = activity.barcodeEdit.getText().toString();
 		if (!StringUtils.isNotBlank(activity.barcode)) {
 			activity.showWarning(activity
-					.getString(2131231158));
+					.getString(R.string.barcode_null));
 			return;
 		}
-		activity.showProgress(activity.getString(2131231094));
+		activity.showProgress(activity.getString(R.string.wait_for_moment));
 		LinkedList<String> barcodes = new LinkedList<String>();
 		barcodes.add(activity.barcode);
 		activity.registerRequester.requestBatch(barcodes);

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.app.core.SessionManager;
 import com.quatevex.client.MasterServerClient;
 import com.quatevex.command.model.ConnectResult;
+import com.zentalix.R;
 
 public class ConnectThread extends Thread {
 
@@ -34,10 +35,10 @@ public class ConnectThread extends Thread {
                } else if (connectResult.getResultCode() == 4) {
                     this.loginManager.showErrorDialog(connectResult.getMessage(), false, this.isSetLastMess);
                } else {
-                    this.loginManager.notifyListener(this.loginManager.activity.getString(2131230797), this.isSetLastMess);
+                    this.loginManager.notifyListener(this.loginManager.activity.getString(R.string.login_master_refused), this.isSetLastMess);
                }
           } else {
-               this.loginManager.notifyListener(this.loginManager.activity.getString(2131230798), this.isSetLastMess);
+               this.loginManager.notifyListener(this.loginManager.activity.getString(R.string.login_master_unreachable), this.isSetLastMess);
           }
           super.run();
      }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import com.zentalix.R;
 
 class ErrorDialogTask implements Runnable {
      private final String isSetLastMess;
@@ -20,12 +21,12 @@ class ErrorDialogTask implements Runnable {
 
      @Override
      public void run() {
-          Dialog dialog = new Dialog(this.loginManager.activity, 2131427335);
-          View view = LayoutInflater.from(this.loginManager.activity).inflate(2130903118, null);
+          Dialog dialog = new Dialog(this.loginManager.activity, R.style.dialog);
+          View view = LayoutInflater.from(this.loginManager.activity).inflate(R.layout.login_error_dialog, null);
           ErrorDialogClickListener errorDialogClickListener = new ErrorDialogClickListener(this, dialog, this.tip, this.isSetLastMess);
-          ((TextView) view.findViewById(2131100123)).setText(this.message);
-          view.findViewById(2131099762).setOnClickListener(errorDialogClickListener);
-          view.findViewById(2131099760).setOnClickListener(errorDialogClickListener);
+          ((TextView) view.findViewById(R.id.dialog_title)).setText(this.message);
+          view.findViewById(R.id.dialog_close).setOnClickListener(errorDialogClickListener);
+          view.findViewById(R.id.dialog_confirm).setOnClickListener(errorDialogClickListener);
           dialog.setContentView(view);
           dialog.show();
      }

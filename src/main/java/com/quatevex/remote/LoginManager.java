@@ -8,6 +8,7 @@ import com.quatevex.command.model.LoginInfo;
 import com.quatevex.util.playback.DeviceInfo;
 
 import newv.szy.util.PreferenceHelper;
+import com.zentalix.R;
 
 public class LoginManager {
     String deviceId;
@@ -72,30 +73,30 @@ public class LoginManager {
                     return;
                 }
                 // error message chosen by the server's result code
-                String errorMessage = activity.getString(2131230799);
+                String errorMessage = activity.getString(R.string.login_failed);
                 switch (resultInfo.getResult()) {
                     case -5:
                         errorMessage = activity
-                                .getString(2131230804);
+                                .getString(R.string.login_error_expired);
                         break;
                     case -4:
                         errorMessage = activity
                                 .getString(
-                                        2131230803,
+                                        R.string.login_error_max_online,
                                         resultInfo.getMaxOnlineNum()
                                 );
                         break;
                     case -3:
                         errorMessage = activity
-                                .getString(2131230802);
+                                .getString(R.string.login_error_disabled);
                         break;
                     case -2:
                         errorMessage = activity
-                                .getString(2131230801);
+                                .getString(R.string.login_error_password);
                         break;
                     case -1:
                         errorMessage = activity
-                                .getString(2131230800);
+                                .getString(R.string.login_error_user);
                         break;
 
                 }
@@ -104,13 +105,13 @@ public class LoginManager {
                 return;
             }
             notifyListener(
-                    activity.getString(2131230805),
+                    activity.getString(R.string.login_no_reply),
                     isSetLastMess);
             return;
         }
         SessionManager.getInstance().setLastFunction("");
         notifyListener(
-                activity.getString(2131230806),
+                activity.getString(R.string.login_control_unreachable),
                 isSetLastMess);
     }
 

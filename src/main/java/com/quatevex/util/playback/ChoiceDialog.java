@@ -52,21 +52,21 @@ public class ChoiceDialog
 		
 		if(1==nSel)
 		{
-			updateTabStates(btHigh, 2130838062, btSmooth, 2130838059, btStandard, 2130838061);
+			updateTabStates(btHigh, R.drawable.select_clarity_lc_checked, btSmooth, R.drawable.select_clarity_gq_normal, btStandard, R.drawable.select_clarity_jh_normal);
 			iconSmooth.setVisibility(View.INVISIBLE);
 			iconStandard.setVisibility(View.INVISIBLE);
 			iconHigh.setVisibility(View.VISIBLE);
 		}
 		else if(2==nSel)
 		{
-			updateTabStates(btStandard, 2130838060, btSmooth, 2130838059, btHigh, 2130838063);
+			updateTabStates(btStandard, R.drawable.select_clarity_jh_checked, btSmooth, R.drawable.select_clarity_gq_normal, btHigh, R.drawable.select_clarity_lc_normal);
 			iconSmooth.setVisibility(View.INVISIBLE);
 			iconStandard.setVisibility(View.VISIBLE);
 			iconHigh.setVisibility(View.INVISIBLE);
 		}
 		else if(3==nSel)
 		{
-			updateTabStates(btSmooth, 2130838058, btStandard, 2130838061, btHigh, 2130838063);
+			updateTabStates(btSmooth, R.drawable.select_clarity_gq_checked, btStandard, R.drawable.select_clarity_jh_normal, btHigh, R.drawable.select_clarity_lc_normal);
 			iconSmooth.setVisibility(View.VISIBLE);
 			iconStandard.setVisibility(View.INVISIBLE);
 			iconHigh.setVisibility(View.INVISIBLE);
@@ -77,12 +77,12 @@ public class ChoiceDialog
 		final Display display = activity.getWindowManager().getDefaultDisplay();
 		int width = display.getWidth();
 		
-		final Dialog dialog = new Dialog(context, 2131427335);
+		final Dialog dialog = new Dialog(context, R.style.dialog);
 		dialog.setContentView(dialogView);
 		// Full display width and content height, anchored to the bottom of the screen.
 		dialog.getWindow().setLayout(width, LayoutParams.WRAP_CONTENT);
 		dialog.getWindow().setGravity(Gravity.BOTTOM);
-		dialog.getWindow().setWindowAnimations(2131427333);
+		dialog.getWindow().setWindowAnimations(R.style.dialog_window_from_bottom_anim);
 		
 		dialog.show();
 		

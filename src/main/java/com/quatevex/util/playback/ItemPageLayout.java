@@ -26,7 +26,7 @@ class ItemPageLayout extends LinearLayout {
 		itemLayout.setOrientation(LinearLayout.VERTICAL);
 		
 		Button itemButton = new Button(context);
-		itemButton.setBackgroundResource(2131296283);
+		itemButton.setBackgroundResource(R.color.grid_item_bg);
 		itemButton.setCompoundDrawablesWithIntrinsicBounds (0, item.getValue(), 0, 0);
 		itemButton.setTextColor(item.isEnabled()?0xffffffff:0xff797979);
 		itemButton.setText(item.getName());

@@ -78,8 +78,8 @@ public class MyGridView extends RelativeLayout {
 			addView(dotLayout);
 			
 			int dotSize = dpToPx(context, 5);
-			dotNormalBitmap = BitmapFactory.decodeResource(getResources(), 2130837709);
-			dotSelectedBitmap = BitmapFactory.decodeResource(getResources(), 2130837710);
+			dotNormalBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gv_point_black);
+			dotSelectedBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gv_point_white);
 			
 			for (int i = 0; i < pageCount; i++) {
 				dotViews[i] = new ImageView(context);
@@ -130,17 +130,17 @@ public class MyGridView extends RelativeLayout {
 			// 分辨率
 			if (item.getLimit() == 1754) {
 				if (1 == status && (flag & 1) > 0) {
-					item.setName(context.getString(2131230985));
-					item.setValue(2130837701);
+					item.setName(context.getString(R.string.clarity_hd));
+					item.setValue(R.drawable.gv_clarity_lc_selector);
 				} else if (2 == status && (flag & 2) > 0) {
-					item.setName(context.getString(2131230986));
-					item.setValue(2130837697);
+					item.setName(context.getString(R.string.clarity_balanced));
+					item.setValue(R.drawable.gv_clarity_jh_selector);
 				} else if (3 == status && (flag & 4) > 0) {
-					item.setName(context.getString(2131230987));
-					item.setValue(2130837693);
+					item.setName(context.getString(R.string.clarity_smooth));
+					item.setValue(R.drawable.gv_clarity_gq_selector);
 				} else {
-					item.setName(context.getString(2131230984));
-					item.setValue(2130837701);
+					item.setName(context.getString(R.string.clarity_default));
+					item.setValue(R.drawable.gv_clarity_lc_selector);
 				}
 
 				pagerAdapter.pages[pageOf(index)].refreshItem(index);
@@ -150,47 +150,47 @@ public class MyGridView extends RelativeLayout {
 	}
 	
 	public void loadItems(Context context, PlaybackRecord pbr) {
-		ConfigItem volItem = new ConfigItem(context.getString(2131230980),
-				2130837730, 1750, true);
+		ConfigItem volItem = new ConfigItem(context.getString(R.string.grid_talk),
+				R.drawable.gv_talk_selector, 1750, true);
 		ConfigItem directionItem = new ConfigItem(
-				context.getString(2131230981),
-				2130837726, 1751, true);
-		ConfigItem flipItem = new ConfigItem(context.getString(2131230982),
-				2130837708, 1752, true);
-		ConfigItem featureItem = new ConfigItem(context.getString(2131230983),
-				2130837714, 1753, true);
-		ConfigItem resolutionItem = new ConfigItem(context.getString(2131230984),
-				2130837701, 1754, true);
+				context.getString(R.string.grid_snapshot),
+				R.drawable.gv_takepic_selector, 1751, true);
+		ConfigItem flipItem = new ConfigItem(context.getString(R.string.grid_playback),
+				R.drawable.gv_playback_selector, 1752, true);
+		ConfigItem featureItem = new ConfigItem(context.getString(R.string.grid_ptz),
+				R.drawable.gv_ptz_selector, 1753, true);
+		ConfigItem resolutionItem = new ConfigItem(context.getString(R.string.clarity_default),
+				R.drawable.gv_clarity_lc_selector, 1754, true);
 		ConfigItem zoomInOutItem = new ConfigItem("RVM",
-				2130837718, 1755, false);
+				R.drawable.gv_rvm_selector, 1755, false);
 		ConfigItem voteItem = new ConfigItem(
-				context.getString(2131230991),
-				2130837677, 1756, true);
+				context.getString(R.string.alarm_arm_label),
+				R.drawable.gv_alarm_bf_selector, 1756, true);
 		ConfigItem shareItem = new ConfigItem(
-				context.getString(2131230989),
-				2130837685, 1757, false);
+				context.getString(R.string.grid_sound_off),
+				R.drawable.gv_audio_off_selector, 1757, false);
 		ConfigItem zoomItem = new ConfigItem(
-				context.getString(2131230727),
-				2130837719, 1758, true);
-		ConfigItem settingItem = new ConfigItem(context.getString(2131230939),
-				2130837705, 1759, true);
+				context.getString(R.string.grid_share),
+				R.drawable.gv_share_app_selector, 1758, true);
+		ConfigItem settingItem = new ConfigItem(context.getString(R.string.grid_messages),
+				R.drawable.gv_message_selector, 1759, true);
 
 		int flag = pbr.getPageSize();
 		int status = pbr.getQuality();
 		if (1 == status && (flag & 1) > 0) {
-			resolutionItem.setName(context.getString(2131230985));
-			resolutionItem.setValue(2130837701);
+			resolutionItem.setName(context.getString(R.string.clarity_hd));
+			resolutionItem.setValue(R.drawable.gv_clarity_lc_selector);
 		} else if (2 == status && (flag & 2) > 0) {
-			resolutionItem.setName(context.getString(2131230986));
-			resolutionItem.setValue(2130837697);
+			resolutionItem.setName(context.getString(R.string.clarity_balanced));
+			resolutionItem.setValue(R.drawable.gv_clarity_jh_selector);
 		} else if (3 == status && (flag & 4) > 0) {
-			resolutionItem.setName(context.getString(2131230987));
-			resolutionItem.setValue(2130837693);
+			resolutionItem.setName(context.getString(R.string.clarity_smooth));
+			resolutionItem.setValue(R.drawable.gv_clarity_gq_selector);
 		}
 		
 		if (pbr.isLiked()) {
-			voteItem.setName(context.getString(2131230990));
-			voteItem.setValue(2130837681);
+			voteItem.setName(context.getString(R.string.alarm_disarm_label));
+			voteItem.setValue(R.drawable.gv_alarm_cf_selector);
 		}
 		
 		if (items == null) {

@@ -42,7 +42,7 @@ class OptionClickListener implements View.OnClickListener
 		// is still reported and the dialog closed either way.
 		if(1 != selectedOption )
 		{
-			owner.updateTabStates(firstButton, 2130838062, secondButton, 2130838059, thirdButton, 2130838061);
+			owner.updateTabStates(firstButton, R.drawable.select_clarity_lc_checked, secondButton, R.drawable.select_clarity_gq_normal, thirdButton, R.drawable.select_clarity_jh_normal);
 			firstIcon.setVisibility(View.INVISIBLE);
 			secondIcon.setVisibility(View.INVISIBLE);
 			checkedIcon.setVisibility(View.VISIBLE);

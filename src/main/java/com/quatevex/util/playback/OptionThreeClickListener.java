@@ -42,7 +42,7 @@ class OptionThreeClickListener implements View.OnClickListener{
         this.owner.shouldNotify = false;
         if (3 != this.defaultSelection) {
             // Same drawables as the nSel==3 setup in ChoiceDialog. Keep the two in step.
-            this.owner.updateTabStates(this.btnDetails, 2130838058, this.btnImperial, 2130838061, this.btnUSCS, 2130838063);
+            this.owner.updateTabStates(this.btnDetails, R.drawable.select_clarity_gq_checked, this.btnImperial, R.drawable.select_clarity_jh_normal, this.btnUSCS, R.drawable.select_clarity_lc_normal);
             this.iconDetails.setVisibility(View.VISIBLE);
             this.iconImperial.setVisibility(View.INVISIBLE);
             this.iconUSCS.setVisibility(View.INVISIBLE);

@@ -42,7 +42,7 @@ class OptionTwoClickListener  implements View.OnClickListener {
         this.owner.shouldNotify = false;
         if (2 != this.defaultSelection) {
             // Same drawables as the nSel==2 setup in ChoiceDialog. Keep the two in step.
-            this.owner.updateTabStates(this.btnImperial, 2130838060, this.btnDetails, 2130838059, this.btnUSCS, 2130838063);
+            this.owner.updateTabStates(this.btnImperial, R.drawable.select_clarity_jh_checked, this.btnDetails, R.drawable.select_clarity_gq_normal, this.btnUSCS, R.drawable.select_clarity_lc_normal);
             this.iconDetails.setVisibility(View.INVISIBLE);
             this.iconImperial.setVisibility(View.VISIBLE);
             this.iconUSCS.setVisibility(View.INVISIBLE);
