@@ -55,8 +55,8 @@ class CalendarStyle
     this.markColor = Color.parseColor("#99CCFF");
     this.accentColor = Color.parseColor("#3AB4F3");
     // Weekday and month names come from string-array resources of the view's context.
-    this.weekDayNames = calendarView.context.getResources().getStringArray(2131361794);
-    this.monthNames = calendarView.context.getResources().getStringArray(2131361795);
+    this.weekDayNames = calendarView.context.getResources().getStringArray(R.array.calendar_week_names);
+    this.monthNames = calendarView.context.getResources().getStringArray(R.array.calendar_month_names);
   }
 
   public void initPaints() {

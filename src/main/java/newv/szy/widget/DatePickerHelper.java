@@ -58,33 +58,33 @@ public class DatePickerHelper
     int m = calendar.get(12);
     int s = calendar.get(13);
 
-    Dialog dialog = new Dialog(this.activity, 2131427335);
-    View view = this.activity.getLayoutInflater().inflate(2130903065, null);
+    Dialog dialog = new Dialog(this.activity, R.style.dialog);
+    View view = this.activity.getLayoutInflater().inflate(R.layout.time_picker_dialog, null);
     FormattedWheelAdapter adapterHour = new FormattedWheelAdapter(this.activity, 0, 23, "%02d");
-    WheelView hourWheel = (WheelView)view.findViewById(2131099778);
+    WheelView hourWheel = (WheelView)view.findViewById(R.id.wheel_hour);
     hourWheel.setViewAdapter(adapterHour);
     hourWheel.setCurrentItem(h);
 
     FormattedWheelAdapter adapterMin = new FormattedWheelAdapter(this.activity, 0, 59, "%02d");
-    WheelView minWheel = (WheelView)view.findViewById(2131099779);
+    WheelView minWheel = (WheelView)view.findViewById(R.id.wheel_minute);
     minWheel.setViewAdapter(adapterMin);
     minWheel.setCurrentItem(m);
 
     FormattedWheelAdapter adapterSec = new FormattedWheelAdapter(this.activity, 0, 59, "%02d");
-    WheelView secWheel = (WheelView)view.findViewById(2131099780);
+    WheelView secWheel = (WheelView)view.findViewById(R.id.wheel_second);
     secWheel.setViewAdapter(adapterSec);
     secWheel.setCurrentItem(s);
 
-    Button cancel = (Button)view.findViewById(2131099781);
+    Button cancel = (Button)view.findViewById(R.id.time_cancel);
     cancel.setOnClickListener(new TimeCancelListener(this, callback, dialog));
-    Button confirm = (Button)view.findViewById(2131099782);
+    Button confirm = (Button)view.findViewById(R.id.time_confirm);
     TimeConfirmListener confirmListener = new TimeConfirmListener(this, calendar, hourWheel, minWheel, secWheel, callback, dialog, requestCode);
     confirm.setOnClickListener(confirmListener);
     dialog.setContentView(view);
 
     Window w = dialog.getWindow();
 
-    w.setWindowAnimations(2131427332);
+    w.setWindowAnimations(R.style.dialogWindowAnim);
     dialog.show();
   }
 
@@ -94,11 +94,11 @@ public class DatePickerHelper
     int m = calendar.get(12);
     int s = calendar.get(13);
 
-    Dialog dialog = new Dialog(this.activity, 2131427335);
-    View view = this.activity.getLayoutInflater().inflate(2130903065, null);
-    WheelView hourWheel = (WheelView)view.findViewById(2131099778);
-    WheelView minWheel = (WheelView)view.findViewById(2131099779);
-    final WheelView secWheel = (WheelView)view.findViewById(2131099780);
+    Dialog dialog = new Dialog(this.activity, R.style.dialog);
+    View view = this.activity.getLayoutInflater().inflate(R.layout.time_picker_dialog, null);
+    WheelView hourWheel = (WheelView)view.findViewById(R.id.wheel_hour);
+    WheelView minWheel = (WheelView)view.findViewById(R.id.wheel_minute);
+    final WheelView secWheel = (WheelView)view.findViewById(R.id.wheel_second);
 
     // 0 is View.VISIBLE.
     secWheel.setVisibility(0);
@@ -148,9 +148,9 @@ public class DatePickerHelper
     // Segment bounds go to the listeners reacting to hour and minute changes.
     hourWheel.addChangingListener(new TimeWheelListener(this, minHour, maxHour, minMin, maxMin, minWheel, minSec, maxSec, secWheel));
     minWheel.addChangingListener(new MinuteWheelListener(this, minHour, minSec, secWheel, maxMin, minMin, maxHour, maxSec));
-    Button cancel = (Button)view.findViewById(2131099781);
+    Button cancel = (Button)view.findViewById(R.id.time_cancel);
     cancel.setOnClickListener(new DialogConfirmClickListener(this, callback, dialog));
-    Button confirm = (Button)view.findViewById(2131099782);
+    Button confirm = (Button)view.findViewById(R.id.time_confirm);
     // The ranges here do not start at 0, so confirm reads the wheels' labels rather than their
     // indices.
     TimeRangeConfirmListener confirmListener = new TimeRangeConfirmListener(this, hourWheel, minWheel, secWheel, calendar, callback, dialog, requestCode);
@@ -159,7 +159,7 @@ public class DatePickerHelper
 
     Window w = dialog.getWindow();
 
-    w.setWindowAnimations(2131427332);
+    w.setWindowAnimations(R.style.dialogWindowAnim);
     dialog.show();
   }
 
@@ -170,10 +170,10 @@ public class DatePickerHelper
     int y = calendar.get(1);
     int mon = calendar.get(2);
 
-    Dialog dialog = new Dialog(this.activity, 2131427335);
-    View view = this.activity.getLayoutInflater().inflate(2130903056, null);
+    Dialog dialog = new Dialog(this.activity, R.style.dialog);
+    View view = this.activity.getLayoutInflater().inflate(R.layout.date_picker_dialog, null);
 
-    WheelView wheelY = (WheelView)view.findViewById(2131099751);
+    WheelView wheelY = (WheelView)view.findViewById(R.id.wheel_year);
     RangeWheelAdapter adapterY = new RangeWheelAdapter(this.activity, y - 10, y + 10, 0);
 
     wheelY.setViewAdapter(adapterY);
@@ -181,11 +181,11 @@ public class DatePickerHelper
 
     FormattedWheelAdapter adapterM = new FormattedWheelAdapter(this.activity, 1, 12, "%02d");
 
-    WheelView wheelMonth = (WheelView)view.findViewById(2131099752);
+    WheelView wheelMonth = (WheelView)view.findViewById(R.id.wheel_month);
     wheelMonth.setViewAdapter(adapterM);
     wheelMonth.setCurrentItem(mon);
 
-    WheelView wheelDay = (WheelView)view.findViewById(2131099753);
+    WheelView wheelDay = (WheelView)view.findViewById(R.id.wheel_day);
     updateDayWheel(calendar, wheelY, wheelMonth, wheelDay);
 
     // One listener serves both year and month, because either can change the number of days.
@@ -193,9 +193,9 @@ public class DatePickerHelper
     wheelY.addChangingListener(listener);
     wheelMonth.addChangingListener(listener);
 
-    Button cancel = (Button)view.findViewById(2131099754);
+    Button cancel = (Button)view.findViewById(R.id.date_cancel);
     cancel.setOnClickListener(new DialogCancelListener(this, callback, dialog));
-    Button confirm = (Button)view.findViewById(2131099755);
+    Button confirm = (Button)view.findViewById(R.id.date_confirm);
     // Confirm rebuilds the year as y + index - itemCount / 2. With 21 items, index 10 gives y.
     DateConfirmListener confirmListener = new DateConfirmListener(this, y, wheelY, wheelMonth, wheelDay, callback, dialog, requestCode);
     confirm.setOnClickListener(confirmListener);
@@ -203,7 +203,7 @@ public class DatePickerHelper
 
     Window w = dialog.getWindow();
 
-    w.setWindowAnimations(2131427332);
+    w.setWindowAnimations(R.style.dialogWindowAnim);
     dialog.show();
   }
 }

@@ -17,17 +17,17 @@ public class DialogHelper
   {
     LayoutInflater inflater = LayoutInflater.from(context);
     View view = inflater.inflate(id, null);
-    view.findViewById(2131099762).setOnClickListener(listener);
-    view.findViewById(2131099760).setOnClickListener(listener);
-    view.findViewById(2131099761).setOnClickListener(listener);
+    view.findViewById(R.id.dialog_close).setOnClickListener(listener);
+    view.findViewById(R.id.dialog_confirm).setOnClickListener(listener);
+    view.findViewById(R.id.dialog_cancel).setOnClickListener(listener);
 
     // Same dialog style and window animation as the pickers in DatePickerHelper.
-    Dialog dialog = new Dialog(context, 2131427335);
+    Dialog dialog = new Dialog(context, R.style.dialog);
 
     dialog.setContentView(view);
 
     Window w = dialog.getWindow();
-    w.setWindowAnimations(2131427332);
+    w.setWindowAnimations(R.style.dialogWindowAnim);
     return dialog;
   }
 
@@ -35,20 +35,20 @@ public class DialogHelper
   {
     LayoutInflater inflater = LayoutInflater.from(context);
     View view = inflater.inflate(id, null);
-    view.findViewById(2131099762).setOnClickListener(listener);
-    view.findViewById(2131099760).setOnClickListener(listener);
-    view.findViewById(2131099761).setOnClickListener(listener);
+    view.findViewById(R.id.dialog_close).setOnClickListener(listener);
+    view.findViewById(R.id.dialog_confirm).setOnClickListener(listener);
+    view.findViewById(R.id.dialog_cancel).setOnClickListener(listener);
 
     // The titled variant also requires a TextView with this id in the layout.
-    TextView tv = (TextView)view.findViewById(2131100123);
+    TextView tv = (TextView)view.findViewById(R.id.dialog_title);
     tv.setText(title);
 
-    Dialog dialog = new Dialog(context, 2131427335);
+    Dialog dialog = new Dialog(context, R.style.dialog);
 
     dialog.setContentView(view);
 
     Window w = dialog.getWindow();
-    w.setWindowAnimations(2131427332);
+    w.setWindowAnimations(R.style.dialogWindowAnim);
     return dialog;
   }
 }
