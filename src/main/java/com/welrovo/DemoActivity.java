@@ -124,7 +124,7 @@ public class DemoActivity extends AbsSubTitleActivity {
 	}
 
 	public void openAccountList(String deviceid, boolean alarm, int alarmindex) {
-		LinkedList<PlaybackRecord> playback = (LinkedList<PlaybackRecord>) SessionManager
+		LinkedList<PlaybackRecord> playback = SessionManager
 				.getInstance().getChannelsForCurrentAccount().get(deviceid);
 
 		if ((playback != null) && (playback.size() > 0)) {
@@ -247,7 +247,7 @@ public class DemoActivity extends AbsSubTitleActivity {
 
 	final void removeDeepItems() {
 		for (int i = 0; i < this.items.size(); i++) {
-			if (((PlaybackRecord) this.items.get(i)).getDuration() > 1) {
+			if (this.items.get(i).getDuration() > 1) {
 				this.items.remove(i);
 				i--;
 			}
@@ -275,14 +275,14 @@ public class DemoActivity extends AbsSubTitleActivity {
 		int f6 = 0;
 
 		for (int i = 0; i < this.items.size(); i++) {
-			f1 += ((PlaybackRecord) this.items.get(i)).getPriority();
-			f6 += ((PlaybackRecord) this.items.get(i)).getCount();
-			f2 += ((PlaybackRecord) this.items.get(i)).getRank();
-			f3 += ((PlaybackRecord) this.items.get(i)).getPageIndex();
-			f5 += Math.round(((PlaybackRecord) this.items.get(i)).getRating()
+			f1 += this.items.get(i).getPriority();
+			f6 += this.items.get(i).getCount();
+			f2 += this.items.get(i).getRank();
+			f3 += this.items.get(i).getPageIndex();
+			f5 += Math.round(this.items.get(i).getRating()
 					* 100.0D) / 100.0D;
 			f5 = Math.round(f5 * 100.0D) / 100.0D;
-			f4 += ((PlaybackRecord) this.items.get(i)).getScore();
+			f4 += this.items.get(i).getScore();
 		}
 
 		PlaybackRecord totalRecoder = new PlaybackRecord(
@@ -300,13 +300,13 @@ public class DemoActivity extends AbsSubTitleActivity {
 
 	final void clearSelections() {
 		for (int i = 0; i < this.items.size(); i++)
-			((PlaybackRecord) this.items.get(i)).setCached(Boolean
+			this.items.get(i).setCached(Boolean
 					.valueOf(false));
 	}
 
 	int insertChildItems(int indexInList, String parentId,
 			int insertOffset) {
-		LinkedList<PlaybackRecord> nodeList = (LinkedList<PlaybackRecord>) SessionManager
+		LinkedList<PlaybackRecord> nodeList = SessionManager
 				.getInstance().getChannelsForCurrentAccount().get(parentId);
 
 		if (nodeList == null) {
@@ -314,7 +314,7 @@ public class DemoActivity extends AbsSubTitleActivity {
 		}
 
 		for (int i = 0; i < nodeList.size(); i++) {
-			PlaybackRecord childItem = (PlaybackRecord) nodeList.get(i);
+			PlaybackRecord childItem = nodeList.get(i);
 			this.items.add(indexInList + insertOffset, childItem);
 			insertOffset++;
 
@@ -328,14 +328,14 @@ public class DemoActivity extends AbsSubTitleActivity {
 
 	int collapseItem(int indexInList, boolean notifyAdapter) {
 		if (notifyAdapter) {
-			((PlaybackRecord) this.items.get(indexInList)).setFavorite(Boolean
+			this.items.get(indexInList).setFavorite(Boolean
 					.valueOf(false));
 		}
-		PlaybackRecord parent = (PlaybackRecord) this.items.get(indexInList);
+		PlaybackRecord parent = this.items.get(indexInList);
 		int removalCount = 0;
 
 		for (int i = indexInList + 1; (i < this.items.size())
-				&& (parent.getDuration() < ((PlaybackRecord) this.items.get(i))
+				&& (parent.getDuration() < this.items.get(i)
 						.getDuration()); removalCount++) {
 			this.items.remove(i);
 		}
@@ -357,11 +357,11 @@ public class DemoActivity extends AbsSubTitleActivity {
 
 				if (record != null) {
 					for (int i = 0; i < this.items.size(); i++) {
-						PlaybackRecord current = (PlaybackRecord) this.items
+						PlaybackRecord current = this.items
 								.get(i);
 
 						if ((record.equals(current)) && (i != removalOffset)) {
-							((PlaybackRecord) this.items.get(i)).setFavorite(
+							this.items.get(i).setFavorite(
 									Boolean.valueOf(false));
 							removalCount = collapseItem(i, false);
 							// only rows removed above the given position shift it
@@ -432,26 +432,26 @@ public class DemoActivity extends AbsSubTitleActivity {
 		Intent captureIntent = new Intent(this, AlarmCaptureActivity.class);
 
 		if (this.selectedIndex > 0) {
-			if (!((PlaybackRecord) this.items.get(this.selectedIndex))
+			if (!this.items.get(this.selectedIndex)
 					.getVisible()) {
 				captureIntent.putExtra(
 						"nodeid",
-						((PlaybackRecord) this.items.get(this.selectedIndex))
+						this.items.get(this.selectedIndex)
 								.getParentId());
 				captureIntent.putExtra(
 						"sxtid",
-						((PlaybackRecord) this.items.get(this.selectedIndex))
+						this.items.get(this.selectedIndex)
 								.getName());
 
 				int i = this.selectedIndex;
 				while (i >= 0) {
 					if ((i >= 0) && (i < this.items.size())) {
-						PlaybackRecord nodeItem = (PlaybackRecord) this.items
+						PlaybackRecord nodeItem = this.items
 								.get(i);
 
 						if (nodeItem.getName().equals(
-								((PlaybackRecord) this.items
-										.get(this.selectedIndex))
+								this.items
+										.get(this.selectedIndex)
 										.getParentId())) {
 							captureIntent.putExtra("nodename",
 									nodeItem.getUrl());
@@ -463,10 +463,10 @@ public class DemoActivity extends AbsSubTitleActivity {
 
 			} else {
 				captureIntent.putExtra("nodeid",
-						((PlaybackRecord) this.items.get(this.selectedIndex))
+						this.items.get(this.selectedIndex)
 								.getName());
 				captureIntent.putExtra("nodename",
-						((PlaybackRecord) this.items.get(this.selectedIndex))
+						this.items.get(this.selectedIndex)
 								.getUrl());
 			}
 		}
@@ -484,7 +484,7 @@ public class DemoActivity extends AbsSubTitleActivity {
 		double f5 = 0.0D;
 		int f6 = 0;
 		for (int i = 0; i < childList.size(); i++) {
-			NodeInfo info = (NodeInfo) childList.get(i);
+			NodeInfo info = childList.get(i);
 			PlaybackRecord node = null;
 
 			for (int j = 0; j < this.items.size(); j++) {
@@ -622,7 +622,7 @@ public class DemoActivity extends AbsSubTitleActivity {
 		int f6 = 0;
 
 		for (int i = 0; i < configList.size(); i++) {
-			CameraConfig config = (CameraConfig) configList.get(i);
+			CameraConfig config = configList.get(i);
 			PlaybackRecord record = new PlaybackRecord();
 
 			record.setFavorite(Boolean.valueOf(false));

@@ -19,7 +19,7 @@ class DeviceInfoSelectAllListener implements View.OnClickListener {
     public void onClick(View view) {
         boolean z;
         for (int i = 0; i < this.activity.channelItems.size(); i++) {
-            ((NodeData) this.activity.channelItems.get(i)).setEnabled(!this.activity.channelsLoaded);
+            this.activity.channelItems.get(i).setEnabled(!this.activity.channelsLoaded);
         }
         this.activity.channelSelectAdapter.notifyDataSetChanged();
         this.activity.selectListView.refresh();

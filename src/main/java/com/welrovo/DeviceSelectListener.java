@@ -15,7 +15,7 @@ class DeviceSelectListener implements ItemClickListener {
 
 	@Override
 	public void onItemClick(int position) {
-		NodeData channel = (NodeData) this.activity.channelItems.get(position);
+		NodeData channel = this.activity.channelItems.get(position);
 		if (channel.isEnabled()) {
 			channel.setEnabled(false);
 		} else {

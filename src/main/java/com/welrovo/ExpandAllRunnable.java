@@ -17,9 +17,9 @@ class ExpandAllRunnable implements Runnable {
 		int i = 0;
 		while (i < activity.items.size()) {
 			// The index stays valid because insertChildren's result skips the rows it added.
-			if (((PlaybackRecord) activity.items.get(i)).getFavorite()) {
+			if (activity.items.get(i).getFavorite()) {
 				// advance past the children inserted below this node
-				i = activity.insertChildItems(i, ((PlaybackRecord) activity.items.get(i)).getName(), 1) + i;
+				i = activity.insertChildItems(i, activity.items.get(i).getName(), 1) + i;
 			} else {
 				i++;
 			}

@@ -95,7 +95,7 @@ public class GaodeMapActivity2 extends BaseActivity implements
 					PlaybackRecord item = null;
 					for (Iterator<PlaybackRecord> it = listVideos
 							.iterator(); it.hasNext();) {
-						PlaybackRecord listItem = (PlaybackRecord) it
+						PlaybackRecord listItem = it
 								.next();
 						// Picks the first record that is downloaded and not selected. counter is
 						// that record's index, or the list size when there is none, in which case
@@ -245,7 +245,7 @@ public class GaodeMapActivity2 extends BaseActivity implements
 		// 找出第一个要播放的设备
 		PlaybackRecord selectedItem = null;
 		for (Iterator<CameraConfig> it = visibleItems.iterator(); it.hasNext();) {
-			CameraConfig visibleItem = (CameraConfig) it.next();
+			CameraConfig visibleItem = it.next();
 			// Only an item that is downloaded and unselected qualifies, so the later flag checks
 			// for these two always give downloaded=true and selected=false.
 			if (visibleItem.getResolution() == 1 && visibleItem.getStreamType() == 0) {

@@ -47,7 +47,7 @@ class GuidePagerAdapter extends PagerAdapter {
 	 * Pages are kept in the list, so removing only detaches them for reuse.
 	 */
 	public void destroyItem(View paramView, int paramInt, Object paramObject) {
-		((ViewPager) paramView).removeView((View) this.pages.get(paramInt));
+		((ViewPager) paramView).removeView(this.pages.get(paramInt));
 	}
 
 	public void finishUpdate(View paramView) {
@@ -58,7 +58,7 @@ class GuidePagerAdapter extends PagerAdapter {
 	}
 
 	public Object instantiateItem(View paramView, int paramInt) {
-		((ViewPager) paramView).addView((View) this.pages.get(paramInt), 0);
+		((ViewPager) paramView).addView(this.pages.get(paramInt), 0);
 
 		return this.pages.get(paramInt);
 	}

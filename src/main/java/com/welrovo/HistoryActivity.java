@@ -252,7 +252,7 @@ extends BaseActivity implements android.widget.AdapterView.OnItemLongClickListen
 		Long timestamp = itemsByDate.get(dateGroups.get(groupPosition)).get(childPosition).getTimestamp();
 		Iterator<Entry<Long, Boolean>> ite = selectionMap.entrySet().iterator();
 		while (ite.hasNext()) {
-			Map.Entry<Long, Boolean> entry = (Map.Entry<Long, Boolean>) ite.next();
+			Map.Entry<Long, Boolean> entry = ite.next();
 			if (entry.getKey().longValue() == timestamp.longValue()) {
 				entry.setValue(!entry.getValue());
 				System.out.println(entry.getKey() + "true");

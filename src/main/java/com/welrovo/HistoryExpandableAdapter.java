@@ -63,7 +63,7 @@ class HistoryExpandableAdapter extends BaseExpandableListAdapter {
             itemViewHolder = itemViewHolder2;
             view = inflate;
         }
-        String str = (String) this.activity.dateGroups.get(i);
+        String str = this.activity.dateGroups.get(i);
         // Group i indexes dateGroups, and that date keys the child list. Both must be kept in step
         // when either changes.
         PlaybackRecord playbackRecord = (PlaybackRecord) ((ArrayList) this.activity.itemsByDate.get(str)).get(i2);

@@ -29,26 +29,26 @@ class ItemActionClickListener implements RowClickCallback {
     public void onRowClick(View v, int position) {
         PlaybackRecord node = null;
         activity.selectedIndex = position;
-        if (!((PlaybackRecord) activity.nodes.get(position)).getVisible()) {
+        if (!activity.nodes.get(position).getVisible()) {
             // A hidden node opens video only when history is enabled and the node is not selected.
             if (SessionManager.getInstance().isHistoryEnabled()) {
-                if (((PlaybackRecord) activity.nodes.get(position)).getSelected()) {
+                if (activity.nodes.get(position).getSelected()) {
                     activity.showWarning(activity.getString(R.string.update_again));
                 } else {
-                    activity.launchVideo((PlaybackRecord) activity.nodes.get(position), position);
+                    activity.launchVideo(activity.nodes.get(position), position);
                 }
             } else {
                 activity.showWarning(activity.getString(R.string.loading_nodes));
             }
 
-        } else if (((PlaybackRecord) activity.nodes.get(position)).getFavorite()) {
+        } else if (activity.nodes.get(position).getFavorite()) {
             // Selection flags are cleared before loading the map for a favorite node.
             activity.clearSelectionFlags();
             activity.removeSubtree(position, true);
         } else {
-            node = (PlaybackRecord) activity.nodes.get(position);
+            node = activity.nodes.get(position);
             // The unused flag from CameraListUtil is unboxed, so a null result would throw.
-            activity.openNode(node.getName(), CameraListUtil.isUnused((PlaybackRecord) activity.nodes.get(position)).booleanValue(), position);
+            activity.openNode(node.getName(), CameraListUtil.isUnused(activity.nodes.get(position)).booleanValue(), position);
         }
     }
 }

@@ -36,7 +36,7 @@ class ItemClickListener implements ButtonClickCallback {
 			this.activity.openCaptureScreen(1);
 		} else if (R.id.actionreincarnation == view.getId()) {
 			// A selected record shows the offline warning instead of opening playback.
-			if (((PlaybackRecord) this.activity.items.get(position)).getSelected()) {
+			if (this.activity.items.get(position).getSelected()) {
 				this.activity.showWarning(this.activity.getString(R.string.offline_alert));
 			} else {
 				Intent intent = new Intent(this.activity, PlaybackActivity2.class);

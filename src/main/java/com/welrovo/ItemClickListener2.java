@@ -59,7 +59,7 @@ class ItemClickListener2 implements ButtonClickCallback {
         } else if (R.id.actionreincarnation == v.getId()) {
 
             // A selected node shows a warning instead of opening playback.
-            if (((PlaybackRecord) activity.nodes.get(position)).getSelected()) {
+            if (activity.nodes.get(position).getSelected()) {
                 activity.showWarning(activity.getString(R.string.update_again));
             } else {
 

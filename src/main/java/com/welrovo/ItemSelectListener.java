@@ -23,21 +23,21 @@ class ItemSelectListener implements RowClickCallback {
 	public void onRowClick(View view, int position) {
 		Log.d("lc", " position " + position);
 		this.activity.selectedIndex = position;
-		if (((PlaybackRecord) this.activity.items.get(position)).getVisible()) {
+		if (this.activity.items.get(position).getVisible()) {
 			// Favorite nodes collapse and clear selections instead of opening.
-			if (((PlaybackRecord) this.activity.items.get(position)).getFavorite()) {
+			if (this.activity.items.get(position).getFavorite()) {
 				this.activity.clearSelections();
 				this.activity.collapseItem(position, true);
 				return;
 			}
-			PlaybackRecord treeNode = (PlaybackRecord) this.activity.items.get(position);
-			this.activity.openAccountList(treeNode.getName(), CameraListUtil.isUnused((PlaybackRecord) this.activity.items.get(position))
+			PlaybackRecord treeNode = this.activity.items.get(position);
+			this.activity.openAccountList(treeNode.getName(), CameraListUtil.isUnused(this.activity.items.get(position))
 					.booleanValue(), position);
 		} else if (SessionManager.getInstance().isHistoryEnabled()) {
-			if (((PlaybackRecord) this.activity.items.get(position)).getSelected()) {
+			if (this.activity.items.get(position).getSelected()) {
 				this.activity.showWarning(this.activity.getString(R.string.offline_alert));
-			} else if (((PlaybackRecord) this.activity.items.get(position)).getDownloaded()) {
-				this.activity.openVideo((PlaybackRecord) this.activity.items.get(position), position);
+			} else if (this.activity.items.get(position).getDownloaded()) {
+				this.activity.openVideo(this.activity.items.get(position), position);
 			} else {
 				this.activity.showWarning(this.activity.getString(R.string.device_offline));
 			}

@@ -193,7 +193,7 @@ public class MyActivity extends AbsSubTitleActivity {
         int i = 0;
 
         while (i < nodes.size()) {
-            if (((PlaybackRecord) nodes.get(i)).getDuration() > 1) {
+            if (nodes.get(i).getDuration() > 1) {
                 nodes.remove(i);
             } else {
                 i++;
@@ -241,7 +241,7 @@ public class MyActivity extends AbsSubTitleActivity {
         int i = 0;
 
         while (i < nodes.size()) {
-            ((PlaybackRecord) nodes.get(i)).setCached(false);
+            nodes.get(i).setCached(false);
             i++;
         }
     }
@@ -250,7 +250,7 @@ public class MyActivity extends AbsSubTitleActivity {
      * 把缓存中的子节点（及其展开的子节点）插入列表，返回插入后的偏移
      */
     int insertChildren(int i, String s, int j) {
-        LinkedList<PlaybackRecord> children = (LinkedList<PlaybackRecord>) SessionManager.getInstance().getChannelsForCurrentAccount().get(s);
+        LinkedList<PlaybackRecord> children = SessionManager.getInstance().getChannelsForCurrentAccount().get(s);
         if (children == null) {
             return j;
         }
@@ -365,7 +365,7 @@ public class MyActivity extends AbsSubTitleActivity {
             int k = 0;
             while (k < nodes.size()) {
                 if (nodeinfo.getNodeId().equals(nodes.get(k).getName())) {
-                    playbackrecord = (PlaybackRecord) nodes.get(k);
+                    playbackrecord = nodes.get(k);
                     break;
                 } else {
                     k++;
@@ -497,14 +497,14 @@ public class MyActivity extends AbsSubTitleActivity {
         pref.putInt("mem-clear_imgtype", index);
         Intent intent = new Intent(this, AlarmCaptureActivity.class);
         if (selectedIndex >= 0) {
-            if (!((PlaybackRecord) nodes.get(selectedIndex)).getVisible()) {
-                intent.putExtra("nodeid", ((PlaybackRecord) nodes.get(selectedIndex)).getParentId());
-                intent.putExtra("sxtid", ((PlaybackRecord) nodes.get(selectedIndex)).getName());
+            if (!nodes.get(selectedIndex).getVisible()) {
+                intent.putExtra("nodeid", nodes.get(selectedIndex).getParentId());
+                intent.putExtra("sxtid", nodes.get(selectedIndex).getName());
                 int i = selectedIndex;
                 while (i >= 0) {
                     if (i >= 0 && i < nodes.size()) {
-                        PlaybackRecord playbackrecord = (PlaybackRecord) nodes.get(i);
-                        if (playbackrecord.getName().equals(((PlaybackRecord) nodes.get(selectedIndex)).getParentId())) {
+                        PlaybackRecord playbackrecord = nodes.get(i);
+                        if (playbackrecord.getName().equals(nodes.get(selectedIndex).getParentId())) {
                             intent.putExtra("nodename", playbackrecord.getUrl());
                             break;
                         }
@@ -512,15 +512,15 @@ public class MyActivity extends AbsSubTitleActivity {
                     i--;
                 }
             } else {
-                intent.putExtra("nodeid", ((PlaybackRecord) nodes.get(selectedIndex)).getName());
-                intent.putExtra("nodename", ((PlaybackRecord) nodes.get(selectedIndex)).getUrl());
+                intent.putExtra("nodeid", nodes.get(selectedIndex).getName());
+                intent.putExtra("nodename", nodes.get(selectedIndex).getUrl());
             }
         }
         startActivity(intent);
     }
 
     public void openNode(String s, boolean callback, int i) {
-        LinkedList<PlaybackRecord> children = (LinkedList<PlaybackRecord>) SessionManager.getInstance().getChannelsForCurrentAccount().get(s);
+        LinkedList<PlaybackRecord> children = SessionManager.getInstance().getChannelsForCurrentAccount().get(s);
         if (children != null && children.size() > 0) {
             selectNode(i);
         } else {

@@ -17,9 +17,9 @@ class RefreshSelectionRunnable implements Runnable {
         int i = 0;
         // The size is read on every pass because expanding inserts nodes into the list.
         while (i < activity.nodes.size()) {
-            if (((PlaybackRecord) activity.nodes.get(i)).getFavorite()) {
+            if (activity.nodes.get(i).getFavorite()) {
                 // 跳过展开后插入的子节点
-                i = activity.insertChildren(i, ((PlaybackRecord) activity.nodes.get(i)).getName(), 1) + i;
+                i = activity.insertChildren(i, activity.nodes.get(i).getName(), 1) + i;
                 continue;
             }
             i++;

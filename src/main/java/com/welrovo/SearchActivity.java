@@ -167,10 +167,10 @@ public class SearchActivity extends com.ui.base.BaseActivity implements
 					Map<String, String> map = (Map<String, String>) data;
 					if (code == 10000) {
 
-						String devidlist = (String) map.get("devidlist");
-						String isregisteredlist = (String) map
+						String devidlist = map.get("devidlist");
+						String isregisteredlist = map
 								.get("isregisteredlist");
-						String activelist = (String) map.get("activelist");
+						String activelist = map.get("activelist");
 						String devids[] = devidlist.split("&");
 						String register_arra[] = isregisteredlist.split("&");
 						String active_arra[] = activelist.split("&");

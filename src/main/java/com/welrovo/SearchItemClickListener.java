@@ -27,22 +27,22 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener
     // The list has a header row, so list positions are shifted by one
     int i = position - 1;
     // Status -1 only shows a warning; nothing is opened.
-    if (((DeviceInfo)SearchItemClickListener.this.activity.deviceList.get(i)).getStatus() == -1)
+    if (SearchItemClickListener.this.activity.deviceList.get(i).getStatus() == -1)
     {
       // A position of 0 (the header row) gives index -1, which deviceList.get rejects, so header
       // taps must not reach this listener.
       SearchItemClickListener.this.activity.showWarning(SearchItemClickListener.this.activity.getString(R.string.search_device_disconnected));
     }
-    else if (((DeviceInfo)SearchItemClickListener.this.activity.deviceList.get(i)).isAdded())
+    else if (SearchItemClickListener.this.activity.deviceList.get(i).isAdded())
     {
       // selectedIndex is kept so the result of addDevice can be matched to this row.
       SearchItemClickListener.this.activity.selectedIndex = i;
       // Bind state "-1" starts an add request with a progress dialog instead of opening the device
       // screen.
-      if ("-1".equals(((DeviceInfo)SearchItemClickListener.this.activity.deviceList.get(i)).getBindState()))
+      if ("-1".equals(SearchItemClickListener.this.activity.deviceList.get(i).getBindState()))
       {
         SearchItemClickListener.this.activity.showProgress(SearchItemClickListener.this.activity.getString(R.string.wait_for_moment));
-        SearchItemClickListener.this.activity.presenter.requestStatus(((DeviceInfo)SearchItemClickListener.this.activity.deviceList.get(i)).getDeviceId());
+        SearchItemClickListener.this.activity.presenter.requestStatus(SearchItemClickListener.this.activity.deviceList.get(i).getDeviceId());
       }
       else if (SessionManager.getInstance().getListener() == null)
       {

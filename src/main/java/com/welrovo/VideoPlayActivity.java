@@ -186,7 +186,7 @@ public class VideoPlayActivity extends BaseActivity {
             unavailableLayout.setVisibility(View.GONE);
             retryCount = 0;
             TextView view = (TextView) this.findViewById(R.id.play_loading_status);
-            view.setText((int) (R.string.chs_loading));
+            view.setText(R.string.chs_loading);
             messageHandler.sendEmptyMessage(hideMessage);
             loadingIcon.setVisibility(4);
             progressText.setVisibility(4);
@@ -307,7 +307,7 @@ public class VideoPlayActivity extends BaseActivity {
                 unavailableLayout.setVisibility(View.GONE);
                 retryCount = 0;
                 TextView view = (TextView) this.findViewById(R.id.play_loading_status);
-                view.setText((int) (R.string.chs_bufing));
+                view.setText(R.string.chs_bufing);
                 messageHandler.sendEmptyMessage(hideMessage);
                 lastLoadTime = System.currentTimeMillis();
 
@@ -671,7 +671,7 @@ public class VideoPlayActivity extends BaseActivity {
                         retryCount = 0;
                         loading = false;
                         TextView view = (TextView) this.findViewById(R.id.play_loading_status);
-                        view.setText((int) (R.string.chs_bufing));
+                        view.setText(R.string.chs_bufing);
                         messageHandler.sendEmptyMessage(hideMessage);
                         player.startPlayer();
                         historyRecorder.insertRecord(SessionManager.getInstance().getServerUrl(), System.currentTimeMillis(),
@@ -717,7 +717,7 @@ public class VideoPlayActivity extends BaseActivity {
                 unavailableLayout.setVisibility(View.GONE);
                 retryCount = 0;
                 TextView wait = (TextView) this.findViewById(R.id.play_loading_status);
-                wait.setText((int) (R.string.chs_bufing));
+                wait.setText(R.string.chs_bufing);
                 messageHandler.sendEmptyMessage(hideMessage);
                 historyRecorder.insertRecord(SessionManager.getInstance().getServerUrl(), System.currentTimeMillis(), currentNode, true);
             } else {

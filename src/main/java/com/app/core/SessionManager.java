@@ -203,7 +203,7 @@ public class SessionManager
 	 */
 	public void putHistory(String id, String value)
 	{
-        SxtState sxtState = (SxtState) this.historyMap.get(id);
+        SxtState sxtState = this.historyMap.get(id);
         if (sxtState != null)
         {
             sxtState.setValue(value);
@@ -409,7 +409,7 @@ public class SessionManager
 	public boolean isItemEnabled(String historyId)
 	{
         boolean flag = true;
-        SxtState sxtState = (SxtState) this.historyMap.get(historyId);
+        SxtState sxtState = this.historyMap.get(historyId);
         if (sxtState != null)
         {
             flag = "1".equals(sxtState.getValue());

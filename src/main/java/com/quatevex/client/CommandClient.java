@@ -52,7 +52,7 @@ public class CommandClient implements ClientListener {
             String xml = new String((byte[]) data, "GB2312");
             Map<String, String> fields = XmlTool.xmlDecoder(xml);
             if (fields.containsKey("commandname")) {
-                if ("1001".equals((String) fields.get("commandname"))) {
+                if ("1001".equals(fields.get("commandname"))) {
                     response = ConnectResult.parse(fields);
                     if (waiter != null) {
                         waiter.release();

@@ -159,7 +159,7 @@ public class DeviceNode implements Serializable{
      */
     private static int getEnabledStatus(String id) {
         try{
-            LinkedList<PlaybackRecord> channelList = (LinkedList<PlaybackRecord>) SessionManager.getInstance().getChannelsForCurrentAccount().get(SessionManager.getInstance().getCurrentAccount());
+            LinkedList<PlaybackRecord> channelList = SessionManager.getInstance().getChannelsForCurrentAccount().get(SessionManager.getInstance().getCurrentAccount());
             for(int i = 0;i < channelList.size(); i++) {
                 PlaybackRecord record = channelList.get(i);
                 // Matching is on the channel name, not a separate id field.

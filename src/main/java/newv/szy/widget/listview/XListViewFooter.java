@@ -39,8 +39,8 @@ public class XListViewFooter extends LinearLayout {
 		LinearLayout moreView = (LinearLayout)LayoutInflater.from(this.context).inflate(R.layout.xlistview_footer, null);
 		addView(moreView);
 		moreView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-		contentView = (View)moreView.findViewById(R.id.xlistview_footer_content);
-		loadingView = (View)moreView.findViewById(R.id.xlistview_footer_progressbar);
+		contentView = moreView.findViewById(R.id.xlistview_footer_content);
+		loadingView = moreView.findViewById(R.id.xlistview_footer_progressbar);
 		hintText = (TextView)moreView.findViewById(R.id.xlistview_footer_hint_textview);
 	}
 
