@@ -546,14 +546,14 @@ public class DemoActivity extends AbsSubTitleActivity {
 	}
 
 	// Applies the changed totals of a node to each of its ancestors and to the summary row.
-	private void updateAncestorTotals(String nodeId, int totalY, int totalX,
-			int totalPage, int totalS, double totalPrice, int totalC) {
-		int SerialX = 0;
-		int SerialY = 0;
-		int SerialS = 0;
-		int SerialP = 0;
-		double PriceT = 0.0D;
-		int SerialC = 0;
+	private void updateAncestorTotals(String nodeId, int totalCount, int totalRank,
+			int totalPageIndex, int totalPriority, double totalRating, int totalScore) {
+		int countDelta = 0;
+		int rankDelta = 0;
+		int pageIndexDelta = 0;
+		int priorityDelta = 0;
+		double ratingDelta = 0.0D;
+		int scoreDelta = 0;
 		boolean firstNode = true;
 		PlaybackRecord parentNode;
 		do {
@@ -565,12 +565,12 @@ public class DemoActivity extends AbsSubTitleActivity {
 				}
 				parentNode = current;
 				if (firstNode) {
-					SerialX = totalY - current.getCount();
-					SerialY = totalX - current.getRank();
-					SerialS = totalPage - current.getPageIndex();
-					SerialP = totalS - current.getPriority();
-					PriceT = Math.round((totalPrice - current.getRating()) * 100.0D) / 100.0D;
-					SerialC = totalC - current.getScore();
+					countDelta = totalCount - current.getCount();
+					rankDelta = totalRank - current.getRank();
+					pageIndexDelta = totalPageIndex - current.getPageIndex();
+					priorityDelta = totalPriority - current.getPriority();
+					ratingDelta = Math.round((totalRating - current.getRating()) * 100.0D) / 100.0D;
+					scoreDelta = totalScore - current.getScore();
 					firstNode = false;
 				}
 
@@ -579,25 +579,25 @@ public class DemoActivity extends AbsSubTitleActivity {
 			}
 			if (parentNode == null)
 				return;
-			parentNode.setRating(Math.round((parentNode.getRating() + PriceT) * 100.0D) / 100.0D);
-			parentNode.setScore(parentNode.getScore() + SerialC);
+			parentNode.setRating(Math.round((parentNode.getRating() + ratingDelta) * 100.0D) / 100.0D);
+			parentNode.setScore(parentNode.getScore() + scoreDelta);
 
-			parentNode.setPriority(parentNode.getPriority() + SerialP);
-			parentNode.setCount(parentNode.getCount() + SerialX);
-			parentNode.setRank(parentNode.getRank() + SerialY);
-			parentNode.setPageIndex(parentNode.getPageIndex() + SerialS);
+			parentNode.setPriority(parentNode.getPriority() + priorityDelta);
+			parentNode.setCount(parentNode.getCount() + countDelta);
+			parentNode.setRank(parentNode.getRank() + rankDelta);
+			parentNode.setPageIndex(parentNode.getPageIndex() + pageIndexDelta);
 		} while (parentNode.getDuration() != 1);
 
 		if (this.items.size() > 0) {
 
 			this.items.get(0).setRating(
-					Math.round((this.items.get(0).getRating() + PriceT) * 100.0D) / 100.0D);
-			this.items.get(0).setScore(this.items.get(0).getScore() + SerialC);
+					Math.round((this.items.get(0).getRating() + ratingDelta) * 100.0D) / 100.0D);
+			this.items.get(0).setScore(this.items.get(0).getScore() + scoreDelta);
 
-			this.items.get(0).setPriority(this.items.get(0).getPriority() + SerialP);
-			this.items.get(0).setCount(this.items.get(0).getCount() + SerialX);
-			this.items.get(0).setRank(this.items.get(0).getRank() + SerialY);
-			this.items.get(0).setPageIndex(this.items.get(0).getPageIndex() + SerialS);
+			this.items.get(0).setPriority(this.items.get(0).getPriority() + priorityDelta);
+			this.items.get(0).setCount(this.items.get(0).getCount() + countDelta);
+			this.items.get(0).setRank(this.items.get(0).getRank() + rankDelta);
+			this.items.get(0).setPageIndex(this.items.get(0).getPageIndex() + pageIndexDelta);
 		}
 	}
 

@@ -418,20 +418,20 @@ public class MyActivity extends AbsSubTitleActivity {
      *
      * @param nodeId         the node name
      * @param totalCount     sum of count from children
-     * @param totalSize      sum of size from children
-     * @param totalHeight    sum of height from children
+     * @param totalRank      sum of rank from children
+     * @param totalPageIndex sum of page index from children
      * @param totalPriority  sum of priority from children
      * @param totalRating    sum of rating from children
      * @param totalScore     sum of score from children
      */
-    private void updateNodeTotals(String nodeId, int totalCount, int totalSize,
-                                  int totalHeight, int totalPriority,
+    private void updateNodeTotals(String nodeId, int totalCount, int totalRank,
+                                  int totalPageIndex, int totalPriority,
                                   double totalRating, int totalScore) {
         LinkedList<PlaybackRecord> tree = this.nodes;
         PlaybackRecord record;
         int remoteCount = 0;
-        int remoteSize = 0;
-        int remoteHeight = 0;
+        int remoteRank = 0;
+        int remotePageIndex = 0;
         int remotePriority = 0;
         double remoteRating = 0.0D;
         int remoteScore = 0;
@@ -445,8 +445,8 @@ public class MyActivity extends AbsSubTitleActivity {
                     record = tree.get(i);
                     if (first) {
                         remoteCount = totalCount - record.getCount();
-                        remoteSize = totalSize - record.getRank();
-                        remoteHeight = totalHeight - record.getPageIndex();
+                        remoteRank = totalRank - record.getRank();
+                        remotePageIndex = totalPageIndex - record.getPageIndex();
                         remotePriority = totalPriority - record.getPriority();
                         remoteRating = Math.round((totalRating - record.getRating()) * 100.0D) / 100.0D;
                         remoteScore = totalScore - record.getScore();
@@ -464,8 +464,8 @@ public class MyActivity extends AbsSubTitleActivity {
             record.setScore(record.getScore() + remoteScore);
             record.setPriority(record.getPriority() + remotePriority);
             record.setCount(record.getCount() + remoteCount);
-            record.setRank(record.getRank() + remoteSize);
-            record.setPageIndex(record.getPageIndex() + remoteHeight);
+            record.setRank(record.getRank() + remoteRank);
+            record.setPageIndex(record.getPageIndex() + remotePageIndex);
         } while (record.getDuration() != 1);
 
         if (this.nodes.size() > 0) {
@@ -473,8 +473,8 @@ public class MyActivity extends AbsSubTitleActivity {
             this.nodes.get(0).setScore(this.nodes.get(0).getScore() + remoteScore);
             this.nodes.get(0).setPriority(this.nodes.get(0).getPriority() + remotePriority);
             this.nodes.get(0).setCount(this.nodes.get(0).getCount() + remoteCount);
-            this.nodes.get(0).setRank(this.nodes.get(0).getRank() + remoteSize);
-            this.nodes.get(0).setPageIndex(this.nodes.get(0).getPageIndex() + remoteHeight);
+            this.nodes.get(0).setRank(this.nodes.get(0).getRank() + remoteRank);
+            this.nodes.get(0).setPageIndex(this.nodes.get(0).getPageIndex() + remotePageIndex);
         }
     }
 
