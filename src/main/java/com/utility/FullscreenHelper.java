@@ -1,9 +1,7 @@
 package com.utility;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.res.Configuration;
-import android.os.Bundle;
 import android.view.OrientationEventListener;
 import android.view.WindowManager;
 
@@ -15,44 +13,9 @@ public class FullscreenHelper {
 	private final Activity activity;
 	private final OrientationEventListener sensor;
 	private FullscreenListener listener;
-	private final Application.ActivityLifecycleCallbacks lifecycle = new Application.ActivityLifecycleCallbacks() {
-		@Override
-		public void onActivityCreated(Activity a, Bundle state) {
-		}
-
-		@Override
-		public void onActivityStarted(Activity a) {
-		}
-
-		@Override
-		public void onActivityResumed(Activity a) {
-		}
-
-		@Override
-		public void onActivityPaused(Activity a) {
-		}
-
-		@Override
-		public void onActivityStopped(Activity a) {
-		}
-
-		@Override
-		public void onActivitySaveInstanceState(Activity a, Bundle state) {
-		}
-
-		@Override
-		public void onActivityDestroyed(Activity a) {
-			if (a == activity) {
-				sensor.disable();
-				listener = null;
-				a.getApplication().unregisterActivityLifecycleCallbacks(this);
-			}
-		}
-	};
 
 	public FullscreenHelper(Activity activity) {
 		this.activity = activity;
-		activity.getApplication().registerActivityLifecycleCallbacks(lifecycle);
 		this.sensor = new OrientationEventListener(activity) {
 			@Override
 			public void onOrientationChanged(int orientation) {
@@ -79,6 +42,12 @@ public class FullscreenHelper {
 		if (sensor.canDetectOrientation()) {
 			sensor.enable();
 		}
+	}
+
+	/** Stops following the device, for the activity's onDestroy. */
+	public void release() {
+		sensor.disable();
+		listener = null;
 	}
 
 	/** Full screen in landscape, status bar back in portrait, as the activity now stands. */

@@ -256,6 +256,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
 		stopProgressTimer();
 		videoView.setOnCompletionListener(null);
 		videoView.stopPlayback();
+		fullscreenHelper.release();
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}

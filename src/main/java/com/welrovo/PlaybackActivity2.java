@@ -1097,6 +1097,9 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 		if (this.handler != null) {
 			this.handler.removeMessages(49);
 		}
+		if (this.orientationHelper != null) {
+			this.orientationHelper.release();
+		}
 	}
 
 	@Override
