@@ -383,35 +383,24 @@ public class PlaybackNavigator {
                             tempList = this.buildFromRecordsB(this.items.get(index), sl);
                             SessionManager.getInstance().getChannelsForCurrentAccount().put(
                                     this.items.get(index).getName(), tempList);
-                            if (tempList.size() > 0) {
-                                this.items.addAll(index + 1, tempList);
-                                this.skipCount = this.skipCount + tempList.size();
-                                int shift = 0;
-                                for (int i = 0; i < tempList.size(); i++) {
-                                    if (tempList.get(i).getDownloaded()) {
-                                        int before = this.items.size();
-                                        int out = this.expandAt(index + 1 + i + shift);
-                                        if(out >= 0)
-                                            return out;
-                                        shift += this.items.size() - before;
-                                    }
-                                }
-                            }
                         }
                     }else{
                         this.items.get(index).setFavorite(true);
-                        if (tempList.size() > 0) {
-                            this.items.addAll(index + 1, tempList);
-                            this.skipCount = this.skipCount + tempList.size();
-                            int shift = 0;
-                            for (int i = 0; i < tempList.size(); i++) {
-                                if (tempList.get(i).getDownloaded()) {
-                                    int before = this.items.size();
-                                    int out = this.expandAt(index + 1 + i + shift);
-                                    if(out >= 0)
-                                        return out;
-                                    shift += this.items.size() - before;
-                                }
+                    }
+                    // Queried or cached, the children are inserted after the header, and each
+                    // online child node is expanded in turn; a node's own inserted rows shift the
+                    // ones after it.
+                    if (tempList != null && tempList.size() > 0) {
+                        this.items.addAll(index + 1, tempList);
+                        this.skipCount = this.skipCount + tempList.size();
+                        int shift = 0;
+                        for (int i = 0; i < tempList.size(); i++) {
+                            if (tempList.get(i).getDownloaded()) {
+                                int before = this.items.size();
+                                int out = this.expandAt(index + 1 + i + shift);
+                                if(out >= 0)
+                                    return out;
+                                shift += this.items.size() - before;
                             }
                         }
                     }
