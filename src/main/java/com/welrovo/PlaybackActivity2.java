@@ -1166,20 +1166,10 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 				this.volumePopup.dismiss();
 			}
 			if ((this.playback != null) && (this.playback.getPlayInfo() != null)) {
-				// The end text is parsed as the total length in seconds. The bar's range is split
-				// evenly across it: with a bar max of 6000 and 600 s, each second is 10 units, and
-				// progress 1234 shows 124, because any remainder rounds up. The result is capped
-				// at max.
+				// The end text is parsed as the total length in seconds.
 				int max = Integer.parseInt(this.playback.getPlayInfo().getEndText());
 				if (max > 0) {
-					int perSecond = seekBar.getMax() / max;
-					int seconds = perSecond > 0 ? progress / perSecond : (int) ((long) progress * max / seekBar.getMax());
-					if (perSecond > 0 && progress % perSecond > 0){
-						seconds += 1;
-					}
-					if (seconds > max){
-						seconds = max;
-					}
+					int seconds = secondsAt(progress, seekBar.getMax(), max);
 					this.bottomPanel.titleText.setText(String.valueOf(seconds));
 					this.topPanel.titleText.setText(String.valueOf(seconds));
 				}
@@ -1221,16 +1211,26 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 		// rounded up and capped at the length, then sent as a seek.
 		int max = Integer.parseInt(playback.getPlayInfo().getEndText());
 		if (max > 0) {
-			int perSecond = seekBar.getMax() / max;
-			int seconds = perSecond > 0 ? seekBar.getProgress() / perSecond : (int) ((long) seekBar.getProgress() * max / seekBar.getMax());
-			if (perSecond > 0 && seekBar.getProgress() % perSecond > 0){
-				seconds += 1;
-			}
-			if (seconds > max){
-				seconds = max;
-			}
-			seekPlayback(seconds);
+			seekPlayback(secondsAt(seekBar.getProgress(), seekBar.getMax(), max));
 		}
+	}
+
+	/**
+	 * The whole second of a recording max seconds long that a progress stands for. The bar's range
+	 * is split evenly across it: with a bar max of 6000 and 600 s, each second is 10 units, and
+	 * progress 1234 gives 124, because any remainder rounds up. The result is capped at max. A
+	 * recording with more seconds than the bar has units is scaled instead.
+	 */
+	private static int secondsAt(int progress, int barMax, int max) {
+		int perSecond = barMax / max;
+		int seconds = perSecond > 0 ? progress / perSecond : (int) ((long) progress * max / barMax);
+		if (perSecond > 0 && progress % perSecond > 0){
+			seconds += 1;
+		}
+		if (seconds > max){
+			seconds = max;
+		}
+		return seconds;
 	}
 
 	@Override
