@@ -62,7 +62,7 @@ class AudioEncodeThread extends Thread { // 开辟音频采集并且编码线程
 						Thread.sleep(50);
 						continue;
 					}
-					int audioReaded = SessionManager.getInstance().getMode() == 3 ?
+					int audioReaded = mode == 3 ?
 							encoder.recorder.read(encoder.pcmShorts, pos, encoder.pcmShorts.length-pos)
 							: encoder.recorder.read(encoder.pcmBytes, pos, encoder.pcmBytes.length-pos);
 					pos += audioReaded;
