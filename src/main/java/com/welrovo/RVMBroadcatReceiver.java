@@ -15,6 +15,7 @@ public class RVMBroadcatReceiver extends BroadcastReceiver {
 			String userinfo = sp.getString("LoginInfo", "");
 			Intent i = new Intent();
 			i.setAction("szy.rvm.response.userinfo");
+			i.setPackage("com.shenzy.rvm");
 			i.putExtra("userinfo", userinfo);
 			i.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 			context.sendBroadcast(i);

@@ -188,6 +188,8 @@ public class ShareTest extends AppTest {
 				.putString("LoginInfo", "13800138000:abc12345:1:1;").commit();
 		app.sendBroadcast(new Intent("szy.rvm.request.userinfo"));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("13800138000:abc12345:1:1;", lastBroadcast("szy.rvm.response.userinfo").getStringExtra("userinfo"));
+		Intent answer = lastBroadcast("szy.rvm.response.userinfo");
+		assertEquals("13800138000:abc12345:1:1;", answer.getStringExtra("userinfo"));
+		assertEquals("only the RVM app is answered", "com.shenzy.rvm", answer.getPackage());
 	}
 }
