@@ -21,7 +21,6 @@ class AudioEncodeThread extends Thread { // 开辟音频采集并且编码线程
 
 	@Override
 	public void run() {
-		encoder.threadExited = false;
 		try {
 			// 根据定义好的几个配置，来获取合适的缓冲大小
 			// 此处是采样信息

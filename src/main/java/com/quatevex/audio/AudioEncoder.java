@@ -174,6 +174,8 @@ public class AudioEncoder {
 		setPaused(false);
 		if (encodeThread == null) {
 			this.recording = true;
+			// set before the thread starts, so a stop that comes first waits for it to release
+			this.threadExited = false;
 			encodeThread = new AudioEncodeThread(this);
 			encodeThread.start();
 		}

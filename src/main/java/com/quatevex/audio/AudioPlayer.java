@@ -117,6 +117,9 @@ public class AudioPlayer { // 音频解码
 		this.source = source;
 		// 启动解码线程
 		decodeThread = new DecodeThread(this);
+		// set before the thread starts, so a stopAudio that comes first waits for it and stops it
+		running = true;
+		threadDone = false;
 		decodeThread.start();
 		enabled = true;
 	}

@@ -33,10 +33,8 @@ class DecodeThread extends Thread {
 		if (player.playbackListener != null) {
 			player.playbackListener.onStart();
 		}
-		player.threadDone = false;
 
 		try {
-			player.running = true;
 			pTemp_1 = new byte[20480];
 
 			while (player.running) {
