@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.app.core.SessionManager;
 import com.eldaro.list.PlaybackRecord;
+import com.quatevex.util.playback.NodeDatabase;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -299,5 +300,8 @@ public class DeviceTreeTest extends AppTest {
 
 		demo.findViewById(R.id.demo_mode_baby).performClick();
 		waitFor("the babydemo tree", () -> names(demo.items).equals(List.of("阳光幼儿园")));
+		// the demo tree was saved on the switch; a save that fails after dropping the table keeps it
+		assertFalse(NodeDatabase.saveNodes(demo, "demo", null));
+		assertEquals(List.of("演示园区", "演示大门", "演示走廊"), names(NodeDatabase.loadNodes(demo, "demo")));
 	}
 }

@@ -184,15 +184,15 @@ public class NodeDatabase {
                 // method returning true.
                 db.insert(tableName(account), null, values);
             }
+            db.setTransactionSuccessful();
 
         } catch(Exception e) {
             e.printStackTrace();
             return false;
         } finally {
             if(db != null) {
-                // finally runs after the catch as well, so the transaction is marked successful
-                // even when an exception occurred. Whatever ran before the failure is committed.
-                db.setTransactionSuccessful();
+                // An exception skips setTransactionSuccessful, so the drop is rolled back and the
+                // old rows stay.
                 db.endTransaction();
                 db.close();
             }
