@@ -255,6 +255,7 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 						playback.getPlayInfo().getProcessId(),
 						"2", "0");
 			}
+			// The session's pause toggles, so after pauseVideo this resumes it.
 			playback.pause();
 			// Play mode 0 means playing. The click handler and onCheckedChanged switch on this
 			// value.
@@ -1149,7 +1150,8 @@ public class PlaybackActivity2 extends BaseActivity implements Handler.Callback,
 	protected void onPause() {
 		MobclickAgent.onPause(this);
 		try {
-			if (playback != null) {
+			// The session's pause toggles, so only a playing video is paused here.
+			if (playback != null && playView.getPlayMode() == 0) {
 				pauseVideo();
 				pausedPlaying = true;
 			}

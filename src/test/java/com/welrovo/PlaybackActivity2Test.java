@@ -97,6 +97,8 @@ public class PlaybackActivity2Test extends AppTest {
 
 		click(activity.topPanel.playButton);
 		waitFor("pause", () -> server.received.contains("138 1 0"));
+		screen.pause().resume();
+		assertEquals("a video the user paused stays paused after the screen returns", 1, activity.playView.getPlayMode());
 		click(activity.topPanel.playButton);
 		waitFor("resume", () -> server.received.contains("138 2 0"));
 		SeekBar progress = activity.topPanel.progressBar;
