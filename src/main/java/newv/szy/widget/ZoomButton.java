@@ -32,6 +32,10 @@ public class ZoomButton extends ImageView
     this.pressedBitmap = createPressedBitmap();
   }
 
+  public void setOnViewClickListener(OnViewClickListener listener) {
+    this.clickListener = listener;
+  }
+
   private Bitmap createPressedBitmap() {
     int w = this.normalBitmap.getWidth();
     int h = this.normalBitmap.getHeight();
