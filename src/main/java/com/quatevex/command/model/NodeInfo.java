@@ -226,11 +226,10 @@ public class NodeInfo {
 						first = "";
 						split = activeList.indexOf(",");
 						first = activeList.substring(0, split);
-						// A non-numeric entry throws before the list is advanced, so later nodes
-						// read that same entry and fail again. The field stays at its default from
-						// then on.
-						node.setActive(Integer.valueOf(first));
 						activeList = activeList.substring(split + 1);
+						// The list moves on before parsing, so a non-numeric entry leaves only this
+						// node's field at its default.
+						node.setActive(Integer.valueOf(first));
 						
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -243,8 +242,8 @@ public class NodeInfo {
 						first = "";
 						split = maxCameraCountList.indexOf(",");
 						first = maxCameraCountList.substring(0, split);
-						node.setMaxCameraCount(Integer.valueOf(first));
 						maxCameraCountList = maxCameraCountList.substring(split + 1);
+						node.setMaxCameraCount(Integer.valueOf(first));
 						
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -257,8 +256,8 @@ public class NodeInfo {
 						first = "";
 						split = subNodeCountList.indexOf(",");
 						first = subNodeCountList.substring(0, split);
-						node.setSubNodeCount(Integer.valueOf(first));
 						subNodeCountList = subNodeCountList.substring(split + 1);
+						node.setSubNodeCount(Integer.valueOf(first));
 
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -271,8 +270,8 @@ public class NodeInfo {
 						first = "";
 						split = subCameraCountList.indexOf(",");
 						first = subCameraCountList.substring(0, split);
-						node.setSubCameraCount(Integer.valueOf(first));
 						subCameraCountList = subCameraCountList.substring(split + 1);
+						node.setSubCameraCount(Integer.valueOf(first));
 
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -287,8 +286,8 @@ public class NodeInfo {
 						first = "";
 						split = topCountList.indexOf(",");
 						first = topCountList.substring(0, split);
-						node.setTopCount(Integer.valueOf(first));
 						topCountList = topCountList.substring(split + 1);
+						node.setTopCount(Integer.valueOf(first));
 						
 					} catch (Exception e) {
 
@@ -303,8 +302,8 @@ public class NodeInfo {
 						first = "";
 						split = violationCountList.indexOf(",");
 						first = violationCountList.substring(0, split);
-						node.setViolationCount(Integer.valueOf(first));
 						violationCountList = violationCountList.substring(split + 1);
+						node.setViolationCount(Integer.valueOf(first));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -318,8 +317,8 @@ public class NodeInfo {
 						first = "";
 						split = floatCountList.indexOf(",");
 						first = floatCountList.substring(0, split);
-						node.setFloatCount(Integer.valueOf(first));
 						floatCountList = floatCountList.substring(split + 1);
+						node.setFloatCount(Integer.valueOf(first));
 						
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -347,8 +346,8 @@ public class NodeInfo {
 						first = "";
 						split = alarmCountList.indexOf(",");
 						first = alarmCountList.substring(0, split);
-						node.setAlarmCount(Integer.valueOf(first));
 						alarmCountList = alarmCountList.substring(split + 1);
+						node.setAlarmCount(Integer.valueOf(first));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -382,8 +381,8 @@ public class NodeInfo {
 						first = "";
 						split = consumeNumList.indexOf(",");
 						first = consumeNumList.substring(0, split);
-						node.setConsumeNum(Integer.valueOf(first));
-						consumeNumList = consumeNumList.substring(split + 1);						
+						consumeNumList = consumeNumList.substring(split + 1);
+						node.setConsumeNum(Integer.valueOf(first));						
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -395,8 +394,8 @@ public class NodeInfo {
 						first = "";
 						split = videoSaveTypeList.indexOf(",");
 						first = videoSaveTypeList.substring(0, split);
-						node.setVideoSaveType(Integer.valueOf(first));
 						videoSaveTypeList = videoSaveTypeList.substring(split + 1);
+						node.setVideoSaveType(Integer.valueOf(first));
 						
 					} catch (Exception e) {
 
