@@ -15,9 +15,8 @@ class DecodeRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// The decode loop owns decodeIdle; stop() waits on it before freeing the decoder.
-		view.running = true;
-		view.decodeIdle = false;
+		// running and decodeIdle are set before this thread starts, so a stop() that comes first
+		// ends the loop; the loop sets decodeIdle when it exits, and stop() waits on it.
 		view.needNewBitmap = true;
 		boolean decoderErr = true;
 		boolean sync = false;

@@ -33,7 +33,7 @@ import com.zentalix.R;
 @SuppressLint("ViewConstructor")
 public class PlayView extends View implements Runnable{
 
-	boolean running;
+	volatile boolean running;
 	private int state;//1 once the first frame is decoded, 0 otherwise
 	DataBuffer player,output;
 	Paint greenPaint;
@@ -49,7 +49,7 @@ public class PlayView extends View implements Runnable{
     boolean needNewBitmap = true;
     private boolean frameReady = false;
     private Context context;
-    boolean decodeIdle = true;
+    volatile boolean decodeIdle = true;
     int playMode = 2;
     private boolean snapshotRequested = false;
     private String snapshotPrefix = "";
@@ -277,6 +277,7 @@ public class PlayView extends View implements Runnable{
 			firstFrameSent = false;
 	    	state = 0;
 			decoder = new h264Decoder();
+			decodeIdle = false;
 			new Thread(new DecodeRunnable(this)).start();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -432,6 +433,7 @@ public class PlayView extends View implements Runnable{
 		running = true;
 		frameReady = false;
 		decoder = new h264Decoder();
+		decodeIdle = false;
 		new Thread(new DecodeRunnable(this)).start();
 	}
 	

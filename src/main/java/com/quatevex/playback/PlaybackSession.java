@@ -70,10 +70,8 @@ public class PlaybackSession {
 		}
 	}
 	
-	/**
-	 * Parameter c is not stored, so context stays whatever it was before.
-	 */
 	public void attach(Context c,Activity a,RecvCallback l){
+		context = c;
 		activity = a;
 		listener = l;
 	}
