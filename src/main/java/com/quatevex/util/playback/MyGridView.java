@@ -60,10 +60,6 @@ public class MyGridView extends RelativeLayout {
 		if (items.size() % pageSize != 0)
 			pageCount++;
 
-		// 已有页码点且页数不同时不再创建
-		if (dotViews != null && dotViews.length != pageCount)
-			return;
-
 		dotViews = new ImageView[pageCount];
 
 		if (dotViews.length > 0) {
